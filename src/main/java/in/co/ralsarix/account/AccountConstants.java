@@ -1,0 +1,7 @@
+package in.co.ralsarix.account;
+
+/**
+ * Declares no members; only the implicit constructor exists.
+ */
+public final class AccountConstants {
+}

@@ -1,0 +1,25 @@
+package `in`.co.ralsarix.boarding
+
+fun parseQuery(query: String): HashMap<String, String> {
+
+    return parseQueryParams(query)
+}
+
+private fun parseQueryParams(query: String): HashMap<String, String> {
+
+    val result = HashMap<String, String>()
+
+    // With no '?', indexOf gives -1, so the whole string is parsed.
+    val queryList = query.substring(query.indexOf("?") + 1, query.length).split("&")
+
+    for (params in queryList) {
+
+        val paramsList = params.split("=")
+
+        // Repeated keys keep the last value. A pair lacking '=' throws.
+        result[paramsList[0]] = paramsList[1]
+
+    }
+
+    return result
+}

@@ -1,0 +1,30 @@
+package in.co.ralsarix.bpayupi;
+
+import com.google.gson.annotations.SerializedName;
+
+import in.co.ralsarix.webservice.BaseResponse;
+
+import kotlin.collections.CollectionsKt;
+
+import java.io.Serializable;
+import java.util.List;
+
+public final class CustomerListResponse extends BaseResponse implements Serializable {
+    public final void setCustList(List<Customer> custList) {
+        this.custList = custList;
+    }
+
+    @SerializedName("custList")
+    private List<Customer> custList;
+
+    public final List<Customer> getCustList() {
+        return this.custList;
+    }
+
+    public CustomerListResponse() {
+        super();
+        // Defaults to a read-only empty list, so callers must not add to it. A JSON null overrides
+        // the default.
+        this.custList = CollectionsKt.emptyList();
+    }
+}

@@ -1,0 +1,8 @@
+package `in`.co.ralsarix.dashboard
+
+/**
+ * Each call returns a new BonusPeHomeFragment, never a shared instance.
+ */
+internal object PresenterFactory2 : () -> BonusPeHomeFragment {
+    override fun invoke(): BonusPeHomeFragment = BonusPeHomeFragment()
+}

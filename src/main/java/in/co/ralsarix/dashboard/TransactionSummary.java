@@ -1,0 +1,69 @@
+package in.co.ralsarix.dashboard;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.io.Serializable;
+
+/**
+ * Gson fills these fields by key, so primitives absent from the JSON stay 0 and mediaUrl stays
+ * null.
+ */
+public final class TransactionSummary implements Serializable {
+    /**
+     * The server's isEnable flag is kept as an int rather than a boolean, so callers compare it
+     * against numbers.
+     */
+    @SerializedName("isEnable")
+    private int enabled;
+    @SerializedName("mediaUrl")
+    private String mediaUrl;
+    @SerializedName("paymentModeID")
+    private int paymentModeId;
+    /**
+     * A whole-number int; a fractional value in the JSON fails to parse into this field.
+     */
+    @SerializedName("transactionAmount")
+    private int transactionAmount;
+    @SerializedName("transactionCount")
+    private int transactionCount;
+
+    public final String getMediaUrl() {
+        return this.mediaUrl;
+    }
+
+    public final void setEnabled(int enabled) {
+        this.enabled = enabled;
+    }
+
+    public final void setMediaUrl(String mediaUrl) {
+        this.mediaUrl = mediaUrl;
+    }
+
+    public final int getPaymentModeId() {
+        return this.paymentModeId;
+    }
+
+    public final void setPaymentModeId(int paymentModeId) {
+        this.paymentModeId = paymentModeId;
+    }
+
+    public final int getTransactionAmount() {
+        return this.transactionAmount;
+    }
+
+    public final void setTransactionAmount(int transactionAmount) {
+        this.transactionAmount = transactionAmount;
+    }
+
+    public final int getTransactionCount() {
+        return this.transactionCount;
+    }
+
+    public final void setTransactionCount(int transactionCount) {
+        this.transactionCount = transactionCount;
+    }
+
+    public final int getEnabled() {
+        return this.enabled;
+    }
+}

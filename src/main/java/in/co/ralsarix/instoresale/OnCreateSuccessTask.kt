@@ -1,0 +1,9 @@
+package `in`.co.ralsarix.instoresale
+
+class OnCreateSuccessTask(private val fragment: CreateNewBillFragment) {
+    fun run() {
+        // Hides the progress indicator, and does nothing if the binding is null.
+        CreateNewBillFragment.getBinding(fragment)?.hideProgress()
+    }
+
+}

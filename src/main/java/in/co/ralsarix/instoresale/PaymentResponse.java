@@ -1,0 +1,71 @@
+package in.co.ralsarix.instoresale;
+
+import d.h.c.v.c_2;
+
+import in.co.ralsarix.webservice.BaseResponse;
+
+import java.io.Serializable;
+
+/**
+ * Reply to a payment request. The strings stay null and transactionId stays 0 unless filled in, so
+ * paymentUrl or qrImage may be null.
+ */
+public final class PaymentResponse extends BaseResponse implements Serializable {
+    @c_2("paymentMode")
+    private String paymentMode;
+
+    @c_2("paymentRequestID")
+    private String paymentRequestId;
+
+    @c_2("paymentURL")
+    private String paymentUrl;
+
+    @c_2("qrImage")
+    private String qrImage;
+
+    /**
+     * transactionId is an int while paymentRequestId is a String.
+     */
+    @c_2("transactionId")
+    private int transactionId;
+
+    public final String getPaymentRequestId() {
+        return paymentRequestId;
+    }
+
+    public final void setPaymentRequestId(String str) {
+        paymentRequestId = str;
+    }
+
+    public final int getTransactionId() {
+        return transactionId;
+    }
+
+    public final void setTransactionId(int transactionId) {
+        this.transactionId = transactionId;
+    }
+
+    public final String getPaymentMode() {
+        return paymentMode;
+    }
+
+    public final void setPaymentMode(String str) {
+        paymentMode = str;
+    }
+
+    public final String getPaymentUrl() {
+        return paymentUrl;
+    }
+
+    public final void setPaymentUrl(String str) {
+        paymentUrl = str;
+    }
+
+    public final String getQrImage() {
+        return qrImage;
+    }
+
+    public final void setQrImage(String str) {
+        qrImage = str;
+    }
+}

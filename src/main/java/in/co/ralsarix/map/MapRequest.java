@@ -1,0 +1,44 @@
+package in.co.ralsarix.map;
+
+import g.w0.d.w;
+
+import java.io.Serializable;
+
+/**
+ * Adds an address and a device id to the location fields it inherits.
+ */
+public final class MapRequest extends MapLocation implements Serializable {
+    @d.h.c.v.c_2("address")
+    private String address;
+
+    @d.h.c.v.c_2("deviceId")
+    private String deviceId;
+
+    /**
+     * Copies only the merchant id, user id, latitude and longitude. Address and deviceId keep
+     * whatever this object already held.
+     */
+    public final void copyFrom(MapLocation req) {
+        w.b(req, "req");
+        setMerchantId(req.getMerchantId());
+        setUserId(req.getUserId());
+        setLatitude(req.getLatitude());
+        setLongitude(req.getLongitude());
+    }
+
+    public final String getAddress() {
+        return this.address;
+    }
+
+    public final void setAddress(String address) {
+        this.address = address;
+    }
+
+    public final String getDeviceId() {
+        return this.deviceId;
+    }
+
+    public final void setDeviceId(String deviceId) {
+        this.deviceId = deviceId;
+    }
+}

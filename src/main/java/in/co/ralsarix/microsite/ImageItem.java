@@ -1,0 +1,48 @@
+package in.co.ralsarix.microsite;
+
+import g.c1.t;
+import g.w0.d.w;
+
+import java.io.Serializable;
+
+/**
+ * isDefault is stored as an int, not a boolean. displayOrder is a plain int with no range check
+ * here.
+ */
+public final class ImageItem implements Serializable {
+    @d.h.c.v.c_2("displayOrder")
+    private int displayOrder;
+
+    @d.h.c.v.c_2("imagePath")
+    private String imagePath = "";
+
+    @d.h.c.v.c_2("isDefault")
+    private int isDefault;
+
+    public final int getDisplayOrder() {
+        return this.displayOrder;
+    }
+
+    public final void setIsDefault(int isDefault) {
+        this.isDefault = isDefault;
+    }
+
+    public final void setImagePath(String imagePath) {
+        w.b(imagePath, "<set-?>");
+        this.imagePath = imagePath;
+    }
+
+    public final String getImagePath() {
+        // The getter passes the stored path through t.a with "~" and "", so it may not equal what
+        // setImagePath received.
+        return t.a(this.imagePath, "~", "", false, 4, null);
+    }
+
+    public final void setDisplayOrder(int displayOrder) {
+        this.displayOrder = displayOrder;
+    }
+
+    public final int getIsDefault() {
+        return this.isDefault;
+    }
+}

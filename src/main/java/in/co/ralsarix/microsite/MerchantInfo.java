@@ -1,0 +1,170 @@
+package in.co.ralsarix.microsite;
+
+import g.c1.t;
+import g.w0.d.p;
+import g.w0.d.w;
+
+/**
+ * Fields without an initializer start as null. description has a getter but no setter here.
+ */
+public final class MerchantInfo extends TypedSection {
+    @d.h.c.v.c_2("address")
+    private String address;
+
+    @d.h.c.v.c_2("contactNumber")
+    private String contactNumber;
+
+    @d.h.c.v.c_2("description")
+    private String description;
+
+    @d.h.c.v.c_2("emailId")
+    private String emailId;
+
+    @d.h.c.v.c_2("latitude")
+    private String latitude;
+
+    /**
+     * The logo image is final and set to "" in the constructor, so nothing in this class can
+     * change it.
+     */
+    @d.h.c.v.c_2("logoImage")
+    private final String logoImage;
+
+    @d.h.c.v.c_2("longitude")
+    private String longitude;
+
+    @d.h.c.v.c_2("mccId")
+    private String mccId;
+
+    @d.h.c.v.c_2("mccName")
+    private String mccName;
+
+    @d.h.c.v.c_2("merchantName")
+    private String merchantName;
+
+    @d.h.c.v.c_2("openHours")
+    private String openHours;
+
+    @d.h.c.v.c_2("openWeekDays")
+    private String openWeekDays;
+
+    @d.h.c.v.c_2("rating")
+    private String rating;
+
+    /**
+     * Passes mask 1, so the null type is replaced and the section type is ContentType.TITLE_TYPE.
+     */
+    public MerchantInfo() {
+        this(null, 1, null);
+    }
+
+    public MerchantInfo(ContentType ttv) {
+        super(ttv);
+        // The TypedSection constructor has already passed the same value to w.b before this line
+        // runs.
+        w.b(ttv, "ttv");
+        this.logoImage = "";
+    }
+
+    // Uses TITLE_TYPE when bit 1 of mask is set.
+    public MerchantInfo(ContentType type, int mask, p marker) {
+        this((mask & 1) != 0 ? ContentType.TITLE_TYPE : type);
+    }
+
+    public final void setAddress(String address) {
+        this.address = address;
+    }
+
+    public final String getAddress() {
+        return this.address;
+    }
+
+    public final void setContactNumber(String contactNumber) {
+        this.contactNumber = contactNumber;
+    }
+
+    public final String getContactNumber() {
+        return this.contactNumber;
+    }
+
+    public final void setEmailId(String emailId) {
+        this.emailId = emailId;
+    }
+
+    public final String getDescription() {
+        return this.description;
+    }
+
+    public final void setLatitude(String latitude) {
+        this.latitude = latitude;
+    }
+
+    public final String getEmailId() {
+        return this.emailId;
+    }
+
+    public final void setLongitude(String longitude) {
+        this.longitude = longitude;
+    }
+
+    public final String getLatitude() {
+        return this.latitude;
+    }
+
+    public final void setMccId(String mccId) {
+        this.mccId = mccId;
+    }
+
+    public final String getLogoImage() {
+        // The empty logo string still goes through t.a with "~" and "" before it is returned.
+        return t.a(this.logoImage, "~", "", false, 4, null);
+    }
+
+    public final void setMccName(String mccName) {
+        this.mccName = mccName;
+    }
+
+    public final String getLongitude() {
+        return this.longitude;
+    }
+
+    public final void setMerchantName(String merchantName) {
+        this.merchantName = merchantName;
+    }
+
+    public final String getMccId() {
+        return this.mccId;
+    }
+
+    public final void setOpenHours(String openHours) {
+        this.openHours = openHours;
+    }
+
+    public final String getMccName() {
+        return this.mccName;
+    }
+
+    public final void setOpenWeekDays(String openWeekDays) {
+        this.openWeekDays = openWeekDays;
+    }
+
+    public final String getMerchantName() {
+        return this.merchantName;
+    }
+
+    public final void setRating(String rating) {
+        this.rating = rating;
+    }
+
+    public final String getOpenHours() {
+        return this.openHours;
+    }
+
+    public final String getOpenWeekDays() {
+        return this.openWeekDays;
+    }
+
+    public final String getRating() {
+        return this.rating;
+    }
+}

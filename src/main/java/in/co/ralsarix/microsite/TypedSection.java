@@ -1,0 +1,21 @@
+package in.co.ralsarix.microsite;
+
+import g.w0.d.w;
+
+import in.co.ralsarix.webservice.BaseResponse;
+
+/**
+ * The content type is fixed at construction and has no setter.
+ */
+public abstract class TypedSection extends BaseResponse {
+    private final ContentType type;
+
+    public TypedSection(ContentType typeE) {
+        w.b(typeE, "typeE");
+        this.type = typeE;
+    }
+
+    public final ContentType getType() {
+        return this.type;
+    }
+}

@@ -1,0 +1,11 @@
+package in.co.ralsarix.payment;
+
+public final class PaymentResponseSwitchMap {
+    // Case index of each action handled in a switch; unhandled actions stay 0
+    public static final int[] $SwitchMap$in$co$ralsarix$payment$PaymentAction = new int[PaymentAction.values().length];
+
+    static {
+        // Only PAYMENT_MODE_RESPONSE gets a label; every other action stays 0.
+        $SwitchMap$in$co$ralsarix$payment$PaymentAction[PaymentAction.PAYMENT_MODE_RESPONSE.ordinal()] = 1;
+    }
+}

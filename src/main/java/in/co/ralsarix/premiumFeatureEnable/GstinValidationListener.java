@@ -1,0 +1,10 @@
+package in.co.ralsarix.premiumFeatureEnable;
+
+/**
+ * Called with the parsed GSTIN details, whose own fields may still be null.
+ */
+public abstract interface GstinValidationListener extends in.co.ralsarix.webservice.ErrorListener {
+
+    public abstract void onGstinValidated(@org.jetbrains.annotations.NotNull()
+    in.co.ralsarix.premiumFeatureEnable.GstinDetails gstin);
+}

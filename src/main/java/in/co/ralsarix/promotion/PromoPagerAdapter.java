@@ -1,0 +1,59 @@
+package in.co.ralsarix.promotion;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.t;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import java.util.ArrayList;
+
+/**
+ * fragments and fragmentTitles are parallel lists. addFragment appends to both, so the same index
+ * gives a fragment and its title.
+ */
+public final class PromoPagerAdapter extends t {
+    private ArrayList<Fragment> fragments;
+    private ArrayList<String> fragmentTitles;
+
+    @Override
+    public int a() {
+        return this.fragments.size();
+    }
+
+    @Override
+    public Fragment c(int position) {
+        // A position outside 0..size-1 throws IndexOutOfBoundsException from ArrayList.
+        Object fragment = this.fragments.get(position);
+        Intrinsics.a(fragment, "frags[p0]");
+        return (Fragment) fragment;
+    }
+
+    @Override
+    public CharSequence a(int position) {
+        return this.fragmentTitles.get(position);
+    }
+
+    /**
+     * Append order sets the page order. Both lists must only change together here, or titles drift
+     * from their fragments.
+     */
+    public final void addFragment(Fragment fragment, String fragmentTitle) {
+        Intrinsics.b(fragment, "fragment");
+        Intrinsics.b(fragmentTitle, "fragmentTitle");
+        this.fragments.add(fragment);
+        this.fragmentTitles.add(fragmentTitle);
+    }
+
+    /**
+     * Starts with no pages. Pages are added only through addFragment.
+     */
+    public PromoPagerAdapter(FragmentManager manager) {
+        super(manager, 1);
+        Intrinsics.b(manager, "manager");
+        ArrayList<Fragment> fragmentList = new ArrayList<>();
+        this.fragments = fragmentList;
+        ArrayList<String> titleList = new ArrayList<>();
+        this.fragmentTitles = titleList;
+    }
+}

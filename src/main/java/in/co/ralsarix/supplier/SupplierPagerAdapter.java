@@ -1,0 +1,54 @@
+package in.co.ralsarix.supplier;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.m_2;
+import androidx.fragment.app.t;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import java.util.ArrayList;
+
+/**
+ * Pages and titles are held in two parallel lists, so index i of one always matches index i of the
+ * other.
+ */
+public final class SupplierPagerAdapter extends t {
+    private final ArrayList<Fragment> fragmentList;
+    private final ArrayList<String> fragmentTitles;
+
+    public SupplierPagerAdapter(m_2 fragment) {
+        super(fragment, 1);
+        Intrinsics.checkParameterIsNotNull(fragment, "fragment");
+        this.fragmentList = new ArrayList<>();
+        this.fragmentTitles = new ArrayList<>();
+    }
+
+    @Override
+    public int a() {
+        return this.fragmentList.size();
+    }
+
+    @Override
+    public Fragment c(int i) {
+        Object obj = this.fragmentList.get(i);
+        Intrinsics.checkExpressionValueIsNotNull(obj, "fragmentList[p0]");
+        return (Fragment) obj;
+    }
+
+    @Override
+    public CharSequence a(int i) {
+        // The title index must be below the fragment count; anything beyond throws
+        // IndexOutOfBoundsException.
+        return this.fragmentTitles.get(i);
+    }
+
+        /**
+         * Appends to both lists together so a page and its title keep the same index.
+         */
+        public final void addFragment(Fragment fragment, String fragmentTitle) {
+        Intrinsics.checkParameterIsNotNull(fragment, "fragment");
+        Intrinsics.checkParameterIsNotNull(fragmentTitle, "fragmentTitle");
+        this.fragmentList.add(fragment);
+        this.fragmentTitles.add(fragmentTitle);
+    }
+}

@@ -1,0 +1,28 @@
+package in.co.ralsarix.supplier;
+
+import in.co.ralsarix.webservice.BaseResponse;
+
+/**
+ * Not final, unlike the other models here, so it can be subclassed. GST and PAN numbers are stored
+ * as given, with no format check.
+ */
+public class SupplierTaxInfo extends BaseResponse {
+    private String gstNumber;
+    private String panNumber;
+
+    public final String getGstNumber() {
+        return this.gstNumber;
+    }
+
+    public final String getPanNumber() {
+        return this.panNumber;
+    }
+
+    public final void setGstNumber(String str) {
+        this.gstNumber = str;
+    }
+
+    public final void setPanNumber(String str) {
+        this.panNumber = str;
+    }
+}

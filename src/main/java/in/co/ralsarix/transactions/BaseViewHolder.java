@@ -1,0 +1,21 @@
+package in.co.ralsarix.transactions;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import g.w0.d.w;
+
+/**
+ * Abstract holder that adds nothing beyond RecyclerView.ViewHolder itself.
+ */
+public abstract class BaseViewHolder extends RecyclerView.ViewHolder {
+
+
+    public BaseViewHolder(View view) {
+        super(view);
+        w.b(view, "view");
+
+    }
+
+}

@@ -1,0 +1,7 @@
+package in.co.ralsarix.transactions;
+
+/**
+ * Marker interface.
+ */
+public interface Transactional {
+}

@@ -1,0 +1,79 @@
+package in.co.ralsarix.utils;
+
+/**
+ * Each constant carries an explicit code, so reordering constants never changes it; codes are not
+ * in ascending order.
+ */
+public enum ActivityRequestCode
+{
+    PRODUCT_ADD_UPDATE(1100),
+    FILTER(1150),
+    ORDER_STATUS_UPDATE(1200),
+    ALL_REPORTS(1300),
+    CREATE_TID(1400),
+    GLOBAL_SEARCH(1800),
+    OPEN_BILLS_BACK(1500),
+    SCAN(1900),
+
+    UPDATE_PRODUCT(2002),
+    ADD_PRODUCT(2001),
+    CREATE_UPDATE_PROMO(2000), // ADD AND EDIT PROMOTIONS
+    ACTION_GET_PRODUCTS(100),
+    SELECT_PROMO(103),
+
+    SCAN_BAR_CODE(101),
+    ADED_INSTORE_PRODUCT(102),
+
+    ACTION_SORT(3000),
+    AFTER_UPDATE_LOCATION(3001),
+    ACTION_REFRESH(3002),
+    ACTION_CONTACTS(4500),
+    ACTION_ACCEPT_PAYMENT(4501),
+    ACTION_TRANSACTION_HISTORY(4502),
+    ACTION_MARK_VIP(4503),
+    ACTION_ADD_SUPPLIER(4503),
+    ACTION_ADD_BILL(4503),
+    ACTION_BILL_DETAIL(4504),
+
+    ENABLE_PAYTM_REQUEST_CODE(1001), // CODE TO ENABLE PAYTM
+    INTENT_CUSTOMER_LIST(5001),
+    TRANSACTION_HISTORY_UPI(5002),
+    FLEXIBLE_UPDATE_REQUEST_CODE(333),
+    IMMEDIATE_UPDATE_REQUEST_CODE(444),
+    BANK_NAME_REQUEST_CODE(202),
+    CHANGE_BANK_ACCOUNT(420),
+    UPLOAD_IMAGE_CAMERA_PICK_REQUEST_CODE(400),
+    FIRST_ID_PROOF_IMAGE_CAMERA_PICK_REQUEST_CODE(404),
+    SECOND_ID_PROOF_IMAGE_CAMERA_PICK_REQUEST_CODE(405),
+    SINGLE_ID_PROOF_IMAGE_CAMERA_PICK_REQUEST_CODE(406),
+    UPLOAD_STORE_FRONT_CAMERA_REQUEST(407),
+    UPLOAD_IMAGE_GALLERY_PICK_REQUEST_CODE(500),
+    FIRST_ID_PROOF_IMAGE_GALLERY_PICK_REQUEST_CODE(504),
+    SECOND_ID_PROOF_IMAGE_GALLERY_PICK_REQUEST_CODE(505),
+    SINGLE_ID_PROOF_IMAGE_GALLERY_PICK_REQUEST_CODE(506),
+    UPLOAD_STORE_FRONT_GALLERY_REQUEST(507),
+    SCAN_VPA_REQUEST_CODE(900),
+    ACCOUNT_CREDENTIAL_REQUEST_CODE(606),
+    CUSTOMERS_LIST(9000),
+    REGISTER_BILL(9050);
+
+
+
+
+    /**
+     * Set once per constant; values here range from 100 to 9050.
+     */
+    private final int code;
+
+    ActivityRequestCode(int code) {
+        this.code = code;
+    }
+    /**
+     * Use this, not ordinal(), when starting an activity for a result and when matching the code
+     * on return.
+     */
+    public int getCode() {
+        return this.code;
+    }
+
+}

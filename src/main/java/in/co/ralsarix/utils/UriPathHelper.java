@@ -1,0 +1,91 @@
+package in.co.ralsarix.utils;
+
+import android.annotation.SuppressLint;
+import android.content.ContentResolver;
+import android.content.Context;
+import android.database.Cursor;
+import android.net.Uri;
+
+import g.w0.d.w;
+
+/**
+ * Helps us with mapping real paths
+ */
+public final class UriPathHelper {
+
+    /**
+     * Shared instance; the constructor is private.
+     */
+    public static final UriPathHelper INSTANCE;
+
+    /**
+     * Reads the "_data" column of the first row; a null cursor yields null, and a missing column
+     * throws IllegalArgumentException.
+     */
+    @SuppressLint({"NewApi"})
+    public final String getRealPathFromCursorLoader(Context context, Uri contentUri) {
+        w.b(context, "context");
+        w.b(contentUri, "contentUri");
+        String[] projection = new String[]{"_data"};
+        Cursor cursor = (new b.p.b.b_2(context, contentUri, projection, (String)null, (String[])null, (String)null)).y();
+        String path = null;
+        if (cursor != null) {
+            int columnIndex = cursor.getColumnIndexOrThrow("_data");
+            cursor.moveToFirst();
+            path = cursor.getString(columnIndex);
+            cursor.close();
+        }
+
+        return path;
+    }
+
+    /**
+     * Queries all columns, and only a null cursor falls back to uri.getPath(); getColumnIndex
+     * gives -1 when "_data" is absent.
+     */
+    @SuppressLint({"NewApi"})
+    public final String getPathFromUri(Context context, Uri uri) {
+        w.b(context, "context");
+        w.b(uri, "uri");
+        ContentResolver cursor = context.getContentResolver();
+        Cursor cursor1 = cursor.query(uri, (String[])null, (String)null, (String[])null, (String)null);
+        String path;
+        if (cursor1 == null) {
+            path = uri.getPath();
+        } else {
+            cursor1.moveToFirst();
+            path = cursor1.getString(cursor1.getColumnIndex("_data"));
+            cursor1.close();
+        }
+        return path;
+    }
+
+    /**
+     * Unlike the other two methods, a null cursor here ends in an exception rather than a null or
+     * fallback path.
+     */
+    public final String getPathFromContentUri(Context context, Uri contentUri) {
+        w.b(context, "context");
+        w.b(contentUri, "contentUri");
+        String[] projection = new String[]{"_data"};
+        Cursor cursor = context.getContentResolver().query(contentUri, projection, (String)null, (String[])null, (String)null);
+        if (cursor == null) {
+            w.b();
+            throw null;
+        } else {
+            int column_index = cursor.getColumnIndexOrThrow("_data");
+            cursor.moveToFirst();
+            String returnValue = cursor.getString(column_index);
+            cursor.close();
+            return returnValue;
+        }
+    }
+
+    private UriPathHelper() {
+    }
+
+    static {
+        UriPathHelper instance = new UriPathHelper();
+        INSTANCE = instance;
+    }
+}

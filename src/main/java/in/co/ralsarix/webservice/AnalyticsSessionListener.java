@@ -1,0 +1,10 @@
+package in.co.ralsarix.webservice;
+
+import in.co.ralsarix.analytics.TransactionListResponse;
+
+/**
+ * Uses analytics.TransactionListResponse, not the bpayupi class of the same name.
+ */
+public interface AnalyticsSessionListener extends ErrorListener {
+    void onAnalyticsSession(TransactionListResponse transactionListResponse);
+}

@@ -1,0 +1,28 @@
+package in.co.ralsarix.webservice;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Pairs an API name with its arguments so callers can match a reply to its call.
+ */
+public final class ApiRequest {
+    private final String apiName;
+    private final Object[] data;
+
+    public ApiRequest(String apiName, Object[] data) {
+        Intrinsics.b(apiName, "apiName");
+        Intrinsics.b(data, "data");
+        this.apiName = apiName;
+        // Keeps the caller's array itself; changes made through getData() or by the caller are
+        // visible to both.
+        this.data = data;
+    }
+
+    public final String getApiName() {
+        return this.apiName;
+    }
+
+    public final Object[] getData() {
+        return this.data;
+    }
+}

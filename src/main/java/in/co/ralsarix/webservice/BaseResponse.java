@@ -1,0 +1,34 @@
+package in.co.ralsarix.webservice;
+
+import com.google.gson.annotations.SerializedName;
+import java.io.Serializable;
+
+/**
+ * Fields default to empty strings, so an absent JSON key yields "" rather than null. An explicit
+ * JSON null or a setter call with null still stores null.
+ */
+public class BaseResponse implements Serializable {
+    @SerializedName("responseCode")
+    private String responseCode = "";
+    @SerializedName("responseMessage")
+    private String responseMessage = "";
+
+    public BaseResponse() {
+    }
+
+    public final String getResponseCode() {
+        return this.responseCode;
+    }
+
+    public final void setResponseCode(String str) {
+        this.responseCode = str;
+    }
+
+    public final String getResponseMessage() {
+        return this.responseMessage;
+    }
+
+    public final void setResponseMessage(String str) {
+        this.responseMessage = str;
+    }
+}

@@ -1,0 +1,10 @@
+package in.co.ralsarix.webservice;
+
+import in.co.ralsarix.orders.OrderDetailResponse;
+
+/**
+ * Delivers one order; the list counterpart is OrderListener.
+ */
+public interface OrderDetailListener extends ErrorListener {
+    void onOrderDetail(OrderDetailResponse orderDetailResponse);
+}
