@@ -10,7 +10,7 @@ import androidx.annotation.RequiresApi
 
 class ConnectivityReceiver : BroadcastReceiver {
     private val connMgr =
-        BHMerchantApp.l.a().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        BHMerchantApp.appContext.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
 
     constructor() : super() {
         // On API 24 and later, changes come from the callback; older versions rely on onReceive.
@@ -28,7 +28,7 @@ class ConnectivityReceiver : BroadcastReceiver {
         override fun onAvailable(network: Network) {
             super.onAvailable(network)
             val networkInfo = connMgr.getNetworkInfo(network)
-            onConnectionChange(networkInfo.isConnected)
+            onConnectionChange(networkInfo?.isConnected == true)
         }
 
         override fun onLost(network: Network) {

@@ -1,7 +1,7 @@
 package `in`.co.ralsarix
 
 suspend fun saveLong(key:String,value:Long){
-    val sharedPref = BHMerchantApp.l.a().getSharedPreferences(
+    val sharedPref = BHMerchantApp.appContext.getSharedPreferences(
             "BHMerchantApp", 0)
     val editor = sharedPref.edit()
     editor.putLong(key, value)

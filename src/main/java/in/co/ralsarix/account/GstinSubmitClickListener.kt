@@ -3,7 +3,7 @@ package `in`.co.ralsarix.account
 import android.app.Dialog
 import android.text.TextUtils
 import android.view.View
-import `in`.co.ralsarix.m.submitAddressDetails
+import `in`.co.ralsarix.webservice.submitAddressDetails
 import `in`.co.ralsarix.utils.UserProvider
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope

@@ -1,8 +1,8 @@
 package `in`.co.ralsarix.account
 
-import `in`.co.ralsarix.m.BaseResponse
-import `in`.co.ralsarix.m.SessionStatus
-import `in`.co.ralsarix.m.UpdateListener
+import `in`.co.ralsarix.webservice.BaseResponse
+import `in`.co.ralsarix.webservice.SessionStatus
+import `in`.co.ralsarix.webservice.UpdateListener
 
 open class GstinUpdateCallback(private val activity: BoardingDetailActivity) : UpdateListener {
     override fun reportError(msg: String, typeE: SessionStatus) {

@@ -1,6 +1,6 @@
 package `in`.co.ralsarix.account
 
-import `in`.co.ralsarix.m.sendRequest
+import `in`.co.ralsarix.webservice.sendRequest
 
 open class SettlementLookupHandler(val activity: BoardingDetailActivity, val settlementType: Int) : (HashMap<String, String>?) -> Unit {
     override fun invoke(p1: HashMap<String, String>?) {

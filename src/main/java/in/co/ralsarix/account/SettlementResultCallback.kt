@@ -2,9 +2,9 @@ package `in`.co.ralsarix.account
 
 import androidx.appcompat.widget.SwitchCompat
 import `in`.co.ralsarix.ViewIds
-import `in`.co.ralsarix.m.BaseResponse
-import `in`.co.ralsarix.m.ModelSaveListener
-import `in`.co.ralsarix.m.SessionStatus
+import `in`.co.ralsarix.webservice.BaseResponse
+import `in`.co.ralsarix.webservice.ModelSaveListener
+import `in`.co.ralsarix.webservice.SessionStatus
 
 open class SettlementResultCallback(private val handler: SettlementLookupHandler) : ModelSaveListener {
     override fun reportError(msg: String, typeE: SessionStatus) {

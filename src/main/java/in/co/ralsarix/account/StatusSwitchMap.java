@@ -1,14 +1,14 @@
 package in.co.ralsarix.account;
 
-import in.co.ralsarix.webservice.ResponseStatus;
+import in.co.ralsarix.webservice.SessionStatus;
 
 public final class StatusSwitchMap {
     /**
-     * Indexed by ResponseStatus ordinal. LOGIN_AGAIN holds 1 and every other status stays 0.
+     * Indexed by SessionStatus ordinal. LOGIN_AGAIN holds 1 and every other status stays 0.
      */
-    public static final int[] $SwitchMap$in$co$ralsarix$m$ResponseStatus = new int[ResponseStatus.values().length];
+    public static final int[] $SwitchMap$in$co$ralsarix$m$ResponseStatus = new int[SessionStatus.values().length];
 
     static {
-        $SwitchMap$in$co$ralsarix$m$ResponseStatus[ResponseStatus.LOGIN_AGAIN.ordinal()] = 1;
+        $SwitchMap$in$co$ralsarix$m$ResponseStatus[SessionStatus.LOGIN_AGAIN.ordinal()] = 1;
     }
 }

@@ -18,12 +18,12 @@ import `in`.co.ralsarix.customized.BHButton
 import `in`.co.ralsarix.customized.BHTextView
 import `in`.co.ralsarix.dashboard.DashboardActivity
 import `in`.co.ralsarix.settlements.SettlementsChildFragment
-import `in`.co.ralsarix.api.ApiClient
-import `in`.co.ralsarix.api.NewAnalyticsListener
-import `in`.co.ralsarix.api.ReferenceIdType
-import `in`.co.ralsarix.api.ReportType
-import `in`.co.ralsarix.api.SaleChannel
-import `in`.co.ralsarix.api.SessionStatus
+import `in`.co.ralsarix.webservice.ApiClient
+import `in`.co.ralsarix.webservice.NewAnalyticsListener
+import `in`.co.ralsarix.webservice.ReferenceIdType
+import `in`.co.ralsarix.webservice.ReportType
+import `in`.co.ralsarix.webservice.SaleChannel
+import `in`.co.ralsarix.webservice.SessionStatus
 
 /**
  * Hosts a ViewPager of three child pages. The pages are built only after the insights request

@@ -32,11 +32,11 @@ import `in`.co.ralsarix.DialogHelper
 import `in`.co.ralsarix.R
 import `in`.co.ralsarix.customized.BHAmountInputEditText
 import `in`.co.ralsarix.customized.ImageSource
-import `in`.co.ralsarix.m.ApiRequest
-import `in`.co.ralsarix.m.ApiResponseListener
-import `in`.co.ralsarix.m.BaseResponse
-import `in`.co.ralsarix.m.SessionStatus
-import `in`.co.ralsarix.m.sendRequest
+import `in`.co.ralsarix.webservice.ApiRequest
+import `in`.co.ralsarix.webservice.ApiResponseListener
+import `in`.co.ralsarix.webservice.BaseResponse
+import `in`.co.ralsarix.webservice.SessionStatus
+import `in`.co.ralsarix.webservice.sendRequest
 import `in`.co.ralsarix.microsite.CallbackTextWatcher
 import `in`.co.ralsarix.utils.ActivityRequestCode
 import `in`.co.ralsarix.utils.UserProvider

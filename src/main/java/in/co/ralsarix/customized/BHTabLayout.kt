@@ -5,7 +5,7 @@ import android.graphics.Typeface
 import android.util.AttributeSet
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.appcompat.widget.x
+import androidx.appcompat.widget.AppCompatTextView
 import com.google.android.material.tabs.TabLayout
 import `in`.co.ralsarix.R
 
@@ -58,7 +58,7 @@ class BHTabLayout : TabLayout
                 val tabChildsCount = vgTab.childCount
                 for (i in 0 until tabChildsCount) {
                     val tabViewChild = vgTab.getChildAt(i)
-                    if (tabViewChild is x) {
+                    if (tabViewChild is AppCompatTextView) {
                         val textView = tabViewChild as TextView
                         //Set your own custom font from asset
                         textView.typeface = typeface

@@ -21,7 +21,7 @@ import `in`.co.ralsarix.webservice.IGetGeneralPages
 import `in`.co.ralsarix.webservice.getGeneralPages
 import kotlinx.android.synthetic.main.activity_general_layout.*
 
-class GeneralActivity : BaseActivity(), IGetGeneralPages {
+open class GeneralActivity : BaseActivity(), IGetGeneralPages {
 
     // Lazy so the lookup waits until setContentView has run in onCreate.
     private val webView by lazy { findViewById<WebView>(R.id.webView) }

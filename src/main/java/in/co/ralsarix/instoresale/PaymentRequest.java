@@ -1,8 +1,8 @@
 package in.co.ralsarix.instoresale;
 
-import d.h.c.v.c_2;
+import com.google.gson.annotations.SerializedName;
 
-import g.w0.d.w;
+import kotlin.jvm.internal.Intrinsics;
 
 import in.co.ralsarix.webservice.MerchantUserInfo;
 
@@ -13,55 +13,55 @@ import java.io.Serializable;
  * Serializable, so every new field must be serializable too.
  */
 public final class PaymentRequest extends MerchantUserInfo implements Serializable {
-    @c_2("action")
+    @SerializedName("action")
     private int action;
 
-    @c_2("adjustmentAmount")
+    @SerializedName("adjustmentAmount")
     private float adjustmentAmount;
 
-    @c_2("age")
+    @SerializedName("age")
     private int payerAge;
 
     /**
      * amount and adjustmentAmount are floats, so money is held only approximately: 10.10f is
      * stored as about 10.1000004.
      */
-    @c_2("amount")
+    @SerializedName("amount")
     private float amount;
 
     /**
      * collectPayment, includeOt and sendLink are plain ints that stay 0 until their setters run.
      */
-    @c_2("isCollectPayment")
+    @SerializedName("isCollectPayment")
     private int collectPayment;
 
     /**
      * gender, payerMobileNumber and payerName start as "" rather than null, and each setter passes
      * its argument to w.b before storing it.
      */
-    @c_2("gender")
+    @SerializedName("gender")
     private String gender = "";
 
-    @c_2("isIncludeOT")
+    @SerializedName("isIncludeOT")
     private int includeOt;
 
     /**
      * orderId has no initial value and its setter makes no w.b call, so it stays null until set
      * and may be set back to null.
      */
-    @c_2("orderId")
+    @SerializedName("orderId")
     private String orderId;
 
-    @c_2("payerMobileNumber")
+    @SerializedName("payerMobileNumber")
     private String payerMobileNumber = "";
 
-    @c_2("payerName")
+    @SerializedName("payerName")
     private String payerName = "";
 
-    @c_2("paymentModeID")
+    @SerializedName("paymentModeID")
     private int paymentModeId;
 
-    @c_2("isSendLink")
+    @SerializedName("isSendLink")
     private int sendLink;
 
     public final float getAdjustmentAmount() {
@@ -109,7 +109,7 @@ public final class PaymentRequest extends MerchantUserInfo implements Serializab
     }
 
     public final void setGender(String value) {
-        w.b(value, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(value, "<set-?>");
         this.gender = value;
     }
 
@@ -134,7 +134,7 @@ public final class PaymentRequest extends MerchantUserInfo implements Serializab
     }
 
     public final void setPayerMobileNumber(String str) {
-        w.b(str, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(str, "<set-?>");
         this.payerMobileNumber = str;
     }
 
@@ -143,7 +143,7 @@ public final class PaymentRequest extends MerchantUserInfo implements Serializab
     }
 
     public final void setPayerName(String str) {
-        w.b(str, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(str, "<set-?>");
         this.payerName = str;
     }
 

@@ -1,6 +1,6 @@
 package in.co.ralsarix.instoresale;
 
-import d.h.c.v.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import in.co.ralsarix.webservice.BaseResponse;
 
@@ -11,22 +11,22 @@ import java.io.Serializable;
  * paymentUrl or qrImage may be null.
  */
 public final class PaymentResponse extends BaseResponse implements Serializable {
-    @c_2("paymentMode")
+    @SerializedName("paymentMode")
     private String paymentMode;
 
-    @c_2("paymentRequestID")
+    @SerializedName("paymentRequestID")
     private String paymentRequestId;
 
-    @c_2("paymentURL")
+    @SerializedName("paymentURL")
     private String paymentUrl;
 
-    @c_2("qrImage")
+    @SerializedName("qrImage")
     private String qrImage;
 
     /**
      * transactionId is an int while paymentRequestId is a String.
      */
-    @c_2("transactionId")
+    @SerializedName("transactionId")
     private int transactionId;
 
     public final String getPaymentRequestId() {

@@ -6,15 +6,16 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.q;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 
-import g.i_2;
-import g.k_2;
-import g.w0.d.w;
-import g.w0.d.x;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import in.co.ralsarix.AppPreferences;
 import in.co.ralsarix.BaseActivity;
@@ -43,13 +44,13 @@ public final class IntroductionSliderActivity extends BaseActivity {
      */
     private int introCounter;
 
-    private final i_2 mpagerAdapter$delegate = k_2.a(new PagerAdapterProvider());
+    private final Lazy mpagerAdapter$delegate = LazyKt.lazy(new PagerAdapterProvider());
 
-    private final i_2 fiTermsAndConditionTv$delegate = k_2.a(new TermsTextViewProvider());
+    private final Lazy fiTermsAndConditionTv$delegate = LazyKt.lazy(new TermsTextViewProvider());
 
-    private final i_2 pagerListener$delegate = k_2.a(new PagerListenerProvider());
+    private final Lazy pagerListener$delegate = LazyKt.lazy(new PagerListenerProvider());
 
-    private final class TermsTextViewProvider extends x<BHTextView> implements g.w0.c.a_2<BHTextView> {
+    private final class TermsTextViewProvider extends Lambda<BHTextView> implements Function0<BHTextView> {
         TermsTextViewProvider() {
             super(0);
         }
@@ -60,21 +61,21 @@ public final class IntroductionSliderActivity extends BaseActivity {
         }
     }
 
-    private final class PagerAdapterProvider extends x<q> implements g.w0.c.a_2<q> {
+    private final class PagerAdapterProvider extends Lambda<FragmentPagerAdapter> implements Function0<FragmentPagerAdapter> {
         PagerAdapterProvider() {
             super(0);
         }
 
         @Override
-        public final q invoke() {
-            return new q(IntroductionSliderActivity.this.n(), 1) {
+        public final FragmentPagerAdapter invoke() {
+            return new FragmentPagerAdapter(IntroductionSliderActivity.this.getSupportFragmentManager(), 1) {
                 @Override
-                public int a() {
+                public int getCount() {
                     return IntroductionSliderActivity.this.fragList.length;
                 }
 
                 @Override
-                public Fragment c(int position) {
+                public Fragment getItem(int position) {
                     // Indexes fragList directly, so positions must stay within 0 to
                     // fragList.length - 1.
                     return IntroductionSliderActivity.this.fragList[position];
@@ -83,25 +84,25 @@ public final class IntroductionSliderActivity extends BaseActivity {
         }
     }
 
-    private final class PagerListenerProvider extends x<ViewPager.j_2> implements g.w0.c.a_2<ViewPager.j_2> {
+    private final class PagerListenerProvider extends Lambda<ViewPager.OnPageChangeListener> implements Function0<ViewPager.OnPageChangeListener> {
         PagerListenerProvider() {
             super(0);
         }
 
         @Override
-        public final ViewPager.j_2 invoke() {
-            return new ViewPager.j_2() {
+        public final ViewPager.OnPageChangeListener invoke() {
+            return new ViewPager.OnPageChangeListener() {
                 @Override
-                public void a(int state) {
+                public void onPageScrollStateChanged(int state) {
                 }
 
                 @Override
-                public void a(int position, float positionOffset, int positionOffsetPixels) {
+                public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 }
 
                 // The terms and conditions notice is shown only on the first page.
                 @Override
-                public void b(int position) {
+                public void onPageSelected(int position) {
                     BHTextView termsLink = (BHTextView) findView(ViewIds.t_and_c);
                     int visibility;
                     if (position != 0) {
@@ -125,12 +126,12 @@ public final class IntroductionSliderActivity extends BaseActivity {
         return (BHTextView) fiTermsAndConditionTv$delegate.getValue();
     }
 
-    private final q getMpagerAdapter() {
-        return (q) mpagerAdapter$delegate.getValue();
+    private final FragmentPagerAdapter getMpagerAdapter() {
+        return (FragmentPagerAdapter) mpagerAdapter$delegate.getValue();
     }
 
-    private final ViewPager.j_2 getPagerListener() {
-        return (ViewPager.j_2) pagerListener$delegate.getValue();
+    private final ViewPager.OnPageChangeListener getPagerListener() {
+        return (ViewPager.OnPageChangeListener) pagerListener$delegate.getValue();
     }
 
     private final void setUpViewPager() {
@@ -141,39 +142,39 @@ public final class IntroductionSliderActivity extends BaseActivity {
         Bundle firstArgs = new Bundle();
         firstArgs.putInt("res", R.drawable.slider_one);
         firstArgs.putString("title", getString(R.string.zero_transaction_fee));
-        first.m(firstArgs);
+        first.setArguments(firstArgs);
         fragments[0] = first;
         Fragment second = new SliderPageFragment();
         Bundle secondArgs = new Bundle();
         secondArgs.putInt("res", R.drawable.slider_two);
         secondArgs.putString("title", getString(R.string.accept_payments_from_all_upi_apps));
-        second.m(secondArgs);
+        second.setArguments(secondArgs);
         fragments[1] = second;
         Fragment third = new SliderPageFragment();
         Bundle thirdArgs = new Bundle();
         thirdArgs.putInt("res", R.drawable.slider_three);
         thirdArgs.putString("title", getString(R.string.instant_settlement_to_your_account));
-        third.m(thirdArgs);
+        third.setArguments(thirdArgs);
         fragments[2] = third;
         Fragment fourth = new SliderPageFragment();
         Bundle fourthArgs = new Bundle();
         fourthArgs.putInt("res", R.drawable.slider_four);
         fourthArgs.putString("title", getString(R.string.transact_freely_unlock_loans));
-        fourth.m(fourthArgs);
+        fourth.setArguments(fourthArgs);
         fragments[3] = fourth;
         // Must come before setAdapter below, or the adapter would report zero pages.
         fragList = fragments;
-        ((ViewPager) findView(ViewIds.intro_view_pager)).a(true, new ZoomTranslateTransformer());
+        ((ViewPager) findView(ViewIds.intro_view_pager)).setPageTransformer(true, new ZoomTranslateTransformer());
         ViewPager pager = (ViewPager) findView(ViewIds.intro_view_pager);
         pager.setAdapter(getMpagerAdapter());
-        ((ViewPager) findView(ViewIds.intro_view_pager)).a(getPagerListener());
+        ((ViewPager) findView(ViewIds.intro_view_pager)).addOnPageChangeListener(getPagerListener());
         // Apply the page-selected state to the initial page once the pager has been laid out.
         ((ViewPager) findView(ViewIds.intro_view_pager)).post(new Runnable() {
             @Override
             public void run() {
-                ViewPager.j_2 listener = getPagerListener();
+                ViewPager.OnPageChangeListener listener = getPagerListener();
                 ViewPager currentPager = (ViewPager) findView(ViewIds.intro_view_pager);
-                listener.b(currentPager.getCurrentItem());
+                listener.onPageSelected(currentPager.getCurrentItem());
             }
         });
     }
@@ -222,16 +223,16 @@ public final class IntroductionSliderActivity extends BaseActivity {
             public void onClick(View view) {
                 ViewPager pager = (ViewPager) findView(ViewIds.intro_view_pager);
                 int currentItem = pager.getCurrentItem();
-                androidx.viewpager.widget.a_2 adapter = ((ViewPager) findView(ViewIds.intro_view_pager)).getAdapter();
+                androidx.viewpager.widget.PagerAdapter adapter = ((ViewPager) findView(ViewIds.intro_view_pager)).getAdapter();
                 // If the pager has no adapter, the click ends in an exception (throw null raises a
                 // NullPointerException).
                 if (adapter == null) {
-                    w.b();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
-                // With 4 pages, adapter.a() - 1 is 3. Items 0 to 2 move forward one page, and item
+                // With 4 pages, adapter.getCount() - 1 is 3. Items 0 to 2 move forward one page, and item
                 // 3 leaves through openNextScreen.
-                if (currentItem < adapter.a() - 1) {
+                if (currentItem < adapter.getCount() - 1) {
                     pager.setCurrentItem(pager.getCurrentItem() + 1);
                 } else {
                     // -1927 is a sentinel that stops the intro counter from advancing.

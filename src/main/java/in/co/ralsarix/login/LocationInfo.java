@@ -1,8 +1,8 @@
 package in.co.ralsarix.login;
 
-import d.h.c.v.c_2;
+import com.google.gson.annotations.SerializedName;
 
-import g.w0.d.w;
+import kotlin.jvm.internal.Intrinsics;
 
 import in.co.ralsarix.webservice.MerchantUserInfo;
 
@@ -13,10 +13,10 @@ import java.io.Serializable;
  * before storing it.
  */
 public final class LocationInfo extends MerchantUserInfo implements Serializable {
-    @c_2("latitude")
+    @SerializedName("latitude")
     private String latitude = "";
 
-    @c_2("longitude")
+    @SerializedName("longitude")
     private String longitude = "";
 
     public final String getLatitude() {
@@ -24,7 +24,7 @@ public final class LocationInfo extends MerchantUserInfo implements Serializable
     }
 
     public final void setLatitude(String str) {
-        w.b(str, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(str, "<set-?>");
         this.latitude = str;
     }
 
@@ -33,7 +33,7 @@ public final class LocationInfo extends MerchantUserInfo implements Serializable
     }
 
     public final void setLongitude(String str) {
-        w.b(str, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(str, "<set-?>");
         this.longitude = str;
     }
 }

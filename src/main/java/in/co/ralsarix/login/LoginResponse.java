@@ -60,12 +60,12 @@ public final class LoginResponse extends BaseResponse implements Serializable {
     }
 
     public final void setAccessToken(String accessToken) {
-        Intrinsics.b(accessToken, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(accessToken, "<set-?>");
         this.accessToken = accessToken;
     }
 
     public final void setExpires(String expires) {
-        Intrinsics.b(expires, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(expires, "<set-?>");
         this.expires = expires;
     }
 
@@ -74,17 +74,17 @@ public final class LoginResponse extends BaseResponse implements Serializable {
     }
 
     public final void setIssued(String issued) {
-        Intrinsics.b(issued, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(issued, "<set-?>");
         this.issued = issued;
     }
 
     public final void setTokenType(String tokenType) {
-        Intrinsics.b(tokenType, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(tokenType, "<set-?>");
         this.tokenType = tokenType;
     }
 
     public final void setUserInfo(String userInfo) {
-        Intrinsics.b(userInfo, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(userInfo, "<set-?>");
         this.userInfo = userInfo;
     }
 }

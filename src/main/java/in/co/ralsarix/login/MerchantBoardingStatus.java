@@ -1,6 +1,6 @@
 package in.co.ralsarix.login;
 
-import d.h.c.v.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import in.co.ralsarix.webservice.BaseResponse;
 
@@ -8,7 +8,7 @@ public final class MerchantBoardingStatus extends BaseResponse {
     /**
      * Stays false unless set.
      */
-    @c_2("isBoardedMerchant")
+    @SerializedName("isBoardedMerchant")
     private boolean boardedMerchant;
 
     public final boolean isBoardedMerchant() {

@@ -15,7 +15,7 @@ public class MobileLoginRequest implements Serializable {
     private String mobileNumber;
 
     public MobileLoginRequest(String mobile) {
-        Intrinsics.b(mobile, "mobile");
+        Intrinsics.checkParameterIsNotNull(mobile, "mobile");
         this.mobileNumber = mobile;
     }
 
@@ -27,7 +27,7 @@ public class MobileLoginRequest implements Serializable {
      * The only mutable field here.
      */
     public final void setMobileNumber(String mobileNumber) {
-        Intrinsics.b(mobileNumber, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(mobileNumber, "<set-?>");
         this.mobileNumber = mobileNumber;
     }
 }

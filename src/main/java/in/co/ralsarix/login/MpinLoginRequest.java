@@ -22,9 +22,9 @@ public class MpinLoginRequest extends MobileLoginRequest implements Serializable
         // Java needs the parent constructor first, so it runs before this constructor's own
         // argument calls.
         super(mobile);
-        Intrinsics.b(mobile, "mobile");
-        Intrinsics.b(mpin, "mpin");
-        Intrinsics.b(otp, "otp");
+        Intrinsics.checkParameterIsNotNull(mobile, "mobile");
+        Intrinsics.checkParameterIsNotNull(mpin, "mpin");
+        Intrinsics.checkParameterIsNotNull(otp, "otp");
         this.mpin = mpin;
         this.otp = otp;
     }

@@ -8,7 +8,7 @@ import android.os.Build;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
-import g.w0.d.w;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PhoneCallHelper {
     /**
@@ -19,8 +19,8 @@ public final class PhoneCallHelper {
     public static final void callMobile(Activity activity, String mobile) {
         Intent intent;
         StringBuilder sb;
-        w.b(activity, "activity");
-        w.b(mobile, "mobile");
+        Intrinsics.checkParameterIsNotNull(activity, "activity");
+        Intrinsics.checkParameterIsNotNull(mobile, "mobile");
         if (Build.VERSION.SDK_INT >= 23) {
             // Without the call permission, request it and return without placing the call.
             if (ContextCompat.checkSelfPermission(activity, "android.permission.CALL_PHONE") != 0) {

@@ -17,7 +17,7 @@ final class ShrinkFadeTransformer implements ViewPager.PageTransformer {
 
     @Override
     public final void transformPage(View view, float position) {
-        Intrinsics.b(view, "page");
+        Intrinsics.checkParameterIsNotNull(view, "page");
         // Any position outside [-1, 1] hides the page, and so does NaN, which fails both
         // comparisons.
         if (position < ((float) (-1)) || !(position <= ((float) 1))) {

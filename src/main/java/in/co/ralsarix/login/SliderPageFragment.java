@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
-import g.w0.d.w;
+import kotlin.jvm.internal.Intrinsics;
 
 import in.co.ralsarix.BHMerchantApp;
 import in.co.ralsarix.R;
@@ -28,38 +28,38 @@ public final class SliderPageFragment extends Fragment {
         // yields 0 from getInt, and a missing "title" keeps "".
         int imageRes = R.drawable.slider_one;
         String title = "";
-        Bundle args = o();
+        Bundle args = getArguments();
         if (args != null) {
             imageRes = args.getInt("res");
         }
-        Bundle titleArgs = o();
+        Bundle titleArgs = getArguments();
         if (titleArgs != null) {
             String string = titleArgs.getString("title");
             if (string != null) {
                 title = string;
             }
         }
-        w.a((Object) title, "arguments?.getString(\"title\") ?: \"\"");
+        Intrinsics.checkExpressionValueIsNotNull((Object) title, "arguments?.getString(\"title\") ?: \"\"");
         View findViewById = view.findViewById(R.id.fi_iv);
-        w.a((Object) findViewById, "v.findViewById<ImageView>(R.id.fi_iv)");
+        Intrinsics.checkExpressionValueIsNotNull((Object) findViewById, "v.findViewById<ImageView>(R.id.fi_iv)");
         ((ImageView) findViewById).setBackground(ContextCompat.getDrawable(BHMerchantApp.Companion.getAppContext(), imageRes));
         View findViewById2 = view.findViewById(R.id.fi_title_tv);
-        w.a((Object) findViewById2, "v.findViewById<TextView>(R.id.fi_title_tv)");
+        Intrinsics.checkExpressionValueIsNotNull((Object) findViewById2, "v.findViewById<TextView>(R.id.fi_title_tv)");
         ((TextView) findViewById2).setText(title);
     }
 
     @Override
-    public void Z() {
-        super.Z();
+    public void onDestroyView() {
+        super.onDestroyView();
         clearViewCache();
     }
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        w.b(layoutInflater, "inflater");
+        Intrinsics.checkParameterIsNotNull(layoutInflater, "inflater");
         // attachToRoot is false because the container attaches the returned view itself.
-        View inflate = LayoutInflater.from(q()).inflate(R.layout.fragment_introduction, viewGroup, false);
-        w.a((Object) inflate, "this");
+        View inflate = LayoutInflater.from(getContext()).inflate(R.layout.fragment_introduction, viewGroup, false);
+        Intrinsics.checkExpressionValueIsNotNull((Object) inflate, "this");
         bindViews(inflate);
         return inflate;
     }

@@ -19,9 +19,9 @@ import `in`.co.ralsarix.account.VersionNameHolder
 import `in`.co.ralsarix.bpayupi.LoaderDialog
 import `in`.co.ralsarix.customized.BHButton
 import `in`.co.ralsarix.dashboard.UpdateType
-import `in`.co.ralsarix.m.AccountService
-import `in`.co.ralsarix.m.ApiClient
-import `in`.co.ralsarix.m.NotificationType
+import `in`.co.ralsarix.webservice.AccountService
+import `in`.co.ralsarix.webservice.ApiClient
+import `in`.co.ralsarix.webservice.NotificationType
 import `in`.co.ralsarix.utils.IntentEventBus
 import `in`.co.ralsarix.utils.remoteAppList
 import java.net.SocketTimeoutException
@@ -183,13 +183,13 @@ class SplashActivity : BaseActivity() {
         super.onPause()
         // This removal mirrors the registration in onResume, so only a visible splash reacts to
         // connectivity broadcasts.
-        IntentEventBus.removeListener(::onNetworkConnectionChanged)
+        IntentEventBus.INSTANCE.removeListener(::onNetworkConnectionChanged)
         finish()
     }
 
     override fun onResume() {
         super.onResume()
-        IntentEventBus.addListener(::onNetworkConnectionChanged)
+        IntentEventBus.INSTANCE.addListener(::onNetworkConnectionChanged)
         // The update check runs again on every resume.
         checkApplicationUpdate()
     }

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class ZoomTranslateTransformer implements ViewPager.PageTransformer {
     @Override
     public void transformPage(View view, float position) {
-        Intrinsics.b(view, "view");
+        Intrinsics.checkParameterIsNotNull(view, "view");
         int width = view.getWidth();
         int height = view.getHeight();
         // Only pages within one page width of centre are scaled and shifted; everything else, NaN

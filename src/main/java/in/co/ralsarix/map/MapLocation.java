@@ -9,10 +9,10 @@ import java.io.Serializable;
  * them.
  */
 public class MapLocation extends MerchantUserInfo implements Serializable {
-    @d.h.c.v.c_2("latitude")
+    @com.google.gson.annotations.SerializedName("latitude")
     private String latitude;
 
-    @d.h.c.v.c_2("longitude")
+    @com.google.gson.annotations.SerializedName("longitude")
     private String longitude;
 
     public final String getLatitude() {

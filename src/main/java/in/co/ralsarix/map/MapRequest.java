@@ -1,6 +1,6 @@
 package in.co.ralsarix.map;
 
-import g.w0.d.w;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.Serializable;
 
@@ -8,10 +8,10 @@ import java.io.Serializable;
  * Adds an address and a device id to the location fields it inherits.
  */
 public final class MapRequest extends MapLocation implements Serializable {
-    @d.h.c.v.c_2("address")
+    @com.google.gson.annotations.SerializedName("address")
     private String address;
 
-    @d.h.c.v.c_2("deviceId")
+    @com.google.gson.annotations.SerializedName("deviceId")
     private String deviceId;
 
     /**
@@ -19,7 +19,7 @@ public final class MapRequest extends MapLocation implements Serializable {
      * whatever this object already held.
      */
     public final void copyFrom(MapLocation req) {
-        w.b(req, "req");
+        Intrinsics.checkParameterIsNotNull(req, "req");
         setMerchantId(req.getMerchantId());
         setUserId(req.getUserId());
         setLatitude(req.getLatitude());

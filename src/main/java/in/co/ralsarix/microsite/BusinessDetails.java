@@ -1,7 +1,7 @@
 package in.co.ralsarix.microsite;
 
 import g.c1.t;
-import g.w0.d.w;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.Serializable;
 
@@ -12,92 +12,92 @@ import java.io.Serializable;
  * empty strings.
  */
 public final class BusinessDetails implements Serializable {
-    @d.h.c.v.c_2("businessAddress1")
+    @com.google.gson.annotations.SerializedName("businessAddress1")
     private String businessAddress1;
 
-    @d.h.c.v.c_2("businessAddress2")
+    @com.google.gson.annotations.SerializedName("businessAddress2")
     private String businessAddress2;
 
-    @d.h.c.v.c_2("businessAddress3")
+    @com.google.gson.annotations.SerializedName("businessAddress3")
     private String businessAddress3;
 
-    @d.h.c.v.c_2("contactPersonName")
+    @com.google.gson.annotations.SerializedName("contactPersonName")
     private String contactPersonName;
 
-    @d.h.c.v.c_2("cstNumber")
+    @com.google.gson.annotations.SerializedName("cstNumber")
     private String cstNumber;
 
     /**
      * The delivery charge is held as a string, not a number. Any arithmetic on it needs parsing
      * first.
      */
-    @d.h.c.v.c_2("deliveryChargeAmount")
+    @com.google.gson.annotations.SerializedName("deliveryChargeAmount")
     private String deliveryChargeAmount = "";
 
-    @d.h.c.v.c_2("deliveryChargeOn")
+    @com.google.gson.annotations.SerializedName("deliveryChargeOn")
     private int deliveryChargeOn;
 
-    @d.h.c.v.c_2("deliveryExpectedTime")
+    @com.google.gson.annotations.SerializedName("deliveryExpectedTime")
     private int deliveryExpectedTime;
 
-    @d.h.c.v.c_2("deliveryMethod")
+    @com.google.gson.annotations.SerializedName("deliveryMethod")
     private int deliveryMethod;
 
-    @d.h.c.v.c_2("description")
+    @com.google.gson.annotations.SerializedName("description")
     private String description = "";
 
-    @d.h.c.v.c_2("email")
+    @com.google.gson.annotations.SerializedName("email")
     private String email = "";
 
-    @d.h.c.v.c_2("imageInfoList")
+    @com.google.gson.annotations.SerializedName("imageInfoList")
     private ImageEntry[] imageInfoList;
 
-    @d.h.c.v.c_2("imageName")
+    @com.google.gson.annotations.SerializedName("imageName")
     private String imageName = "";
 
-    @d.h.c.v.c_2("isCODApplicable")
+    @com.google.gson.annotations.SerializedName("isCODApplicable")
     private int isCODApplicable;
 
-    @d.h.c.v.c_2("logoImagePath")
+    @com.google.gson.annotations.SerializedName("logoImagePath")
     private String logoImagePath = "";
 
-    @d.h.c.v.c_2("mccId")
+    @com.google.gson.annotations.SerializedName("mccId")
     private String mccId;
 
-    @d.h.c.v.c_2("merchantId")
+    @com.google.gson.annotations.SerializedName("merchantId")
     private String merchantId = "";
 
-    @d.h.c.v.c_2("openInWeekDays")
+    @com.google.gson.annotations.SerializedName("openInWeekDays")
     private String openInWeekDays = "";
 
-    @d.h.c.v.c_2("openingHours")
+    @com.google.gson.annotations.SerializedName("openingHours")
     private String openingHours = "";
 
-    @d.h.c.v.c_2("operationType")
+    @com.google.gson.annotations.SerializedName("operationType")
     private int operationType;
 
-    @d.h.c.v.c_2("panNumber")
+    @com.google.gson.annotations.SerializedName("panNumber")
     private String panNumber;
 
-    @d.h.c.v.c_2("phoneNumber")
+    @com.google.gson.annotations.SerializedName("phoneNumber")
     private String phoneNumber = "";
 
-    @d.h.c.v.c_2("radius")
+    @com.google.gson.annotations.SerializedName("radius")
     private int radius;
 
     /**
      * storeStatus starts at 1, while every other int field here starts at 0.
      */
-    @d.h.c.v.c_2("storeStatus")
+    @com.google.gson.annotations.SerializedName("storeStatus")
     private int storeStatus = 1;
 
-    @d.h.c.v.c_2("userId")
+    @com.google.gson.annotations.SerializedName("userId")
     private String userId = "";
 
-    @d.h.c.v.c_2("webSiteLink")
+    @com.google.gson.annotations.SerializedName("webSiteLink")
     private String webSiteLink = "";
 
-    @d.h.c.v.c_2("websiteAvailability")
+    @com.google.gson.annotations.SerializedName("websiteAvailability")
     private int websiteAvailability;
 
     public final int getIsCODApplicable() {
@@ -177,7 +177,7 @@ public final class BusinessDetails implements Serializable {
     }
 
     public final void setDeliveryChargeAmount(String deliveryChargeAmount) {
-        w.b(deliveryChargeAmount, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(deliveryChargeAmount, "<set-?>");
         this.deliveryChargeAmount = deliveryChargeAmount;
     }
 
@@ -190,7 +190,7 @@ public final class BusinessDetails implements Serializable {
     }
 
     public final void setDescription(String description) {
-        w.b(description, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(description, "<set-?>");
         this.description = description;
     }
 
@@ -203,7 +203,7 @@ public final class BusinessDetails implements Serializable {
     }
 
     public final void setEmail(String email) {
-        w.b(email, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(email, "<set-?>");
         this.email = email;
     }
 
@@ -216,7 +216,7 @@ public final class BusinessDetails implements Serializable {
     }
 
     public final void setImageName(String imageName) {
-        w.b(imageName, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(imageName, "<set-?>");
         this.imageName = imageName;
     }
 
@@ -225,7 +225,7 @@ public final class BusinessDetails implements Serializable {
     }
 
     public final void setLogoImagePath(String logoImagePath) {
-        w.b(logoImagePath, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(logoImagePath, "<set-?>");
         this.logoImagePath = logoImagePath;
     }
 
@@ -246,7 +246,7 @@ public final class BusinessDetails implements Serializable {
     }
 
     public final void setMerchantId(String merchantId) {
-        w.b(merchantId, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(merchantId, "<set-?>");
         this.merchantId = merchantId;
     }
 
@@ -255,7 +255,7 @@ public final class BusinessDetails implements Serializable {
     }
 
     public final void setOpenInWeekDays(String openInWeekDays) {
-        w.b(openInWeekDays, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(openInWeekDays, "<set-?>");
         this.openInWeekDays = openInWeekDays;
     }
 
@@ -266,7 +266,7 @@ public final class BusinessDetails implements Serializable {
     }
 
     public final void setOpeningHours(String openingHours) {
-        w.b(openingHours, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(openingHours, "<set-?>");
         this.openingHours = openingHours;
     }
 
@@ -283,7 +283,7 @@ public final class BusinessDetails implements Serializable {
     }
 
     public final void setPhoneNumber(String phoneNumber) {
-        w.b(phoneNumber, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(phoneNumber, "<set-?>");
         this.phoneNumber = phoneNumber;
     }
 
@@ -292,7 +292,7 @@ public final class BusinessDetails implements Serializable {
     }
 
     public final void setUserId(String userId) {
-        w.b(userId, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(userId, "<set-?>");
         this.userId = userId;
     }
 
@@ -301,7 +301,7 @@ public final class BusinessDetails implements Serializable {
     }
 
     public final void setWebSiteLink(String webSiteLink) {
-        w.b(webSiteLink, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(webSiteLink, "<set-?>");
         this.webSiteLink = webSiteLink;
     }
 

@@ -6,7 +6,7 @@ import in.co.ralsarix.webservice.BaseResponse;
  * Holds the BusinessDetails under the name BusinessInfo. It stays null until set.
  */
 public final class BusinessInfoResponse extends BaseResponse {
-    @d.h.c.v.c_2("BusinessInfo")
+    @com.google.gson.annotations.SerializedName("BusinessInfo")
     private BusinessDetails businessInfo;
 
     public final void setBusinessInfo(BusinessDetails businessInfo) {

@@ -5,7 +5,7 @@ import android.text.TextWatcher;
 
 import g.k0;
 import g.w0.c.l_2;
-import g.w0.d.w;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Only afterTextChanged reaches the callback. The two other hooks are intentionally empty.
@@ -14,7 +14,7 @@ public class CallbackTextWatcher implements TextWatcher {
     private final l_2<String, k0> callback;
 
     public CallbackTextWatcher(l_2<? super String, k0> cb) {
-        w.b(cb, "cb");
+        Intrinsics.checkParameterIsNotNull(cb, "cb");
         this.callback = (l_2<String, k0>) cb;
     }
 

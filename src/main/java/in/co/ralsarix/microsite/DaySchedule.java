@@ -1,7 +1,7 @@
 package in.co.ralsarix.microsite;
 
 import g.w0.d.p;
-import g.w0.d.w;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,8 +16,8 @@ public final class DaySchedule {
      * of 2 ranges ends up with 3. An unmodifiable list would make this constructor throw.
      */
     public DaySchedule(String day, List<TimeRange> timeList, boolean enabled) {
-        w.b(day, "day");
-        w.b(timeList, "timeList");
+        Intrinsics.checkParameterIsNotNull(day, "day");
+        Intrinsics.checkParameterIsNotNull(timeList, "timeList");
         this.day = day;
         this.timeList = timeList;
         this.enabled = enabled;

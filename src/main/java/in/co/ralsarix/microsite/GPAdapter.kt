@@ -16,8 +16,8 @@ import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.RecyclerView
 import `in`.co.ralsarix.R
-import `in`.co.ralsarix.m.DiscountType
-import `in`.co.ralsarix.m.MerchantCategory
+import `in`.co.ralsarix.webservice.DiscountType
+import `in`.co.ralsarix.webservice.MerchantCategory
 import `in`.co.ralsarix.utils.loadWithGlide
 import java.io.IOException
 import java.text.SimpleDateFormat

@@ -35,9 +35,9 @@ import `in`.co.ralsarix.AsyncRunner
 import `in`.co.ralsarix.BaseActivity
 import `in`.co.ralsarix.R
 import `in`.co.ralsarix.customized.BHAutoCopleteTextView
-import `in`.co.ralsarix.m.DiscountLevel
-import `in`.co.ralsarix.m.ProductCategory
-import `in`.co.ralsarix.m.ValueListResponse
+import `in`.co.ralsarix.webservice.DiscountLevel
+import `in`.co.ralsarix.webservice.ProductCategory
+import `in`.co.ralsarix.webservice.ValueListResponse
 import `in`.co.ralsarix.microsite.AddProductActivity.SelectedImage
 import `in`.co.ralsarix.scan.DmScannerActivity
 import `in`.co.ralsarix.scan.ScanType

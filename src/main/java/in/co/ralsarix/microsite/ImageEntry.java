@@ -1,7 +1,7 @@
 package in.co.ralsarix.microsite;
 
 import g.c1.t;
-import g.w0.d.w;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.Serializable;
 
@@ -22,7 +22,7 @@ public final class ImageEntry implements Serializable {
     }
 
     public final void setPath(String path) {
-        w.b(path, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(path, "<set-?>");
         this.path = path;
     }
 

@@ -1,7 +1,7 @@
 package in.co.ralsarix.microsite;
 
 import g.c1.t;
-import g.w0.d.w;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.Serializable;
 
@@ -10,13 +10,13 @@ import java.io.Serializable;
  * here.
  */
 public final class ImageItem implements Serializable {
-    @d.h.c.v.c_2("displayOrder")
+    @com.google.gson.annotations.SerializedName("displayOrder")
     private int displayOrder;
 
-    @d.h.c.v.c_2("imagePath")
+    @com.google.gson.annotations.SerializedName("imagePath")
     private String imagePath = "";
 
-    @d.h.c.v.c_2("isDefault")
+    @com.google.gson.annotations.SerializedName("isDefault")
     private int isDefault;
 
     public final int getDisplayOrder() {
@@ -28,7 +28,7 @@ public final class ImageItem implements Serializable {
     }
 
     public final void setImagePath(String imagePath) {
-        w.b(imagePath, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(imagePath, "<set-?>");
         this.imagePath = imagePath;
     }
 

@@ -1,6 +1,6 @@
 package in.co.ralsarix.microsite;
 
-import g.w0.d.w;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -16,7 +16,7 @@ public final class ItemList implements Serializable {
     }
 
     public final void setItems(ArrayList<ProductItemModel> items) {
-        w.b(items, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(items, "<set-?>");
         this.items = items;
     }
 }

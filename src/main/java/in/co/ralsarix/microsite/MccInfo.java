@@ -1,6 +1,6 @@
 package in.co.ralsarix.microsite;
 
-import g.w0.d.w;
+import kotlin.jvm.internal.Intrinsics;
 
 import in.co.ralsarix.webservice.MerchantUserInfo;
 
@@ -8,7 +8,7 @@ import in.co.ralsarix.webservice.MerchantUserInfo;
  * The MCC id starts as an empty string, not null.
  */
 public final class MccInfo extends MerchantUserInfo {
-    @d.h.c.v.c_2("mccId")
+    @com.google.gson.annotations.SerializedName("mccId")
     private String mccId = "";
 
     public final String getMccId() {
@@ -16,7 +16,7 @@ public final class MccInfo extends MerchantUserInfo {
     }
 
     public final void setMccId(String mccId) {
-        w.b(mccId, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(mccId, "<set-?>");
         this.mccId = mccId;
     }
 }

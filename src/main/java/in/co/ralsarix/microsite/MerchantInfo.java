@@ -2,53 +2,53 @@ package in.co.ralsarix.microsite;
 
 import g.c1.t;
 import g.w0.d.p;
-import g.w0.d.w;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Fields without an initializer start as null. description has a getter but no setter here.
  */
 public final class MerchantInfo extends TypedSection {
-    @d.h.c.v.c_2("address")
+    @com.google.gson.annotations.SerializedName("address")
     private String address;
 
-    @d.h.c.v.c_2("contactNumber")
+    @com.google.gson.annotations.SerializedName("contactNumber")
     private String contactNumber;
 
-    @d.h.c.v.c_2("description")
+    @com.google.gson.annotations.SerializedName("description")
     private String description;
 
-    @d.h.c.v.c_2("emailId")
+    @com.google.gson.annotations.SerializedName("emailId")
     private String emailId;
 
-    @d.h.c.v.c_2("latitude")
+    @com.google.gson.annotations.SerializedName("latitude")
     private String latitude;
 
     /**
      * The logo image is final and set to "" in the constructor, so nothing in this class can
      * change it.
      */
-    @d.h.c.v.c_2("logoImage")
+    @com.google.gson.annotations.SerializedName("logoImage")
     private final String logoImage;
 
-    @d.h.c.v.c_2("longitude")
+    @com.google.gson.annotations.SerializedName("longitude")
     private String longitude;
 
-    @d.h.c.v.c_2("mccId")
+    @com.google.gson.annotations.SerializedName("mccId")
     private String mccId;
 
-    @d.h.c.v.c_2("mccName")
+    @com.google.gson.annotations.SerializedName("mccName")
     private String mccName;
 
-    @d.h.c.v.c_2("merchantName")
+    @com.google.gson.annotations.SerializedName("merchantName")
     private String merchantName;
 
-    @d.h.c.v.c_2("openHours")
+    @com.google.gson.annotations.SerializedName("openHours")
     private String openHours;
 
-    @d.h.c.v.c_2("openWeekDays")
+    @com.google.gson.annotations.SerializedName("openWeekDays")
     private String openWeekDays;
 
-    @d.h.c.v.c_2("rating")
+    @com.google.gson.annotations.SerializedName("rating")
     private String rating;
 
     /**
@@ -62,7 +62,7 @@ public final class MerchantInfo extends TypedSection {
         super(ttv);
         // The TypedSection constructor has already passed the same value to w.b before this line
         // runs.
-        w.b(ttv, "ttv");
+        Intrinsics.checkParameterIsNotNull(ttv, "ttv");
         this.logoImage = "";
     }
 

@@ -7,7 +7,7 @@ import in.co.ralsarix.webservice.MerchantUserInfo;
  * in BusinessDetails.
  */
 public final class MicrositeAvailability extends MerchantUserInfo {
-    @d.h.c.v.c_2("isWebSiteAvailability")
+    @com.google.gson.annotations.SerializedName("isWebSiteAvailability")
     private int isWebSiteAvailability;
 
     public final void setIsWebSiteAvailability(int isWebSiteAvailability) {

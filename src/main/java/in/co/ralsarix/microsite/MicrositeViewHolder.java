@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import g.w0.d.w;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Base holder for microsite list rows. The view goes to the superclass before it is passed to w.b.
@@ -12,6 +12,6 @@ import g.w0.d.w;
 public abstract class MicrositeViewHolder extends RecyclerView.ViewHolder {
     public MicrositeViewHolder(View view) {
         super(view);
-        w.b(view, "view");
+        Intrinsics.checkParameterIsNotNull(view, "view");
     }
 }

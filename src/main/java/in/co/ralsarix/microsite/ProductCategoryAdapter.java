@@ -8,7 +8,7 @@ import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import g.w0.d.w;
+import kotlin.jvm.internal.Intrinsics;
 
 import in.co.ralsarix.R;
 
@@ -20,19 +20,19 @@ public final class ProductCategoryAdapter extends ArrayAdapter<Category> {
 
     public ProductCategoryAdapter(Category[] productCategoryInfoArray, Context context) {
         super(context, 0, productCategoryInfoArray);
-        w.b(productCategoryInfoArray, "productCategoryInfoArray");
-        // With a null context, construction never completes. Either w.b() throws, or throw null
+        Intrinsics.checkParameterIsNotNull(productCategoryInfoArray, "productCategoryInfoArray");
+        // With a null context, construction never completes. Either Intrinsics.throwNpe() throws, or throw null
         // raises a NullPointerException.
         if (context != null) {
             this.categories = productCategoryInfoArray;
             return;
         }
-        w.b();
+        Intrinsics.throwNpe();
         throw null;
     }
 
     public View getView(int position, View view, ViewGroup parent) {
-        w.b(parent, "parent");
+        Intrinsics.checkParameterIsNotNull(parent, "parent");
         Category category = this.categories[position];
         View itemView = view;
         // A recycled row is reused as is. A new row is inflated only when none is given, and it is
@@ -56,7 +56,7 @@ public final class ProductCategoryAdapter extends ArrayAdapter<Category> {
         if (itemView != null) {
             return itemView;
         }
-        w.b();
+        Intrinsics.throwNpe();
         throw null;
     }
 }

@@ -1,6 +1,6 @@
 package in.co.ralsarix.microsite;
 
-import g.w0.d.w;
+import kotlin.jvm.internal.Intrinsics;
 
 import in.co.ralsarix.webservice.BaseResponse;
 
@@ -8,11 +8,11 @@ import in.co.ralsarix.webservice.BaseResponse;
  * Before anything is set, the getter returns an empty array of length 0, not null.
  */
 public final class ProductCategoryResponse extends BaseResponse {
-    @d.h.c.v.c_2("ProductCategoryInfo")
+    @com.google.gson.annotations.SerializedName("ProductCategoryInfo")
     private Category[] productCategoryInfo = new Category[0];
 
     public final void setProductCategoryInfo(Category[] productCategoryInfo) {
-        w.b(productCategoryInfo, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(productCategoryInfo, "<set-?>");
         this.productCategoryInfo = productCategoryInfo;
     }
 

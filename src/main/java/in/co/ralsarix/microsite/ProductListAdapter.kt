@@ -17,9 +17,9 @@ import `in`.co.ralsarix.ViewIds
 import `in`.co.ralsarix.customized.BHButton
 import `in`.co.ralsarix.customized.BHCheckBox
 import `in`.co.ralsarix.customized.BHTextView
-import `in`.co.ralsarix.m.DiscountType
-import `in`.co.ralsarix.m.MerchantCategory
-import `in`.co.ralsarix.m.StockStatus
+import `in`.co.ralsarix.webservice.DiscountType
+import `in`.co.ralsarix.webservice.MerchantCategory
+import `in`.co.ralsarix.webservice.StockStatus
 import `in`.co.ralsarix.utils.UserProvider
 import `in`.co.ralsarix.utils.formatAmountWithRSsymbol
 import `in`.co.ralsarix.utils.lineThroughText

@@ -1,6 +1,6 @@
 package in.co.ralsarix.microsite;
 
-import g.w0.d.w;
+import kotlin.jvm.internal.Intrinsics;
 
 import in.co.ralsarix.webservice.MerchantUserInfo;
 
@@ -11,18 +11,18 @@ public final class ProductStatus extends MerchantUserInfo implements Serializabl
      * ids has no annotation, unlike productId and status. It starts as an empty array.
      */
     private Integer[] ids = new Integer[0];
-    @d.h.c.v.c_2("productId")
+    @com.google.gson.annotations.SerializedName("productId")
     private String productId = "";
-    @d.h.c.v.c_2("status")
+    @com.google.gson.annotations.SerializedName("status")
     private int status;
 
     public final void setIds(Integer[] ids) {
-        w.b(ids, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(ids, "<set-?>");
         this.ids = ids;
     }
 
     public final void setProductId(String productId) {
-        w.b(productId, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(productId, "<set-?>");
         this.productId = productId;
     }
 

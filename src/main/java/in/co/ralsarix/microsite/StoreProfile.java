@@ -1,7 +1,7 @@
 package in.co.ralsarix.microsite;
 
 import g.p0.z;
-import g.w0.d.w;
+import kotlin.jvm.internal.Intrinsics;
 
 import in.co.ralsarix.webservice.MerchantUserInfo;
 
@@ -15,34 +15,34 @@ import java.util.List;
  * ArrayList, so it can be added to straight away.
  */
 public class StoreProfile extends MerchantUserInfo implements Serializable {
-    @d.h.c.v.c_2("bannerImageUpdate")
+    @com.google.gson.annotations.SerializedName("bannerImageUpdate")
     private int bannerImageUpdate;
 
-    @d.h.c.v.c_2("businessOperationTimeList")
+    @com.google.gson.annotations.SerializedName("businessOperationTimeList")
     private List<HashMap<String, Object>> businessOperationTimeList = new ArrayList();
 
-    @d.h.c.v.c_2("description")
+    @com.google.gson.annotations.SerializedName("description")
     private String description = "";
 
-    @d.h.c.v.c_2("imageInfoList")
+    @com.google.gson.annotations.SerializedName("imageInfoList")
     private List<? extends HashMap<String, String>> imageInfoList = z.a();
 
-    @d.h.c.v.c_2("latitude")
+    @com.google.gson.annotations.SerializedName("latitude")
     private String latitude;
 
-    @d.h.c.v.c_2("logoImagePath")
+    @com.google.gson.annotations.SerializedName("logoImagePath")
     private String logoImagePath = "";
 
     /**
      * logoImageUpdate and bannerImageUpdate are plain ints with no range enforced here.
      */
-    @d.h.c.v.c_2("logoImageUpdate")
+    @com.google.gson.annotations.SerializedName("logoImageUpdate")
     private int logoImageUpdate;
 
-    @d.h.c.v.c_2("longitude")
+    @com.google.gson.annotations.SerializedName("longitude")
     private String longitude;
 
-    @d.h.c.v.c_2("storeAddress")
+    @com.google.gson.annotations.SerializedName("storeAddress")
     private String storeAddress;
 
     public final void setBannerImageUpdate(int bannerImageUpdate) {
@@ -50,7 +50,7 @@ public class StoreProfile extends MerchantUserInfo implements Serializable {
     }
 
     public final void setBusinessOperationTimeList(List<HashMap<String, Object>> businessOperationTimeList) {
-        w.b(businessOperationTimeList, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(businessOperationTimeList, "<set-?>");
         this.businessOperationTimeList = businessOperationTimeList;
     }
 
@@ -59,7 +59,7 @@ public class StoreProfile extends MerchantUserInfo implements Serializable {
     }
 
     public final void setImageInfoList(List<? extends HashMap<String, String>> imageInfoList) {
-        w.b(imageInfoList, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(imageInfoList, "<set-?>");
         this.imageInfoList = imageInfoList;
     }
 
@@ -68,7 +68,7 @@ public class StoreProfile extends MerchantUserInfo implements Serializable {
     }
 
     public final void setDescription(String description) {
-        w.b(description, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(description, "<set-?>");
         this.description = description;
     }
 
@@ -85,7 +85,7 @@ public class StoreProfile extends MerchantUserInfo implements Serializable {
     }
 
     public final void setLogoImagePath(String logoImagePath) {
-        w.b(logoImagePath, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(logoImagePath, "<set-?>");
         this.logoImagePath = logoImagePath;
     }
 

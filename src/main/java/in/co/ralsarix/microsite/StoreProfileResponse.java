@@ -9,7 +9,7 @@ import java.io.Serializable;
  * until set.
  */
 public final class StoreProfileResponse extends BaseResponse implements Serializable {
-    @d.h.c.v.c_2("BusinessInfo")
+    @com.google.gson.annotations.SerializedName("BusinessInfo")
     private StoreProfile businessInfo;
 
     public final void setBusinessInfo(StoreProfile businessInfo) {

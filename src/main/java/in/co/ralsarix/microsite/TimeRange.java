@@ -1,7 +1,7 @@
 package in.co.ralsarix.microsite;
 
 import g.w0.d.p;
-import g.w0.d.w;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Both times are plain strings, with no format check. fromChecked and toChecked are separate
@@ -19,8 +19,8 @@ public final class TimeRange {
     }
 
     public TimeRange(String from, String to, boolean fromChecked, boolean toChecked) {
-        w.b(from, "from");
-        w.b(to, "to");
+        Intrinsics.checkParameterIsNotNull(from, "from");
+        Intrinsics.checkParameterIsNotNull(to, "to");
         this.from = from;
         this.to = to;
         this.fromChecked = fromChecked;
@@ -28,7 +28,7 @@ public final class TimeRange {
     }
 
     public final void setFrom(String from) {
-        w.b(from, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(from, "<set-?>");
         this.from = from;
     }
 
@@ -41,7 +41,7 @@ public final class TimeRange {
     }
 
     public final void setTo(String to) {
-        w.b(to, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(to, "<set-?>");
         this.to = to;
     }
 

@@ -1,6 +1,6 @@
 package in.co.ralsarix.microsite;
 
-import g.w0.d.w;
+import kotlin.jvm.internal.Intrinsics;
 
 import in.co.ralsarix.webservice.BaseResponse;
 
@@ -11,7 +11,7 @@ public abstract class TypedSection extends BaseResponse {
     private final ContentType type;
 
     public TypedSection(ContentType typeE) {
-        w.b(typeE, "typeE");
+        Intrinsics.checkParameterIsNotNull(typeE, "typeE");
         this.type = typeE;
     }
 

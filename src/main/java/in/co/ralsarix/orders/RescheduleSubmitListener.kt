@@ -5,7 +5,7 @@ import android.view.View
 import `in`.co.ralsarix.R
 import `in`.co.ralsarix.customized.BHTextInputEditText
 import `in`.co.ralsarix.customized.BHTextView
-import `in`.co.ralsarix.m.OrderStatus
+import `in`.co.ralsarix.webservice.OrderStatus
 import java.text.SimpleDateFormat
 import java.util.Locale
 

@@ -4,8 +4,8 @@ import android.app.Dialog
 import android.view.View
 import `in`.co.ralsarix.R
 import `in`.co.ralsarix.customized.BHTextInputEditText
-import `in`.co.ralsarix.m.OrderStatus
-import `in`.co.ralsarix.m.ValueListResponse
+import `in`.co.ralsarix.webservice.OrderStatus
+import `in`.co.ralsarix.webservice.ValueListResponse
 import kotlin.jvm.internal.Ref
 
 /**

@@ -17,7 +17,7 @@ public final class SettlementInfo extends MerchantUserInfo {
     }
 
     public final void setCode(String code) {
-        Intrinsics.b(code, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(code, "<set-?>");
         this.code = code;
     }
 
@@ -26,7 +26,7 @@ public final class SettlementInfo extends MerchantUserInfo {
     }
 
     public final void setLabel(String label) {
-        Intrinsics.b(label, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(label, "<set-?>");
         this.label = label;
 
     }

@@ -22,12 +22,12 @@ public final class SettlementSummary extends GeneralResponse {
      * getPrimaryItems.
      */
     public final void setPrimaryItems(ArrayList<SettlementItem> items) {
-        Intrinsics.b(items, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(items, "<set-?>");
         primaryItems = items;
     }
 
     public final void setSecondaryItems(ArrayList<SettlementItem> items) {
-        Intrinsics.b(items, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(items, "<set-?>");
         secondaryItems = items;
     }
 
@@ -36,7 +36,7 @@ public final class SettlementSummary extends GeneralResponse {
     }
 
     public final void setHeaderText(String text) {
-        Intrinsics.b(text, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(text, "<set-?>");
         headerText = text;
     }
 
@@ -45,7 +45,7 @@ public final class SettlementSummary extends GeneralResponse {
     }
 
     public final void setFooterText(String text) {
-        Intrinsics.b(text, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(text, "<set-?>");
         footerText = text;
     }
 

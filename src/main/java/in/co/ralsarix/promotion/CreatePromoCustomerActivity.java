@@ -34,20 +34,20 @@ public final class CreatePromoCustomerActivity extends BaseActivity {
         // This must run before any findViewById below, or those lookups find no views.
         this.setContentView(R.layout.activity_promo_create_customer);
         View view = this.findViewById(R.id.dashboard_toolbar);
-        Intrinsics.a(view, "findViewById(R.id.dashboard_toolbar)");
+        Intrinsics.checkExpressionValueIsNotNull(view, "findViewById(R.id.dashboard_toolbar)");
         this.dashboardToolbar = (Toolbar) view;
         Toolbar toolbar = this.dashboardToolbar;
         if (toolbar == null) {
-            Intrinsics.d("dashboard_toolbar");
+            Intrinsics.throwUninitializedPropertyAccessException("dashboard_toolbar");
             throw null;
         }
         a(toolbar);
         view = this.findViewById(R.id.bh_toolbar_start);
-        Intrinsics.a(view, "findViewById(R.id.bh_toolbar_start)");
+        Intrinsics.checkExpressionValueIsNotNull(view, "findViewById(R.id.bh_toolbar_start)");
         this.bhToolbarStart = (ImageButton) view;
         ImageButton backButton = this.bhToolbarStart;
         if (backButton == null) {
-            Intrinsics.d("bh_toolbar_start");
+            Intrinsics.throwUninitializedPropertyAccessException("bh_toolbar_start");
             throw null;
         }
         backButton.setOnClickListener(
@@ -58,11 +58,11 @@ public final class CreatePromoCustomerActivity extends BaseActivity {
                     }
                 });
         view = this.findViewById(R.id.title_toolbar_tv);
-        Intrinsics.a(view, "findViewById(R.id.title_toolbar_tv)");
+        Intrinsics.checkExpressionValueIsNotNull(view, "findViewById(R.id.title_toolbar_tv)");
         this.titleToolbarTv = (BHTextView) view;
         TextView title = this.titleToolbarTv;
         if (title == null) {
-            Intrinsics.d("title_toolbar_tv");
+            Intrinsics.throwUninitializedPropertyAccessException("title_toolbar_tv");
             throw null;
         }
         // The title is set before its color. Both calls read the field again, so each one is
@@ -71,7 +71,7 @@ public final class CreatePromoCustomerActivity extends BaseActivity {
         title.setText(titleString);
         title = this.titleToolbarTv;
         if (title == null) {
-            Intrinsics.d("title_toolbar_tv");
+            Intrinsics.throwUninitializedPropertyAccessException("title_toolbar_tv");
             throw null;
         }
         // -1 is 0xFFFFFFFF as an ARGB int, which is opaque white.
@@ -84,7 +84,7 @@ public final class CreatePromoCustomerActivity extends BaseActivity {
      */
     private final void initUI() {
         View view = this.findViewById(R.id.container_layout);
-        Intrinsics.a(view, "findViewById(R.id.container_layout)");
+        Intrinsics.checkExpressionValueIsNotNull(view, "findViewById(R.id.container_layout)");
         FrameLayout containerLayout = (FrameLayout) view;
         CreateCustomerFragment fragment = new CreateCustomerFragment();
         Bundle arguments = new Bundle();

@@ -31,7 +31,7 @@ public class CustomerProfile extends MerchantUserInfo implements Serializable {
     }
 
     public final void setAge(String age) {
-        Intrinsics.b(age, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(age, "<set-?>");
         this.age = age;
     }
 
@@ -40,7 +40,7 @@ public class CustomerProfile extends MerchantUserInfo implements Serializable {
     }
 
     public final void setEmail(String email) {
-        Intrinsics.b(email, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(email, "<set-?>");
         this.email = email;
     }
 
@@ -49,7 +49,7 @@ public class CustomerProfile extends MerchantUserInfo implements Serializable {
     }
 
     public final void setGender(String gender) {
-        Intrinsics.b(gender, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(gender, "<set-?>");
         this.gender = gender;
     }
 
@@ -58,7 +58,7 @@ public class CustomerProfile extends MerchantUserInfo implements Serializable {
     }
 
     public final void setMobileNumber(String mobileNumber) {
-        Intrinsics.b(mobileNumber, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(mobileNumber, "<set-?>");
         this.mobileNumber = mobileNumber;
     }
 

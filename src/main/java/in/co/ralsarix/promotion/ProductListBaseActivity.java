@@ -58,16 +58,16 @@ public final class ProductListBaseActivity extends BaseActivity implements IOnDa
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.activity_base_product_list);
         View view = this.findViewById(R.id.dashboard_toolbar);
-        Intrinsics.a(view, "findViewById(R.id.dashboard_toolbar)");
+        Intrinsics.checkExpressionValueIsNotNull(view, "findViewById(R.id.dashboard_toolbar)");
         this.dashboardToolbar = (Toolbar) view;
         view = this.findViewById(R.id.ips_sort_rg);
-        Intrinsics.a(view, "findViewById(R.id.ips_sort_rg)");
+        Intrinsics.checkExpressionValueIsNotNull(view, "findViewById(R.id.ips_sort_rg)");
         // ipsSortRg must be assigned before initUI runs, because initUI attaches the sort listener
         // to it.
         this.ipsSortRg = (RadioGroup) view;
         Toolbar toolbar = this.dashboardToolbar;
         if (toolbar == null) {
-            Intrinsics.d("dashboard_toolbar");
+            Intrinsics.throwUninitializedPropertyAccessException("dashboard_toolbar");
             throw null;
         }
 
@@ -80,11 +80,11 @@ public final class ProductListBaseActivity extends BaseActivity implements IOnDa
         // branch of fragmentSetUp.
         boolean isProductListing = this.getIntent().getBooleanExtra("productListing", false);
         View view = this.findViewById(R.id.bh_toolbar_start);
-        Intrinsics.a(view, "findViewById(R.id.bh_toolbar_start)");
+        Intrinsics.checkExpressionValueIsNotNull(view, "findViewById(R.id.bh_toolbar_start)");
         this.bhToolbarStart = (ImageButton) view;
         ImageButton backButton = this.bhToolbarStart;
         if (backButton == null) {
-            Intrinsics.d("bh_toolbar_start");
+            Intrinsics.throwUninitializedPropertyAccessException("bh_toolbar_start");
             throw null;
         } else {
             backButton.setOnClickListener(new View.OnClickListener() {
@@ -94,20 +94,20 @@ public final class ProductListBaseActivity extends BaseActivity implements IOnDa
                 }
             });
             view = this.findViewById(R.id.title_toolbar_tv);
-            Intrinsics.a(view, "findViewById(R.id.title_toolbar_tv)");
+            Intrinsics.checkExpressionValueIsNotNull(view, "findViewById(R.id.title_toolbar_tv)");
             this.titleToolbarTv = (BHTextView) view;
             TextView title = this.titleToolbarTv;
             String titleString;
             if (isProductListing) {
                 if (title == null) {
-                    Intrinsics.d("title_toolbar_tv");
+                    Intrinsics.throwUninitializedPropertyAccessException("title_toolbar_tv");
                     throw null;
                 }
 
                 titleString = this.getString(R.string.manage_product);
             } else {
                 if (title == null) {
-                    Intrinsics.d("title_toolbar_tv");
+                    Intrinsics.throwUninitializedPropertyAccessException("title_toolbar_tv");
                     throw null;
                 }
 
@@ -116,12 +116,12 @@ public final class ProductListBaseActivity extends BaseActivity implements IOnDa
 
             title.setText(titleString);
             view = this.findViewById(R.id.dashboard_container);
-            Intrinsics.a(view, "findViewById(R.id.dashboard_container)");
+            Intrinsics.checkExpressionValueIsNotNull(view, "findViewById(R.id.dashboard_container)");
             FrameLayout dashboardContainer = (FrameLayout) view;
             this.fragmentSetUp(isProductListing);
             RadioGroup sortGroup = this.ipsSortRg;
             if (sortGroup == null) {
-                Intrinsics.d("ips_sort_rg");
+                Intrinsics.throwUninitializedPropertyAccessException("ips_sort_rg");
                 throw null;
             } else {
                 // Every check change hides the sheet and forwards a sort code to the fragment,
@@ -213,18 +213,18 @@ public final class ProductListBaseActivity extends BaseActivity implements IOnDa
         BottomSheetBehavior<LinearLayout> behavior;
         if (isRise) {
             behavior = this.getBottomSheet();
-            Intrinsics.a(behavior, "bottomSheet");
+            Intrinsics.checkExpressionValueIsNotNull(behavior, "bottomSheet");
             if (behavior.b() == 4) {
                 behavior = this.getBottomSheet();
-                Intrinsics.a(behavior, "bottomSheet");
+                Intrinsics.checkExpressionValueIsNotNull(behavior, "bottomSheet");
                 behavior.e(3);
             }
         } else {
             behavior = this.getBottomSheet();
-            Intrinsics.a(behavior, "bottomSheet");
+            Intrinsics.checkExpressionValueIsNotNull(behavior, "bottomSheet");
             if (behavior.b() == 3) {
                 behavior = this.getBottomSheet();
-                Intrinsics.a(behavior, "bottomSheet");
+                Intrinsics.checkExpressionValueIsNotNull(behavior, "bottomSheet");
                 behavior.e(4);
             }
         }
@@ -233,12 +233,12 @@ public final class ProductListBaseActivity extends BaseActivity implements IOnDa
 
     @Override
     public void callApiEvent(ApiEvent event) {
-        Intrinsics.b(event, "event");
+        Intrinsics.checkParameterIsNotNull(event, "event");
     }
 
     @Override
     public void actionDashboard(EDashboardAction type, Object data) {
-        Intrinsics.b(type, "type");
+        Intrinsics.checkParameterIsNotNull(type, "type");
         // Only OPEN_SORT raises the sheet. Every other action is ignored.
         switch (type) {
             case OPEN_SORT:

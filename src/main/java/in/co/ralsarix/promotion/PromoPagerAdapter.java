@@ -25,7 +25,7 @@ public final class PromoPagerAdapter extends t {
     public Fragment c(int position) {
         // A position outside 0..size-1 throws IndexOutOfBoundsException from ArrayList.
         Object fragment = this.fragments.get(position);
-        Intrinsics.a(fragment, "frags[p0]");
+        Intrinsics.checkExpressionValueIsNotNull(fragment, "frags[p0]");
         return (Fragment) fragment;
     }
 
@@ -39,8 +39,8 @@ public final class PromoPagerAdapter extends t {
      * from their fragments.
      */
     public final void addFragment(Fragment fragment, String fragmentTitle) {
-        Intrinsics.b(fragment, "fragment");
-        Intrinsics.b(fragmentTitle, "fragmentTitle");
+        Intrinsics.checkParameterIsNotNull(fragment, "fragment");
+        Intrinsics.checkParameterIsNotNull(fragmentTitle, "fragmentTitle");
         this.fragments.add(fragment);
         this.fragmentTitles.add(fragmentTitle);
     }
@@ -50,7 +50,7 @@ public final class PromoPagerAdapter extends t {
      */
     public PromoPagerAdapter(FragmentManager manager) {
         super(manager, 1);
-        Intrinsics.b(manager, "manager");
+        Intrinsics.checkParameterIsNotNull(manager, "manager");
         ArrayList<Fragment> fragmentList = new ArrayList<>();
         this.fragments = fragmentList;
         ArrayList<String> titleList = new ArrayList<>();

@@ -65,7 +65,7 @@ public final class PromoProduct implements Serializable {
      * This is the only setter here that checks its argument before storing it.
      */
     public final void setPromotionId(String promotionId) {
-        Intrinsics.b(promotionId, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(promotionId, "<set-?>");
         this.promotionId = promotionId;
     }
 

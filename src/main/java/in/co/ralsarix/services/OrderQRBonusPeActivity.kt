@@ -12,15 +12,15 @@ import `in`.co.ralsarix.customized.BHButton
 import `in`.co.ralsarix.customized.BHTextInputEditText
 import `in`.co.ralsarix.customized.BHTextInputLayout
 import `in`.co.ralsarix.customized.BHTextView
-import `in`.co.ralsarix.m.AccountStatusListener
-import `in`.co.ralsarix.m.ApiClient
-import `in`.co.ralsarix.m.BaseResponse
-import `in`.co.ralsarix.m.ErrorListener
-import `in`.co.ralsarix.m.MerchantUserInfo
-import `in`.co.ralsarix.m.ModelUpdateListener
-import `in`.co.ralsarix.m.PlainListener
-import `in`.co.ralsarix.m.ServiceListListener2
-import `in`.co.ralsarix.m.SessionStatus
+import `in`.co.ralsarix.webservice.AccountStatusListener
+import `in`.co.ralsarix.webservice.ApiClient
+import `in`.co.ralsarix.webservice.BaseResponse
+import `in`.co.ralsarix.webservice.ErrorListener
+import `in`.co.ralsarix.webservice.MerchantUserInfo
+import `in`.co.ralsarix.webservice.ModelUpdateListener
+import `in`.co.ralsarix.webservice.PlainListener
+import `in`.co.ralsarix.webservice.ServiceListListener2
+import `in`.co.ralsarix.webservice.SessionStatus
 
 /**
  * Screen for entering the business address to submit with ApiClient.submitAddress. It loads the

@@ -1,6 +1,6 @@
 package in.co.ralsarix.smsSetting;
 
-import in.co.ralsarix.model.GeneralResponse;
+import in.co.ralsarix.webservice.GeneralResponse;
 import in.co.ralsarix.webservice.MerchantUserInfo;
 
 import okhttp3.RequestBody;

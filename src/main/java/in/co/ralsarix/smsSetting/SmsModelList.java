@@ -2,7 +2,7 @@ package in.co.ralsarix.smsSetting;
 
 import com.google.gson.annotations.SerializedName;
 
-import in.co.ralsarix.model.GeneralResponse;
+import in.co.ralsarix.webservice.GeneralResponse;
 
 import java.io.Serializable;
 import java.util.ArrayList;

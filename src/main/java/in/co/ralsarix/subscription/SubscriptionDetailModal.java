@@ -1,6 +1,6 @@
 package in.co.ralsarix.subscription;
 
-import g.w0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One row of the subscription detail list. imageRes is a drawable resource id. Price, quantity and
@@ -18,10 +18,10 @@ public final class SubscriptionDetailModal {
      * There are no setters, so the fields keep these values for the life of the object.
      */
     public SubscriptionDetailModal(int imageRes, String productName, String productPrice, String productQuantity, String productDiscount) {
-        Intrinsics.b(productName, "productName");
-        Intrinsics.b(productPrice, "productPrice");
-        Intrinsics.b(productQuantity, "productQuantity");
-        Intrinsics.b(productDiscount, "productDiscount");
+        Intrinsics.checkParameterIsNotNull(productName, "productName");
+        Intrinsics.checkParameterIsNotNull(productPrice, "productPrice");
+        Intrinsics.checkParameterIsNotNull(productQuantity, "productQuantity");
+        Intrinsics.checkParameterIsNotNull(productDiscount, "productDiscount");
         this.imageRes = imageRes;
         this.productName = productName;
         this.productPrice = productPrice;

@@ -1,6 +1,6 @@
 package in.co.ralsarix.subscription;
 
-import g.w0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One product in a subscription. Price, MRP and discount are held as text, so any arithmetic needs
@@ -18,10 +18,10 @@ public final class SubscriptionProduct {
      * quantity is stored as given, with no range check, so zero or negative values pass through.
      */
     public SubscriptionProduct(int productId, String productName, String productPrice, String productMRP, String discountPercentage, int quantity) {
-        Intrinsics.b(productName, "productName");
-        Intrinsics.b(productPrice, "productPrice");
-        Intrinsics.b(productMRP, "productMRP");
-        Intrinsics.b(discountPercentage, "discountPercentage");
+        Intrinsics.checkParameterIsNotNull(productName, "productName");
+        Intrinsics.checkParameterIsNotNull(productPrice, "productPrice");
+        Intrinsics.checkParameterIsNotNull(productMRP, "productMRP");
+        Intrinsics.checkParameterIsNotNull(discountPercentage, "discountPercentage");
         this.productId = productId;
         this.productName = productName;
         this.productPrice = productPrice;

@@ -1,6 +1,6 @@
 package in.co.ralsarix.subscription;
 
-import g.w0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Summary of one customer's subscription. The value and next delivery date are text, so ordering
@@ -14,9 +14,9 @@ public final class SubscriptionRecord {
     private boolean active;
 
     public SubscriptionRecord(String customerMobileNo, String subcriptionValue, String nextDeliveryDate, boolean active) {
-        Intrinsics.b(customerMobileNo, "customerMobileNo");
-        Intrinsics.b(subcriptionValue, "subcriptionValue");
-        Intrinsics.b(nextDeliveryDate, "nextDeliveryDate");
+        Intrinsics.checkParameterIsNotNull(customerMobileNo, "customerMobileNo");
+        Intrinsics.checkParameterIsNotNull(subcriptionValue, "subcriptionValue");
+        Intrinsics.checkParameterIsNotNull(nextDeliveryDate, "nextDeliveryDate");
         this.customerMobileNo = customerMobileNo;
         this.subscriptionValue = subcriptionValue;
         this.nextDeliveryDate = nextDeliveryDate;

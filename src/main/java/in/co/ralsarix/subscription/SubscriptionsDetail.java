@@ -9,7 +9,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import g.w0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import in.co.ralsarix.BaseActivity;
 import in.co.ralsarix.R;
@@ -41,20 +41,20 @@ public final class SubscriptionsDetail extends BaseActivity {
      */
     private final void initUI() {
         View findViewById = findViewById(R.id.dashboard_toolbar);
-        Intrinsics.a(findViewById, "findViewById(R.id.dashboard_toolbar)");
+        Intrinsics.checkExpressionValueIsNotNull(findViewById, "findViewById(R.id.dashboard_toolbar)");
         this.dashboardToolbar = (Toolbar) findViewById;
         Toolbar toolbar = this.dashboardToolbar;
         if (toolbar == null) {
-            Intrinsics.d("dashboard_toolbar");
+            Intrinsics.throwUninitializedPropertyAccessException("dashboard_toolbar");
             throw null;
         }
         setSupportActionBar(toolbar);
         View findViewById2 = findViewById(R.id.bh_toolbar_start);
-        Intrinsics.a(findViewById2, "findViewById(R.id.bh_toolbar_start)");
+        Intrinsics.checkExpressionValueIsNotNull(findViewById2, "findViewById(R.id.bh_toolbar_start)");
         this.backButton = (ImageButton) findViewById2;
         ImageButton imageButton = this.backButton;
         if (imageButton == null) {
-            Intrinsics.d("bh_toolbar_start");
+            Intrinsics.throwUninitializedPropertyAccessException("bh_toolbar_start");
             throw null;
         }
         // The toolbar start button acts as back, so it takes the same onBackPressed path as the
@@ -66,27 +66,27 @@ public final class SubscriptionsDetail extends BaseActivity {
             }
         });
         View findViewById3 = findViewById(R.id.title_toolbar_tv);
-        Intrinsics.a(findViewById3, "findViewById(R.id.title_toolbar_tv)");
+        Intrinsics.checkExpressionValueIsNotNull(findViewById3, "findViewById(R.id.title_toolbar_tv)");
         this.titleTextView = (BHTextView) findViewById3;
         BHTextView bHTextView = this.titleTextView;
         if (bHTextView == null) {
-            Intrinsics.d("title_toolbar_tv");
+            Intrinsics.throwUninitializedPropertyAccessException("title_toolbar_tv");
             throw null;
         }
         bHTextView.setText(getString(R.string.sub_detail));
         BHTextView bHTextView2 = this.titleTextView;
         if (bHTextView2 == null) {
-            Intrinsics.d("title_toolbar_tv");
+            Intrinsics.throwUninitializedPropertyAccessException("title_toolbar_tv");
             throw null;
         }
         bHTextView2.setTextColor(Color.WHITE);
         View findViewById4 = findViewById(R.id.recyclerView);
-        Intrinsics.a(findViewById4, "findViewById(R.id.recyclerView)");
+        Intrinsics.checkExpressionValueIsNotNull(findViewById4, "findViewById(R.id.recyclerView)");
         this.recyclerView = (RecyclerView) findViewById4;
         setUpDummyData();
         RecyclerView recyclerView = this.recyclerView;
         if (recyclerView == null) {
-            Intrinsics.d("recyclerView");
+            Intrinsics.throwUninitializedPropertyAccessException("recyclerView");
             throw null;
         }
         // Orientation 1 is LinearLayoutManager.VERTICAL, and false keeps the first item at the
@@ -94,20 +94,20 @@ public final class SubscriptionsDetail extends BaseActivity {
         recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
         ArrayList<SubscriptionDetailModal> arrayList = this.subscriptionItems;
         if (arrayList == null) {
-            Intrinsics.d("dataList");
+            Intrinsics.throwUninitializedPropertyAccessException("dataList");
             throw null;
         }
         this.subscriptionDetailAdapter = new SubscriptionDetailAdapter(arrayList, this);
         RecyclerView recyclerView2 = this.recyclerView;
         if (recyclerView2 == null) {
-            Intrinsics.d("recyclerView");
+            Intrinsics.throwUninitializedPropertyAccessException("recyclerView");
             throw null;
         }
         SubscriptionDetailAdapter subscriptionDetailAdapter = this.subscriptionDetailAdapter;
         if (subscriptionDetailAdapter != null) {
             recyclerView2.setAdapter(subscriptionDetailAdapter);
         } else {
-            Intrinsics.d("subscriptionDetailAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("subscriptionDetailAdapter");
             throw null;
         }
     }
@@ -124,54 +124,54 @@ public final class SubscriptionsDetail extends BaseActivity {
         if (arrayList != null) {
             arrayList.clear();
         } else {
-            Intrinsics.d("dataList");
+            Intrinsics.throwUninitializedPropertyAccessException("dataList");
             throw null;
         }
         ArrayList<SubscriptionDetailModal> arrayList2 = this.subscriptionItems;
         if (arrayList2 == null) {
-            Intrinsics.d("dataList");
+            Intrinsics.throwUninitializedPropertyAccessException("dataList");
             throw null;
         }
         arrayList2.add(new SubscriptionDetailModal(R.drawable.ic_file_upload_black, "Fresh Kent Mango",
                 getResources().getString(R.string.rupees) + "250", "2", "10%"));
         ArrayList<SubscriptionDetailModal> arrayList3 = this.subscriptionItems;
         if (arrayList3 == null) {
-            Intrinsics.d("dataList");
+            Intrinsics.throwUninitializedPropertyAccessException("dataList");
             throw null;
         }
         arrayList3.add(new SubscriptionDetailModal(R.drawable.ic_file_upload_black, "Grapes",
                 getResources().getString(R.string.rupees) + "350", "3", "20%"));
         ArrayList<SubscriptionDetailModal> arrayList4 = this.subscriptionItems;
         if (arrayList4 == null) {
-            Intrinsics.d("dataList");
+            Intrinsics.throwUninitializedPropertyAccessException("dataList");
             throw null;
         }
         arrayList4.add(new SubscriptionDetailModal(R.drawable.ic_file_upload_black, "Apple",
                 getResources().getString(R.string.rupees) + "450", "4", "10%"));
         ArrayList<SubscriptionDetailModal> arrayList5 = this.subscriptionItems;
         if (arrayList5 == null) {
-            Intrinsics.d("dataList");
+            Intrinsics.throwUninitializedPropertyAccessException("dataList");
             throw null;
         }
         arrayList5.add(new SubscriptionDetailModal(R.drawable.ic_file_upload_black, "Banana",
                 getResources().getString(R.string.rupees) + "150", "1", "50%"));
         ArrayList<SubscriptionDetailModal> arrayList6 = this.subscriptionItems;
         if (arrayList6 == null) {
-            Intrinsics.d("dataList");
+            Intrinsics.throwUninitializedPropertyAccessException("dataList");
             throw null;
         }
         arrayList6.add(new SubscriptionDetailModal(R.drawable.ic_file_upload_black, "Orange",
                 getResources().getString(R.string.rupees) + "200", "5", "10%"));
         ArrayList<SubscriptionDetailModal> arrayList7 = this.subscriptionItems;
         if (arrayList7 == null) {
-            Intrinsics.d("dataList");
+            Intrinsics.throwUninitializedPropertyAccessException("dataList");
             throw null;
         }
         arrayList7.add(new SubscriptionDetailModal(R.drawable.ic_file_upload_black, "Fresh Kent Mango",
                 getResources().getString(R.string.rupees) + "250", "6", "0%"));
         ArrayList<SubscriptionDetailModal> arrayList8 = this.subscriptionItems;
         if (arrayList8 == null) {
-            Intrinsics.d("dataList");
+            Intrinsics.throwUninitializedPropertyAccessException("dataList");
             throw null;
         }
         arrayList8.add(new SubscriptionDetailModal(R.drawable.ic_file_upload_black, "Apple",

@@ -1,6 +1,6 @@
 package in.co.ralsarix.supplier;
 
-import g.w0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import in.co.ralsarix.webservice.MerchantUserInfo;
 
@@ -16,7 +16,7 @@ public final class SupplierEntry extends MerchantUserInfo {
     private String supplierId;
 
     public final void setProductNames(ArrayList<String> arrayList) {
-        Intrinsics.b(arrayList, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(arrayList, "<set-?>");
         this.productNames = arrayList;
     }
 

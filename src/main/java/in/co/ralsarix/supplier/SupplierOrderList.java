@@ -1,6 +1,6 @@
 package in.co.ralsarix.supplier;
 
-import g.w0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import in.co.ralsarix.webservice.BaseResponse;
 
@@ -13,7 +13,7 @@ public final class SupplierOrderList extends BaseResponse {
     private ArrayList<SupplierOrder> orders = new ArrayList<>();
 
     public final void setOrders(ArrayList<SupplierOrder> arrayList) {
-        Intrinsics.b(arrayList, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(arrayList, "<set-?>");
         this.orders = arrayList;
     }
 

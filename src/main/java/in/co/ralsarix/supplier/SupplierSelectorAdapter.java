@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
-import g.w0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import in.co.ralsarix.R;
 import in.co.ralsarix.webservice.ProductCategory;
@@ -27,9 +27,9 @@ public final class SupplierSelectorAdapter extends ArrayAdapter<ProductCategory>
      */
     @Override
     public View getView(int i, View view, ViewGroup parent) {
-        Intrinsics.b(parent, "parent");
+        Intrinsics.checkParameterIsNotNull(parent, "parent");
         Object obj = this.suppliers.get(i);
-        Intrinsics.a(obj, "selectSupplierList[position]");
+        Intrinsics.checkExpressionValueIsNotNull(obj, "selectSupplierList[position]");
         ProductCategory supplierTitle = (ProductCategory) obj;
         if (view == null) {
             view = LayoutInflater.from(getContext()).inflate(R.layout.supplier_selector_adapter, parent, false);
@@ -42,7 +42,7 @@ public final class SupplierSelectorAdapter extends ArrayAdapter<ProductCategory>
         if (view != null) {
             return view;
         }
-        Intrinsics.b();
+        Intrinsics.throwNpe();
         throw null;
     }
 

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import g.w0.d.w;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Abstract holder that adds nothing beyond RecyclerView.ViewHolder itself.
@@ -14,7 +14,7 @@ public abstract class BaseViewHolder extends RecyclerView.ViewHolder {
 
     public BaseViewHolder(View view) {
         super(view);
-        w.b(view, "view");
+        Intrinsics.checkParameterIsNotNull(view, "view");
 
     }
 

@@ -1,6 +1,6 @@
 package in.co.ralsarix.transactions;
 
-import d.h.c.v.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import in.co.ralsarix.webservice.MerchantUserInfo;
 
@@ -12,13 +12,13 @@ public final class OrderContactInfo extends MerchantUserInfo {
      * Boxed Integer, so null means no order id; unboxing it to int while null throws
      * NullPointerException.
      */
-    @c_2(value="orderId")
+    @SerializedName(value="orderId")
     private Integer orderId;
 
-    @c_2(value="mobileNumber")
+    @SerializedName(value="mobileNumber")
     private String mobileNumber;
 
-    @c_2(value="emailId")
+    @SerializedName(value="emailId")
     private String emailId;
 
     public final String getEmailId() {

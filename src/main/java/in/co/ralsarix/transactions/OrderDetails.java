@@ -1,8 +1,8 @@
 package in.co.ralsarix.transactions;
 
-import d.h.c.v.c_2;
+import com.google.gson.annotations.SerializedName;
 
-import g.w0.d.w;
+import kotlin.jvm.internal.Intrinsics;
 
 import in.co.ralsarix.webservice.BaseResponse;
 
@@ -13,33 +13,33 @@ import java.util.ArrayList;
  */
 public final class OrderDetails extends BaseResponse {
 
-    @c_2(value="paymentMode")
+    @SerializedName(value="paymentMode")
     private String paymentMode;
 
-    @c_2(value="shippingAddress")
+    @SerializedName(value="shippingAddress")
     private String shippingAddress;
 
-    @c_2(value="deliveryType")
+    @SerializedName(value="deliveryType")
     private String deliveryType;
 
-    @c_2(value="orderDate")
+    @SerializedName(value="orderDate")
     private String orderDate;
 
     /**
      * The annotation key is spelled "orderID", and the id is a String here, unlike the Integer
      * orderId in OrderContactInfo.
      */
-    @c_2(value="orderID")
+    @SerializedName(value="orderID")
     private String orderId;
 
-    @c_2(value="orderSummary")
+    @SerializedName(value="orderSummary")
     private OrderSummary orderSummary;
 
     /**
      * Starts as an empty list, so an instance nobody has filled returns an empty list, not null.
      * The annotation key has a lowercase "l" in "list".
      */
-    @c_2(value="orderProductlist")
+    @SerializedName(value="orderProductlist")
     private ArrayList<OrderProduct> orderProductList = new ArrayList();
 
     public final ArrayList<OrderProduct> getOrderProductList() {
@@ -47,7 +47,7 @@ public final class OrderDetails extends BaseResponse {
     }
 
     public final void setOrderProductList(ArrayList<OrderProduct> orderProductList) {
-        w.b(orderProductList, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(orderProductList, "<set-?>");
         this.orderProductList = orderProductList;
     }
 

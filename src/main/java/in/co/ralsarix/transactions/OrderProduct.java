@@ -1,6 +1,6 @@
 package in.co.ralsarix.transactions;
 
-import d.h.c.v.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -9,35 +9,35 @@ import java.io.Serializable;
  * quantity, discount and amounts start at zero.
  */
 public final class OrderProduct implements Serializable {
-    @c_2(value = "productName")
+    @SerializedName(value = "productName")
     private String productName;
 
-    @c_2(value = "imagePath")
+    @SerializedName(value = "imagePath")
     private String imagePath;
 
-    @c_2(value = "productId")
+    @SerializedName(value = "productId")
     private String productId;
 
     /**
      * Quantity stays 0 when the item never had it set.
      */
-    @c_2(value = "qty")
+    @SerializedName(value = "qty")
     private int qty;
 
     /**
      * The annotation key is all lowercase "productdiscount". The discount is an int, unlike the
      * double gross and net amounts.
      */
-    @c_2(value = "productdiscount")
+    @SerializedName(value = "productdiscount")
     private int productDiscount;
 
-    @c_2(value = "grossAmount")
+    @SerializedName(value = "grossAmount")
     private double grossAmount;
 
-    @c_2(value = "netAmount")
+    @SerializedName(value = "netAmount")
     private double netAmount;
 
-    @c_2(value = "sku")
+    @SerializedName(value = "sku")
     private String sku;
 
     public final void setProductName(String productName) {

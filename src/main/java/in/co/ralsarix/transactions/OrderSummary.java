@@ -1,6 +1,6 @@
 package in.co.ralsarix.transactions;
 
-import d.h.c.v.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -12,13 +12,13 @@ public final class OrderSummary implements Serializable {
    /**
     * The annotation key is all lowercase "orderdiscount", unlike the camelCase field.
     */
-   @c_2("orderdiscount")
+   @SerializedName("orderdiscount")
    private int orderDiscount;
-   @c_2("grossAmount")
+   @SerializedName("grossAmount")
    private double grossAmount;
-   @c_2("netAmount")
+   @SerializedName("netAmount")
    private double netAmount;
-   @c_2("gstAmount")
+   @SerializedName("gstAmount")
    private double gstAmount;
 
    public final double getGrossAmount() {

@@ -2,9 +2,9 @@ package in.co.ralsarix.utils;
 
 import android.content.Intent;
 
-import g.k0;
-import g.w0.c.l_2;
-import g.w0.d.w;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -14,27 +14,27 @@ import java.util.List;
  */
 public final class IntentEventBus {
 
-    private static final List<l_2<? super Intent, k0>> callbacks;
+    private static final List<Function1<? super Intent, Unit>> callbacks;
     public static final IntentEventBus INSTANCE;
 
     public final void dispatch(Intent intent) {
-        w.b(intent, "intent");
+        Intrinsics.checkParameterIsNotNull(intent, "intent");
 
         // Runs callbacks in registration order; a callback that adds or removes listeners during
         // this loop triggers ConcurrentModificationException.
-        for (l_2<? super Intent, k0> intentUnit:callbacks
+        for (Function1<? super Intent, Unit> intentUnit:callbacks
         ) {
-            intentUnit.a(intent);
+            intentUnit.invoke(intent);
         }
     }
 
-    public final void addListener(l_2<? super Intent, k0> eventCallback) {
-        w.b(eventCallback, "eventCallback");
+    public final void addListener(Function1<? super Intent, Unit> eventCallback) {
+        Intrinsics.checkParameterIsNotNull(eventCallback, "eventCallback");
         callbacks.add(eventCallback);
     }
 
-    public final void removeListener(l_2<? super Intent, k0> eventCallback) {
-        w.b(eventCallback, "eventCallback");
+    public final void removeListener(Function1<? super Intent, Unit> eventCallback) {
+        Intrinsics.checkParameterIsNotNull(eventCallback, "eventCallback");
         // Duplicate registrations are allowed, and each call removes only the first match.
         if (callbacks.contains(eventCallback)) {
             callbacks.remove(eventCallback);

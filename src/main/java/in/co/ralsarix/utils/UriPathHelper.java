@@ -6,7 +6,7 @@ import android.content.Context;
 import android.database.Cursor;
 import android.net.Uri;
 
-import g.w0.d.w;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Helps us with mapping real paths
@@ -24,8 +24,8 @@ public final class UriPathHelper {
      */
     @SuppressLint({"NewApi"})
     public final String getRealPathFromCursorLoader(Context context, Uri contentUri) {
-        w.b(context, "context");
-        w.b(contentUri, "contentUri");
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        Intrinsics.checkParameterIsNotNull(contentUri, "contentUri");
         String[] projection = new String[]{"_data"};
         Cursor cursor = (new b.p.b.b_2(context, contentUri, projection, (String)null, (String[])null, (String)null)).y();
         String path = null;
@@ -45,8 +45,8 @@ public final class UriPathHelper {
      */
     @SuppressLint({"NewApi"})
     public final String getPathFromUri(Context context, Uri uri) {
-        w.b(context, "context");
-        w.b(uri, "uri");
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        Intrinsics.checkParameterIsNotNull(uri, "uri");
         ContentResolver cursor = context.getContentResolver();
         Cursor cursor1 = cursor.query(uri, (String[])null, (String)null, (String[])null, (String)null);
         String path;
@@ -65,12 +65,12 @@ public final class UriPathHelper {
      * fallback path.
      */
     public final String getPathFromContentUri(Context context, Uri contentUri) {
-        w.b(context, "context");
-        w.b(contentUri, "contentUri");
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        Intrinsics.checkParameterIsNotNull(contentUri, "contentUri");
         String[] projection = new String[]{"_data"};
         Cursor cursor = context.getContentResolver().query(contentUri, projection, (String)null, (String[])null, (String)null);
         if (cursor == null) {
-            w.b();
+            Intrinsics.throwNpe();
             throw null;
         } else {
             int column_index = cursor.getColumnIndexOrThrow("_data");

@@ -10,8 +10,8 @@ public final class ApiRequest {
     private final Object[] data;
 
     public ApiRequest(String apiName, Object[] data) {
-        Intrinsics.b(apiName, "apiName");
-        Intrinsics.b(data, "data");
+        Intrinsics.checkParameterIsNotNull(apiName, "apiName");
+        Intrinsics.checkParameterIsNotNull(data, "data");
         this.apiName = apiName;
         // Keeps the caller's array itself; changes made through getData() or by the caller are
         // visible to both.

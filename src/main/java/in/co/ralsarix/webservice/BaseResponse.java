@@ -31,4 +31,17 @@ public class BaseResponse implements Serializable {
     public final void setResponseMessage(String str) {
         this.responseMessage = str;
     }
+
+    /** The same code and message under the other names callers read. */
+    public String getStatus() {
+        return this.responseCode;
+    }
+
+    public String getMessage() {
+        return this.responseMessage;
+    }
+
+    public String getCode() {
+        return this.responseCode;
+    }
 }

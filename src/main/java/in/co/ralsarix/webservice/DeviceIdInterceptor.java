@@ -16,14 +16,14 @@ public final class DeviceIdInterceptor implements Interceptor {
     @Override
     @SuppressLint("HardwareIds")
     public Response intercept(Interceptor.Chain chain) throws IOException {
-        Intrinsics.b(chain, "chain");
-        Request.Builder builder = chain.n().f();
-        Intrinsics.a(builder, "chain.request().newBuilder()");
+        Intrinsics.checkParameterIsNotNull(chain, "chain");
+        Request.Builder builder = chain.request().newBuilder();
+        Intrinsics.checkExpressionValueIsNotNull(builder, "chain.request().newBuilder()");
         // Read again for every request rather than cached; it needs the application instance to be
         // available at call time.
         String string = Settings.Secure.getString(BHMerchantApp.Companion.getInstance().getContentResolver(), "android_id");
         // Passed under the same "mobileDeviceNumber" name that DeviceUserInfo serializes.
-        builder.a("mobileDeviceNumber", string);
-        return chain.proceed(builder.a());
+        builder.header("mobileDeviceNumber", string);
+        return chain.proceed(builder.build());
     }
 }

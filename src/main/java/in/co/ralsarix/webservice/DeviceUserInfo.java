@@ -28,12 +28,12 @@ public final class DeviceUserInfo extends MerchantUserInfo implements Serializab
     }
 
     public final void setMobileDeviceNumber(String mobileDeviceNumber) {
-        Intrinsics.b(mobileDeviceNumber, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(mobileDeviceNumber, "<set-?>");
         this.mobileDeviceNumber = mobileDeviceNumber;
     }
 
     public final void setMobileNumber(String mobileNumber) {
-        Intrinsics.b(mobileNumber, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(mobileNumber, "<set-?>");
         this.mobileNumber = mobileNumber;
     }
 }

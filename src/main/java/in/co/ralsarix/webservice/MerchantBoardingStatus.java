@@ -40,12 +40,12 @@ public final class MerchantBoardingStatus extends BaseResponse implements Serial
     }
 
     public final void setExpiryTimeInSecond(String expiryTimeInSecond) {
-        Intrinsics.b(expiryTimeInSecond, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(expiryTimeInSecond, "<set-?>");
         this.expiryTimeInSecond = expiryTimeInSecond;
     }
 
     public final void setMerchantId(String merchantId) {
-        Intrinsics.b(merchantId, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(merchantId, "<set-?>");
         this.merchantId = merchantId;
     }
 }

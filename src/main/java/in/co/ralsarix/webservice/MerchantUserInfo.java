@@ -25,8 +25,8 @@ public class MerchantUserInfo implements Serializable {
     public MerchantUserInfo(String merchantId, String userId) {
         // Field initializers run inside this() first, then both arguments overwrite them.
         this();
-        Intrinsics.b(merchantId, "merchantId");
-        Intrinsics.b(userId, "userId");
+        Intrinsics.checkParameterIsNotNull(merchantId, "merchantId");
+        Intrinsics.checkParameterIsNotNull(userId, "userId");
         this.merchantId = merchantId;
         this.userId = userId;
     }
@@ -40,12 +40,12 @@ public class MerchantUserInfo implements Serializable {
     }
 
     public final void setMerchantId(String merchantId) {
-        Intrinsics.b(merchantId, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(merchantId, "<set-?>");
         this.merchantId = merchantId;
     }
 
     public final void setUserId(String userId) {
-        Intrinsics.b(userId, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(userId, "<set-?>");
         this.userId = userId;
     }
 }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import g.w0.d.w;
+import kotlin.jvm.internal.Intrinsics;
 
 import in.co.ralsarix.BHMerchantApp;
 import in.co.ralsarix.R;
@@ -27,8 +27,8 @@ public final class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.Filt
    private FilterListener listener;
 
    public FilterAdapter(@NotNull ArrayList<FilterItem> transTypeList, @NotNull FilterListener listner) {
-       w.b(transTypeList, "transTypeList");
-       w.b(listner, "listner");
+       Intrinsics.checkParameterIsNotNull(transTypeList, "transTypeList");
+       Intrinsics.checkParameterIsNotNull(listner, "listner");
        this.transTypeList = transTypeList;
        this.listener = listner;
    }
@@ -43,41 +43,41 @@ public final class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.Filt
    }
 
    public void onBindViewHolder(@NotNull FilterViewHolder p0, int p1) {
-      w.b(p0, "p0");
+      Intrinsics.checkParameterIsNotNull(p0, "p0");
       if (this.transTypeList.get(p1).isSelected()) {
          TextView textView = (BHTextView)p0.getView().findViewById(ViewIds.filter_rv_item_value);
-         w.a(textView, "p0.view.filter_rv_item_value");
+         Intrinsics.checkExpressionValueIsNotNull(textView, "p0.view.filter_rv_item_value");
          textView.setBackground(ContextCompat.getDrawable(p0.getView().getContext(), 2131231072));
             ((BHTextView)p0.getView().findViewById(ViewIds.filter_rv_item_value)).setTextColor(ContextCompat.getColor(BHMerchantApp.Companion.getAppContext(), R.color.white));
       } else {
          TextView textView = (BHTextView)p0.getView().findViewById(ViewIds.filter_rv_item_value);
-         w.a(textView, "p0.view.filter_rv_item_value");
+         Intrinsics.checkExpressionValueIsNotNull(textView, "p0.view.filter_rv_item_value");
          textView.setBackground(ContextCompat.getDrawable(p0.getView().getContext(), R.drawable.round_corner_button_only_text));
             ((BHTextView)p0.getView().findViewById(ViewIds.filter_rv_item_value)).setTextColor(ContextCompat.getColor(BHMerchantApp.Companion.getAppContext(), R.color.colorPrimary));
       }
 
        TextView textView = (BHTextView)p0.getView().findViewById(ViewIds.filter_rv_item_value);
-       w.a(textView, "p0.view.filter_rv_item_value");
+       Intrinsics.checkExpressionValueIsNotNull(textView, "p0.view.filter_rv_item_value");
        textView.setText(this.transTypeList.get(p1).getName());
    }
 
    public final void refreshList(@NotNull ArrayList<FilterItem> transTypeList) {
-      w.b(transTypeList, "transTypeList");
+      Intrinsics.checkParameterIsNotNull(transTypeList, "transTypeList");
       this.transTypeList = transTypeList;
       this.notifyDataSetChanged();
    }
 
    public final void refreshItem(@NotNull ArrayList<FilterItem> transTypeList, int adapterPosition) {
-      w.b(transTypeList, "transTypeList");
+      Intrinsics.checkParameterIsNotNull(transTypeList, "transTypeList");
       this.transTypeList = transTypeList;
       this.notifyItemChanged(adapterPosition);
    }
 
    @NotNull
    public FilterViewHolder onCreateViewHolder(@NotNull ViewGroup p0, int p1) {
-      w.b(p0, "p0");
+      Intrinsics.checkParameterIsNotNull(p0, "p0");
       View view = LayoutInflater.from(p0.getContext()).inflate(R.layout.item_filter_transaction_history, p0, false);
-      w.a(view, "LayoutInflater.from(p0.c\u2026      false\n            )");
+      Intrinsics.checkExpressionValueIsNotNull(view, "LayoutInflater.from(p0.c\u2026      false\n            )");
       return new FilterViewHolder(view);
    }
 
@@ -88,7 +88,7 @@ public final class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.Filt
 
       public FilterViewHolder(@NotNull View view) {
          super(view);
-         w.b(view, "view");
+         Intrinsics.checkParameterIsNotNull(view, "view");
          this.view = view;
          this.view.setOnClickListener(new View.OnClickListener() {
             public final void onClick(View v) {

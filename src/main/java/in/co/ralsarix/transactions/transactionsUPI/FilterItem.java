@@ -1,8 +1,8 @@
 package in.co.ralsarix.transactions.transactionsUPI;
 
-import d.h.c.v.c_2;
+import com.google.gson.annotations.SerializedName;
 
-import g.w0.d.w;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.Serializable;
 
@@ -12,11 +12,11 @@ public final class FilterItem implements Serializable {
     /**
      * Starts as an empty string rather than null; name has no default and may stay null.
      */
-    @c_2(value = "id")
+    @SerializedName(value = "id")
     @NotNull
     private String id = "";
 
-    @c_2(value = "name")
+    @SerializedName(value = "name")
     private String name;
 
     /**
@@ -41,7 +41,7 @@ public final class FilterItem implements Serializable {
     }
 
     public final void setId(String id) {
-        w.b(id, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(id, "<set-?>");
         this.id = id;
     }
 

@@ -1,6 +1,6 @@
 package in.co.ralsarix.transactions.transactionsUPI;
 
-import d.h.c.v.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 

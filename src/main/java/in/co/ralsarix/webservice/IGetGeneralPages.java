@@ -5,6 +5,6 @@ import in.co.ralsarix.services.HtmlPageResponse;
 /**
  * Delivers an HtmlPageResponse result; failures arrive through the inherited reportError callback.
  */
-public interface ServiceCallbackListener extends ErrorListener {
-    void onServiceCallback(HtmlPageResponse response);
+public interface IGetGeneralPages extends ErrorListener {
+    void onGeneralDataSuccess(HtmlPageResponse response);
 }
