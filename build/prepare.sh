@@ -42,9 +42,9 @@ sed -n 's/^ *public static final int \([A-Za-z0-9_]*\) = \([0-9]*\);.*/\1 \2/p' 
   "$ROOT/src/main/java/in/co/ralsarix/ViewIds.java" |
   while read -r n v; do printf 'in.co.ralsarix:id/%s = 0x%08x\n' "$n" "$v"; done > "$ids"
 cat >> "$ids" <<'EOF'
-in.co.ralsarix:drawable/round_corner_button_selected = 0x7f070160
-in.co.ralsarix:drawable/ic_phone_book = 0x7f07018f
-in.co.ralsarix:drawable/ic_sms_setting = 0x7f0701e5
+in.co.ralsarix:drawable/round_corner_button_selected = 0x7f080160
+in.co.ralsarix:drawable/ic_phone_book = 0x7f08018f
+in.co.ralsarix:drawable/ic_sms_setting = 0x7f0801e5
 EOF
 # relinked and R recompiled only when the app's resources, manifest or ids change
 sum=$(cd "$ROOT" && find src/main/res src/main/AndroidManifest.xml src/main/java/in/co/ralsarix/ViewIds.java \
@@ -69,11 +69,12 @@ fi
 src="$BUILD/app-src"
 rm -rf "$src"; mkdir -p "$src"
 excluded="$ROOT/build/excluded.txt"
-# RALSARIX_INCLUDE may name a file of paths or path prefixes built despite that list (work in progress)
+# RALSARIX_INCLUDE may name a file of paths or path prefixes built despite that list (work in progress);
+# RALSARIX_EXCLUDE a file of more paths to leave out
 for base in "$ROOT/src/main/java" "$ROOT/stubs/lib"; do
   [ -d "$base" ] || continue
   (cd "$base" && find . -type f \( -name '*.kt' -o -name '*.java' \)) | sed 's#^\./##' | sort |
-    grep -vxF -f <(grep -v '^#' "$excluded" | sed '/^$/d' | grep -vF -f <(cat "${RALSARIX_INCLUDE:-/dev/null}" 2>/dev/null; echo '//none//'); echo '//none//') |
+    grep -vxF -f <(grep -v '^#' "$excluded" | sed '/^$/d' | grep -vF -f <(cat "${RALSARIX_INCLUDE:-/dev/null}" 2>/dev/null; echo '//none//'); cat "${RALSARIX_EXCLUDE:-/dev/null}" 2>/dev/null; echo '//none//') |
     while read -r f; do mkdir -p "$src/$(dirname "$f")"; ln -s "$base/$f" "$src/$f"; done
 done
 

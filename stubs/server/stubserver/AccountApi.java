@@ -7,7 +7,7 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.TimeZone;
 
-/** The calls before a session: version check, OTP, MPIN and login. */
+/** The calls before a session: version check, OTP, MPIN and login (the rest: AccountSetup). */
 public final class AccountApi {
 
     /** The app versions the stand-in knows; a test may raise them to ask for an update. */
@@ -57,11 +57,8 @@ public final class AccountApi {
             if (m == null || m.mpin.isEmpty()) return StubServer.fail("This mobile number is not registered");
             return otpSent(call.store, m);
         });
-        server.open("Account/VerifyOTP", call -> {
-            String mobile = call.str("mobileNumber");
-            String otp = call.store.lastOtp(mobile);
-            return otp != null && otp.equals(call.str("otp")) ? StubServer.ok("OTP verified") : StubServer.fail("Invalid OTP");
-        });
+        server.open("Account/VerifyOTP", call ->
+            call.store.otpValid(call.str("mobileNumber"), call.str("otp")) ? StubServer.ok("OTP verified") : StubServer.fail("Invalid OTP"));
         StubServer.Handler setMpin = call -> {
             String mobile = call.str("mobileNumber");
             Store.Merchant m = call.store.merchantByMobile(mobile);
@@ -93,6 +90,7 @@ public final class AccountApi {
             o.addProperty("userInfo", StubServer.GSON.toJson(m.userInfo));
             return o;
         });
+        AccountSetup.register(server);
     }
 
     private static JsonObject otpSent(Store store, Store.Merchant m) {

@@ -39,7 +39,7 @@ final class Multipart {
             int next = indexOf(body, delimiter, headerEnd);
             if (headerEnd < 0 || next < 0) break;
             String head = new String(body, start, headerEnd - start, StandardCharsets.UTF_8);
-            String name = head.replaceAll("(?s).*name=\"([^\"]*)\".*", "$1");
+            String name = head.replaceAll("(?s).*?[; ]name=\"([^\"]*)\".*", "$1");
             String filename = head.contains("filename=") ? head.replaceAll("(?s).*filename=\"([^\"]*)\".*", "$1") : null;
             int dataStart = headerEnd + 4;
             byte[] data = new byte[Math.max(0, next - 2 - dataStart)];

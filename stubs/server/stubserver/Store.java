@@ -55,6 +55,7 @@ public final class Store {
     private final SecureRandom random = new SecureRandom();
     private final Map<String, Merchant> byMobile = new LinkedHashMap<>();
     private final Map<String, Otp> otps = new HashMap<>();
+    private final Map<String, String> sms = new HashMap<>();
     private final Map<String, byte[]> files = new HashMap<>();
     private final Map<Class<?>, Object> areas = new HashMap<>();
     private int nextMerchant = 1001;
@@ -105,12 +106,22 @@ public final class Store {
 
     // ---- OTPs: generated here and "sent" by printing, as an SMS gateway would
 
+    /** The sender id of the OTP messages (the app reads OTPs only from this sender). */
+    public static final String SMS_SENDER = "RALSRX";
+
     public Otp sendOtp(String mobile) {
         String code = String.format("%04d", random.nextInt(10000));
         Otp otp = new Otp(code, System.currentTimeMillis() + OTP_SECONDS * 1000L);
         otps.put(mobile, otp);
-        System.out.println("SMS to " + mobile + ": " + code + " is your OTP. It is valid for " + OTP_SECONDS + " seconds.");
+        String text = "Your OTP is " + code + ". It is valid for " + OTP_SECONDS + " seconds.";
+        sms.put(mobile, text);
+        System.out.println("SMS from " + SMS_SENDER + " to " + mobile + ": " + text);
         return otp;
+    }
+
+    /** The text of the last SMS sent to the mobile. */
+    public String lastSms(String mobile) {
+        return sms.get(mobile);
     }
 
     /** The OTP last sent to the mobile (what its owner would read on the phone). */
@@ -119,10 +130,15 @@ public final class Store {
         return otp == null ? null : otp.code;
     }
 
+    /** True for a matching, unexpired OTP (it stays valid). */
+    public boolean otpValid(String mobile, String code) {
+        Otp otp = otps.get(mobile);
+        return otp != null && otp.expiresAt >= System.currentTimeMillis() && otp.code.equals(code);
+    }
+
     /** True once for a matching, unexpired OTP. */
     public boolean checkOtp(String mobile, String code) {
-        Otp otp = otps.get(mobile);
-        if (otp == null || otp.expiresAt < System.currentTimeMillis() || !otp.code.equals(code)) return false;
+        if (!otpValid(mobile, code)) return false;
         otps.remove(mobile);
         return true;
     }

@@ -73,6 +73,7 @@ object AppPreferences {
     object Builder {
         fun getStringValues(cb: (HashMap<String, String>?) -> Unit) = BHPreference.getUserInfo(cb)
         fun putStringValues(info: HashMap<String, String>) = BHPreference.saveUserInfo(info)
+        fun putStringValues(info: HashMap<String, String>, cb: () -> Unit) = BHPreference.saveAsyncUserInfo(info, cb)
         fun saveData(key: String, value: Boolean) = BHPreference.saveBoolean(key, value)
     }
 }

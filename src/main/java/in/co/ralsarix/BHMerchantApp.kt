@@ -24,6 +24,7 @@ class BHMerchantApp : Application() {
         }
         @Suppress("DEPRECATION")
         registerReceiver(receiver, IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION))
+        `in`.co.ralsarix.notification.setupNotificationChannel()
     }
 
     fun appContext(): Context = applicationContext

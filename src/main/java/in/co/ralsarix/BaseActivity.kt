@@ -35,15 +35,16 @@ import kotlin.coroutines.CoroutineContext
  * The base of every screen: progress and message dialogs, the end of a session, permission
  * checks before a camera or gallery action, and the hand-over of results to the current fragment.
  */
-open class BaseActivity : AppCompatActivity(), DialogHelper {
+open class BaseActivity : AppCompatActivity(), DialogHelper, View.OnClickListener {
 
     private var progressDialog: Dialog? = null
     private var afterPermission: (() -> Unit)? = null
 
     // ---- progress and messages
 
-    override fun showProgress() {
-        if (isFinishing) return
+    // Screens call these from preference and network callbacks too: they run on the main thread.
+    override fun showProgress() = runOnUiThread {
+        if (isFinishing) return@runOnUiThread
         val dialog = progressDialog ?: Dialog(this).also {
             it.setCancelable(false)
             it.setContentView(ProgressBar(this))
@@ -53,7 +54,7 @@ open class BaseActivity : AppCompatActivity(), DialogHelper {
         if (!dialog.isShowing) dialog.show()
     }
 
-    override fun hideProgress() {
+    override fun hideProgress() = runOnUiThread {
         progressDialog?.dismiss()
     }
 
@@ -61,11 +62,20 @@ open class BaseActivity : AppCompatActivity(), DialogHelper {
 
     fun hideProgressDialog() = hideProgress()
 
-    override fun showMessage(msg: String) {
+    override fun showMessage(msg: String) = runOnUiThread {
         Toast.makeText(this, msg, Toast.LENGTH_LONG).show()
     }
 
     fun showToast(msg: String) = showMessage(msg)
+
+    /** A snackbar on a bgColor background for duration (a Snackbar length); a non-empty action runs onAction. */
+    fun showMessage(bgColor: Int, msg: String, action: String, duration: Int, onAction: () -> Unit) {
+        val bar = com.google.android.material.snackbar.Snackbar.make(findViewById(android.R.id.content), msg, duration)
+        bar.view.setBackgroundColor(bgColor)
+        bar.setTextColor(if (androidx.core.graphics.ColorUtils.calculateLuminance(bgColor) > 0.5) Color.BLACK else Color.WHITE)
+        if (action.isNotEmpty()) bar.setAction(action) { onAction() }
+        bar.show()
+    }
 
     fun showErrorMessage(msg: String) = showMessage(msg)
 
@@ -225,6 +235,10 @@ open class BaseActivity : AppCompatActivity(), DialogHelper {
     fun getFragmentListener(): Activity2Fragment? = getActivity2Fragment()
 
     // ---- misc
+
+    /** Screens that pass themselves to setOnClickListener handle the clicks here. */
+    override fun onClick(v: View?) {}
+
 
     fun hideKeyboard() = hideKeyboard(this)
 

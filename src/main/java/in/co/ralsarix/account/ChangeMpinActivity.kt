@@ -40,7 +40,7 @@ class ChangeMpinActivity : BaseActivity(), IChangePinRequest {
             EErrorType.LOGIN_AGAIN -> {
                 loginAgain()
             }
-
+            else -> {}
         }
     }
 

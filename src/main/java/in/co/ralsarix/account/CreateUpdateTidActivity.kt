@@ -160,6 +160,7 @@ class CreateUpdateTidActivity : BaseActivity(), InitRegisterSubMerchantListener 
     // error
     override fun onError(msg: String, typeE: EErrorType) {
         hideProgress()
+        showMessage(msg)
     }
 
     override fun onActivityResult(
@@ -168,10 +169,10 @@ class CreateUpdateTidActivity : BaseActivity(), InitRegisterSubMerchantListener 
             data: Intent?
     ) {
         when {
-            // Only a successful OTP result is passed back, with "isUpdated" set, to the screen
-            // that opened this one.
+            // Only a successful OTP result is passed back, with "isUpdated" set after an update,
+            // to the screen that opened this one.
             resultCode == Activity.RESULT_OK && requestCode == 100 -> {
-                setResult(Activity.RESULT_OK, Intent().putExtra("isUpdated", true))
+                setResult(Activity.RESULT_OK, Intent().putExtra("isUpdated", !isCreate))
                 finish()
             }
         }

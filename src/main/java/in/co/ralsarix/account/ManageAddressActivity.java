@@ -145,8 +145,8 @@ public final class ManageAddressActivity extends in.co.ralsarix.BaseActivity imp
         cal.setTimeInMillis(0L);
         cal.set(year, month, dayOfMonth, 0, 0, 0);
         Date chosenDate = cal.getTime();
-        UtilityKt.log(" ManageAddressActivity ", String.valueOf(chosenDate), "v");
-        dateOfBirthTIET.setText(UtilityKt.formatDate(chosenDate));
+        UtilityKt.logger(" ManageAddressActivity ", String.valueOf(chosenDate), "v");
+        dateOfBirthTIET.setText(UtilityKt.formatedDateForUI(chosenDate));
     }
     
     @java.lang.Override()

@@ -123,9 +123,8 @@ class ManageTidActivity : BaseActivity(), ManageAddressModelResponseListener, On
 
                 }
         }
-        // Reached for every result except an OK CREATE_TID result carrying isUpdated true,
-        // including a result with no Intent.
-        showMessage("Thank you for creating new TID.TID will be added to your list after verification from Lumora")
+        // Reached after a create (an OK CREATE_TID result without isUpdated); a cancel shows nothing.
+        if (resultCode == Activity.RESULT_OK) showMessage("Thank you for creating new TID.TID will be added to your list after verification from Lumora")
     }
 
     private val manageChildRVDelegate: Lazy<RecyclerView> = lazy { findViewById(R.id.manageChildRV) }

@@ -16,9 +16,9 @@ import `in`.co.ralsarix.DialogHelper
 import `in`.co.ralsarix.R
 import `in`.co.ralsarix.customized.BHTextInputEditText
 import `in`.co.ralsarix.customized.BHTextView
-import `in`.co.ralsarix.services.Districtlist
-import `in`.co.ralsarix.services.LocationStateResponse
-import `in`.co.ralsarix.services.Locationlist
+import `in`.co.ralsarix.services.District as Districtlist
+import `in`.co.ralsarix.services.LocationListResponse as LocationStateResponse
+import `in`.co.ralsarix.services.StateInfo as Locationlist
 import `in`.co.ralsarix.utils.UserProvider
 import `in`.co.ralsarix.webservice.ApiClient
 import `in`.co.ralsarix.webservice.EErrorType
@@ -46,7 +46,7 @@ class MerchantDetailsUpdateActivity : BaseActivity(), IMerchantDetailUpdateCall,
 
     private fun getStates() {
         showProgress()
-        UserProvider.addUserInRequest(MerchantUserInfo(), this){ ApiClient.fetchStates(this, this@MerchantDetailsUpdateActivity) }
+        UserProvider.addUserInRequest(MerchantUserInfo(), this){ ApiClient.fetchStates(it, this@MerchantDetailsUpdateActivity) }
     }
 
     override fun onError(msg: String, typeE: EErrorType) {
@@ -272,7 +272,7 @@ class MerchantDetailsUpdateActivity : BaseActivity(), IMerchantDetailUpdateCall,
             if (validate) {
                 showProgress()
                 UserProvider.addUserInRequest(n, this) {
-                    val u = this as MerchantUserInfo
+                    val u = it
                     n.apply {
                         userId = u.userId
                         merchantId = u.merchantId
@@ -291,7 +291,7 @@ class MerchantDetailsUpdateActivity : BaseActivity(), IMerchantDetailUpdateCall,
                     ApiClient.updateMerchantDetails(n, this@MerchantDetailsUpdateActivity)
                 }
             } else {
-                showMessage(getString(R.string.invalid_postal_code))
+                showMessage(getString(if (pincode.isNotEmpty() && pincode.length != 6) R.string.invalid_postal_code else R.string.mobile_number_ten_digits))
             }
         }
 

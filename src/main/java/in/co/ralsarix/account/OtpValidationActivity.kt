@@ -132,6 +132,7 @@ class OtpValidationActivity : BaseActivity(), InitRegisterSubMerchantListener {
                 // throw.
                 if (data.expiryTimeInSecond.isNotEmpty())
                     otpExpireTime = data.expiryTimeInSecond.toLong()
+                mCountDown = getCountDownTimer(otpExpireTime)
                 initUI()
             } else {
                 setResult(Activity.RESULT_OK)

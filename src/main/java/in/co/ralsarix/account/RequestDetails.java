@@ -71,14 +71,14 @@ public final class RequestDetails implements java.io.Serializable {
     public final java.lang.String getFormattedDateTime() {
         String time;
         try {
-            SimpleDateFormat inputFormat = DateFormats.getInputDateFormat();
+            SimpleDateFormat inputFormat = DateFormats.getApiFormat();
             // Every uppercase 'T' is replaced, not just the first, and the match is
             // case-sensitive. A null value is passed to parse as null, and whatever that throws is
             // caught below.
             String dateTime = this.requestedDateTime;
             // The 'T' separator is replaced by a space before parsing.
             Date date = inputFormat.parse(dateTime != null ? StringsKt.replace(dateTime, "T", " ", false) : null);
-            time = DateFormats.getOutputDateFormat().format(date);
+            time = DateFormats.getDisplayFormat().format(date);
         } catch (Exception e) {
             time = "";
         }

@@ -58,7 +58,7 @@ public final class StoreAddressAdapter extends RecyclerView.Adapter<StoreAddress
         isa_store_addr_tv.setText(this.subMerchants.get(i).getAddress());
         // Latitude fills the first format slot and longitude the second; this order must match the
         // format string.
-        String formattedUrl = String.format(ProductItemModel.getMapUrlFormat(), Arrays.copyOf(new Object[]{Float.valueOf(this.subMerchants.get(i).getLatitude()), Float.valueOf(this.subMerchants.get(i).getLongitude())}, 2));
+        String formattedUrl = String.format(UtilityKt.getGoogleStaticUrl(), Arrays.copyOf(new Object[]{Float.valueOf(this.subMerchants.get(i).getLatitude()), Float.valueOf(this.subMerchants.get(i).getLongitude())}, 2));
         // Signing takes the finished URL, so the coordinates must be filled in before this call.
         String mapUrl = UtilityKt.getUrlWithSignature(formattedUrl);
         ImageView isa_map_frag_iv = (ImageView) view.findViewById(ViewIds.isa_map_frag_iv);

@@ -31,7 +31,7 @@ public final class TerminalInfo extends in.co.ralsarix.webservice.MerchantUserIn
         return isActivated;
     }
     
-    public final void setIsActivated(@org.jetbrains.annotations.Nullable()
+    public final void setActivated(@org.jetbrains.annotations.Nullable()
     java.lang.Integer p0) {
         this.isActivated = p0;
     }

@@ -17,7 +17,6 @@ import com.github.mikephil.charting.components.XAxis
 import com.github.mikephil.charting.data.BarData
 import com.github.mikephil.charting.data.BarDataSet
 import com.github.mikephil.charting.data.BarEntry
-import g.w0.d.q
 import `in`.co.ralsarix.AppPreferences
 import `in`.co.ralsarix.BHMerchantApp
 import `in`.co.ralsarix.IDialogHelper
@@ -141,7 +140,6 @@ class AnalyticsChildFragment : Fragment(), IAnalyticsDetail {
         val floatValue = 2.5667856E7f
         val doubleValue = 2.5667857E7
 
-        Log.e("*******", q.b.a().toString())
         Log.e("float", floatValue.toString())
         Log.e("double", doubleValue.toString())
 
@@ -154,23 +152,23 @@ class AnalyticsChildFragment : Fragment(), IAnalyticsDetail {
             legendList.add(entry)
         }
 
-        legend.a(legendList)
+        legend.setCustom(legendList)
 
         val dataSet = BarDataSet(entries, "")
-        dataSet.a(labelColors)
+        dataSet.setColors(labelColors)
         val data = BarData(dataSet)
         val xAxis = chart1.xAxis
-        xAxis.a(1f)
+        xAxis.setGranularity(1f)
         xAxis.position = XAxis.XAxisPosition.BOTTOM
         val leftAxis = chart1.xAxis
         chart1.data = data
-        chart1.axisRight.c(false)
-        data.a(0.5f)
+        chart1.axisRight.setEnabled(false)
+        data.setBarWidth(0.5f)
         chart1.setFitBars(true)
         val description = chart1.description
         description.isEnabled = false
         val xAxisLim = chart1.xAxis
-        xAxisLim.b(false)
+        xAxisLim.setDrawGridLines(false)
         // The chart is static, so touch and scaling are turned off.
         chart1.setTouchEnabled(false)
         chart1.setScaleEnabled(false)

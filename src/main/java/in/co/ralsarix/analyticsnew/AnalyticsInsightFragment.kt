@@ -184,7 +184,7 @@ class AnalyticsInsightFragment : Fragment(), NewAnalyticsListener {
                     }
                     if (position == 1) {
                         val analyticsTypeView =   requireView().findViewById<BHTextView>(ViewIds.analyticsType)
-                        analyticsTypeView.setText(a(R.string.this_week))
+                        analyticsTypeView.setText(getString(R.string.this_week))
 
                         val forwardArrowView =   requireView().findViewById<ImageView>(ViewIds.forwarArrow)
                         forwardArrowView.setVisibility(View.VISIBLE)
@@ -194,7 +194,7 @@ class AnalyticsInsightFragment : Fragment(), NewAnalyticsListener {
                     }
                     if (position == 2) {
                         val analyticsTypeView =  requireView().findViewById<BHTextView>(ViewIds.analyticsType)
-                        analyticsTypeView.setText(a(R.string.this_week_last_week))
+                        analyticsTypeView.setText(getString(R.string.this_week_last_week))
 
                         val  forwardArrowView =  requireView().findViewById<ImageView>(ViewIds.forwarArrow)
                         forwardArrowView.setVisibility(View.GONE)
@@ -246,7 +246,7 @@ class AnalyticsInsightFragment : Fragment(), NewAnalyticsListener {
                 if (screenType == ReportType.SETTLEMENTS.code) {
                     args.putSerializable("reportId", ReferenceIdType.SETTLEMENT_ID.id)
                 }
-                val intent  = Intent(j(), DownloadTransactionReportActivity::class.java)
+                val intent  = Intent(activity, DownloadTransactionReportActivity::class.java)
                 intent.putExtras(args)
                 startActivity(intent)
 

@@ -563,6 +563,7 @@ class AccountCredentialActivity : BaseActivity() , BoardingStatusListener, Param
                     loadRawWithGlide(extrasValue.bankLogo.toString(), bankLogoImage)
                     bonusPeRegistrationModal.bankName = extrasValue.bankName
                     bonusPeRegistrationModal.beneBankId = extrasValue.beneBankId
+                    enableDisableSubmitButton()
                 }
 
                 if (requestCode == ActivityRequestCode.UPLOAD_IMAGE_GALLERY_PICK_REQUEST_CODE.code) {

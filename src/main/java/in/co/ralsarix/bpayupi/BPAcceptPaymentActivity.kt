@@ -175,10 +175,10 @@ class BPAcceptPaymentActivity : BaseActivity(), ISendPaymentCallback, IUpi,
                 mRequest.actionType = actionId
                 val builder = MultipartBody.Builder()
                 builder.setType(MultipartBody.FORM)
-                // sendLink is 1 only when a file is attached and cash_send_invoice_cb is checked.
+                // sendLink is 1 only when a file is attached and the section's send-invoice box is
+                // checked.
                 if (invoiceFile != null) {
-                    val sendInvoiceCb = findViewById<BHCheckBox>(R.id.cash_send_invoice_cb)
-                    if (sendInvoiceCb.isChecked) {
+                    if (isSendInvoiceChecked()) {
                         mRequest.sendLink = 1
                     } else
                         mRequest.sendLink = 0
@@ -187,7 +187,7 @@ class BPAcceptPaymentActivity : BaseActivity(), ISendPaymentCallback, IUpi,
                 builder.addFormDataPart("SendInvoiceInfo", Gson().toJson(mRequest))
                 // The invoice is only posted when a file is attached and the box is checked.
                 invoiceFile?.let { file ->
-                    if (findViewById<BHCheckBox>(R.id.cash_send_invoice_cb).isChecked) {
+                    if (isSendInvoiceChecked()) {
                         builder.addFormDataPart("InvoiceImage", file.name, RequestBody.create(MediaType.parse("image/*"), file))
                         postSaveInvoice(mid, builder.build(), this@BPAcceptPaymentActivity)
                     } else {
@@ -204,6 +204,10 @@ class BPAcceptPaymentActivity : BaseActivity(), ISendPaymentCallback, IUpi,
         }
     }
 
+
+    /** The send-invoice box of the section the invoice is saved from (UPI or cash). */
+    private fun isSendInvoiceChecked() = findViewById<BHCheckBox>(R.id.upi_send_invoice_cb).isChecked ||
+            findViewById<BHCheckBox>(R.id.cash_send_invoice_cb).isChecked
 
     private fun sendPaymentRequest(actionId: Int) {
         GlobalScope.launch(Dispatchers.Main) {
@@ -544,7 +548,7 @@ class BPAcceptPaymentActivity : BaseActivity(), ISendPaymentCallback, IUpi,
             // Same amount and adjustment rules as the QR path, posted through requestUpiPayment.
             15 -> {
                 showProgress()
-                UserProvider.addUserInRequest(PayerRequest(), this) { request ->
+                UserProvider.addUserInRequest(BPRecordPaymentRequest(), this) { request ->
                     request.amount = mRequest.amount
                     request.mobileNumber = mRequest.mobileNumber
                     request.payerName = mRequest.payerName

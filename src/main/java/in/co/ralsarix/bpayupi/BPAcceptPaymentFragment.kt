@@ -451,7 +451,7 @@ class BPAcceptPaymentFragment : Fragment(), ApiResponseListener, Activity2Fragme
                     resetSections.invoke()
                     // Grouping commas are removed before parsing. An empty or unparsable entry
                     // counts as 0.
-                    amountEt.simpleText.replace(",", "").toFloat()
+                    amountEt.getSimpleText().replace(",", "").toFloat()
                 } catch (e: Exception) {
                     0f
                 }
@@ -648,7 +648,7 @@ class BPAcceptPaymentFragment : Fragment(), ApiResponseListener, Activity2Fragme
         var actionCode: Int = 0
         lateinit var upperFrame: FrameLayout
 
-        var invoiceTag: String? = null
+        var invoiceTag: String = ""
     }
 
     /**

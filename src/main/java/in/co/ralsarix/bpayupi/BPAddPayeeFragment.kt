@@ -72,7 +72,7 @@ class BPAddPayeeFragment : Fragment(), ICreateEmptyOrder {
                         ) {
                             it.mobileNumber = mobile
                             it.customerName = name
-                            it.deviceId = UserProvider.getDeviceId()
+                            it.setDeviceId(UserProvider.deviceId)
                             it.tableId = tblIdET.text.toString()
                             ApiClient.createEmptyOrder(it, this@BPAddPayeeFragment)
                         }
@@ -163,3 +163,6 @@ class BPAddPayeeFragment : Fragment(), ICreateEmptyOrder {
         dialogHelper = null
     }
 }
+
+/** The payee form under the name the payment screen creates it by. */
+typealias AddPayeeFragment = BPAddPayeeFragment

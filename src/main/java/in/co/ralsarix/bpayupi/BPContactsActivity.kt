@@ -21,7 +21,7 @@ import `in`.co.ralsarix.instoresale.CustomerDetails
 import `in`.co.ralsarix.utils.ActivityRequestCode
 import `in`.co.ralsarix.utils.UserProvider
 import `in`.co.ralsarix.webservice.EErrorType
-import `in`.co.ralsarix.webservice.GeneralResponse
+import `in`.co.ralsarix.webservice.BaseResponse
 import `in`.co.ralsarix.webservice.ICreateEmptyOrder
 import `in`.co.ralsarix.webservice.ICustomerListCallback
 import `in`.co.ralsarix.webservice.IGeneralResponseV2
@@ -312,8 +312,8 @@ class BPContactsActivity : BaseActivity(), ICustomerListCallback, IGeneralRespon
                         cb = {
                             mobileNumber = bundleVal.payerMobileNumber
                             customerName = bundleVal.customerName
-                            deviceId = UserProvider.deviceId
-                            vip = bundleVal.isVipCustomer
+                            setDeviceId(UserProvider.deviceId)
+                            isVip = bundleVal.isVipCustomer
                             this.tableId = tableId
                             createEmptyOrder(this, this@BPContactsActivity)
                         }
@@ -381,7 +381,7 @@ class BPContactsActivity : BaseActivity(), ICustomerListCallback, IGeneralRespon
         if (typeE == EErrorType.LOGIN_AGAIN) redirectToLogin()
     }
 
-    override fun onApiSuccessV2(data: GeneralResponse, requestInfo: RequestInfo) {
+    override fun onApiResult(data: BaseResponse, requestInfo: RequestInfo) {
         hideProgress()
         // The server message is shown whether or not the call succeeded.
         showMessage(data.responseMessage)

@@ -27,7 +27,7 @@ import `in`.co.ralsarix.login.PhoneCallHelper
 import `in`.co.ralsarix.utils.ActivityRequestCode
 import `in`.co.ralsarix.utils.UserProvider
 import `in`.co.ralsarix.webservice.EErrorType
-import `in`.co.ralsarix.webservice.GeneralResponse
+import `in`.co.ralsarix.webservice.BaseResponse
 import `in`.co.ralsarix.webservice.ICashResponse
 import `in`.co.ralsarix.webservice.ICustomerDetailCallback
 import `in`.co.ralsarix.webservice.ICustomerListCallback
@@ -406,7 +406,7 @@ class BPCustomerAccountActivity : BaseActivity(), IGeneralResponseV2,
         }
     }
 
-    override fun onApiSuccessV2(data: GeneralResponse, requestInfo: RequestInfo) {
+    override fun onApiResult(data: BaseResponse, requestInfo: RequestInfo) {
         hideProgress()
         if (data.responseCode == "1") {
             when (requestInfo.url) {

@@ -39,7 +39,7 @@ class BPCustomerListActivity : BaseActivity(), SearchView.OnQueryTextListener, I
         bcp_rv.adapter = adapter
         abcl_sv.queryHint = getString(R.string.search_by_customer_name)
         abcl_sv.isActivated = true
-        abcl_sv.b()
+        abcl_sv.onActionViewExpanded()
         // Clearing focus keeps the search view from taking input as soon as the screen opens.
         abcl_sv.clearFocus()
         abcl_sv.setOnQueryTextListener(this)
@@ -77,7 +77,7 @@ class BPCustomerListActivity : BaseActivity(), SearchView.OnQueryTextListener, I
                 customerList.addAll(resp.custList)
                 launch(Dispatchers.Main) {
                     hideProgress()
-                    adapter.d()
+                    adapter.notifyDataSetChanged()
                 }
             }
         } else {
@@ -124,7 +124,7 @@ class BPCustomerListActivity : BaseActivity(), SearchView.OnQueryTextListener, I
             // filters the full set again.
             adapter.list = listOfCustomers
             launch(Dispatchers.Main) {
-                adapter.d()
+                adapter.notifyDataSetChanged()
             }
         }
         // Returning true marks the query change as handled.

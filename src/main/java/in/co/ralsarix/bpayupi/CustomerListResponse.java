@@ -10,14 +10,14 @@ import java.io.Serializable;
 import java.util.List;
 
 public final class CustomerListResponse extends BaseResponse implements Serializable {
-    public final void setCustList(List<Customer> custList) {
+    public final void setCustList(List<PhoneDetails> custList) {
         this.custList = custList;
     }
 
     @SerializedName("custList")
-    private List<Customer> custList;
+    private List<PhoneDetails> custList;
 
-    public final List<Customer> getCustList() {
+    public final List<PhoneDetails> getCustList() {
         return this.custList;
     }
 

@@ -21,4 +21,13 @@ public class PayerRequest extends MerchantUserInfo implements Serializable {
     public final String getPayerMobileNumber() {
         return this.payerMobileNumber;
     }
+
+    /** The payer's number under the other name the payment screens use. */
+    public final String getMobileNumber() {
+        return this.payerMobileNumber;
+    }
+
+    public final void setMobileNumber(String mobileNumber) {
+        this.payerMobileNumber = mobileNumber;
+    }
 }

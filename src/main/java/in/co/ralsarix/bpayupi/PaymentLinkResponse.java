@@ -9,6 +9,23 @@ import java.io.Serializable;
 public final class PaymentLinkResponse extends BaseResponse implements Serializable {
     private String secondaryUrl;
 
+    /**
+     * How the request went out: 1 a link with the invoice, 2 a link alone.
+     */
+    @SerializedName("paymentMode")
+    private int paymentMode;
+
+    @SerializedName("referenceId")
+    private String referenceId;
+
+    public final int getPaymentMode() {
+        return this.paymentMode;
+    }
+
+    public final String getReferenceId() {
+        return this.referenceId;
+    }
+
     public final String getSecondaryUrl() {
         return this.secondaryUrl;
     }

@@ -70,4 +70,15 @@ public class PaymentRequestBase extends PayerRequest implements Serializable {
     public final int getIncludeOt() {
         return this.includeOt;
     }
+
+    @SerializedName("remarks")
+    private String remarks = "";
+
+    public final String getRemarks() {
+        return this.remarks;
+    }
+
+    public final void setRemarks(String remarks) {
+        this.remarks = remarks;
+    }
 }

@@ -84,4 +84,24 @@ public final class PaymentRequestData extends MerchantUserInfo implements Serial
     public final int getIncludeOt() {
         return this.includeOt;
     }
+
+    /** The payer's number under the other name the payment screens use. */
+    public final String getMobileNumber() {
+        return this.payerMobileNumber;
+    }
+
+    public final void setMobileNumber(String mobileNumber) {
+        this.payerMobileNumber = mobileNumber;
+    }
+
+    @SerializedName("remarks")
+    private String remarks = "";
+
+    public final String getRemarks() {
+        return this.remarks;
+    }
+
+    public final void setRemarks(String remarks) {
+        this.remarks = remarks;
+    }
 }

@@ -86,7 +86,7 @@ class ScreenLock(
                 Handler().postDelayed({
                     if (refreshDuration > 0L) {
                         dismiss()
-                        iListerner?.callApiEvent(ApiEvent.UpiTransactionDetailData)
+                        iListerner?.callApiEvent(ApiEvent.UPITransactionDetailData.INSTANCE)
                     }
                 }, refreshDuration)
             }

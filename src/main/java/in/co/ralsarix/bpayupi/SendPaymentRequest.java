@@ -115,6 +115,9 @@ public final class SendPaymentRequest extends PayerRequest implements Serializab
         copy.paymentMode = this.paymentMode;
         copy.adjustmentAmount = this.adjustmentAmount;
         copy.orderId = this.orderId;
+        copy.invoiceMode = this.invoiceMode;
+        copy.referenceId = this.referenceId;
+        copy.referenceNo = this.referenceNo;
         return copy;
     }
 
@@ -148,5 +151,75 @@ public final class SendPaymentRequest extends PayerRequest implements Serializab
 
     public final String getPaymentRequestId() {
         return this.paymentRequestId;
+    }
+
+    /**
+     * How the wallet or card request goes out: 4 a QR, 2 an SMS link.
+     */
+    @SerializedName("invoiceMode")
+    private int invoiceMode;
+
+    /**
+     * The reference of the last payment made, which a later invoice is saved against.
+     */
+    @SerializedName("referenceId")
+    private String referenceId;
+
+    @SerializedName("referenceNo")
+    private String referenceNo;
+
+    public final int getInvoiceMode() {
+        return this.invoiceMode;
+    }
+
+    public final void setPaymentMode(int invoiceMode) {
+        this.invoiceMode = invoiceMode;
+    }
+
+    public final String getReferenceId() {
+        return this.referenceId;
+    }
+
+    public final void setReferenceId(String referenceId) {
+        this.referenceId = referenceId;
+    }
+
+    public final void setReferenceNo(String referenceNo) {
+        this.referenceNo = referenceNo;
+    }
+
+    /** An invoice can be saved only against a payment already made: its reference. */
+    public final Object getInvoiceInfo() {
+        return this.referenceId;
+    }
+
+    // The names the payment screen reads and writes the same fields under.
+
+    public final float getTotalAmount() {
+        return this.amount;
+    }
+
+    public final void setTotalAmount(float amount) {
+        this.amount = amount;
+    }
+
+    public final float getKhataBalance() {
+        return this.adjustmentAmount;
+    }
+
+    public final void setKhataBalance(float balance) {
+        this.adjustmentAmount = balance;
+    }
+
+    public final void setKhataSelected(int includeOt) {
+        this.includeOt = includeOt;
+    }
+
+    public final String getName() {
+        return this.payerName;
+    }
+
+    public final void setRemark(String remarks) {
+        this.remarks = remarks;
     }
 }

@@ -134,8 +134,8 @@ public final class Transaction implements Serializable {
         try {
             // Every "T" becomes a space before parsing, so the ISO format from DateFormats must
             // expect a space between date and time.
-            Date date = DateFormats.getIsoDateTimeFormat().parse(StringsKt.replace(this.transactionDate, "T", " ", false));
-            SimpleDateFormat format = DateFormats.getShortDateTimeFormat();
+            Date date = DateFormatsKt.getIsoDateTimeFormat().parse(StringsKt.replace(this.transactionDate, "T", " ", false));
+            SimpleDateFormat format = DateFormatsKt.getShortDateTimeFormat();
             String formatted = format.format(date);
             time = formatted;
         } catch (Exception e) {

@@ -16,6 +16,11 @@ public final class VipCustomerRequest extends PayerRequest implements Serializab
         return this.vipCustomer;
     }
 
+    /** The same flag under the name the ledger reads. */
+    public final boolean getVipCustomer() {
+        return this.vipCustomer;
+    }
+
     public VipCustomerRequest() {
         super();
         // Defaults to true, so every new request is sent with "isVIPCustomer" true unless cleared.

@@ -32,7 +32,9 @@ import `in`.co.ralsarix.customized.BHTextView
 import `in`.co.ralsarix.loans.LoansFragment
 import `in`.co.ralsarix.premiumFeatureEnable.RalsarixPremiumActivity
 import `in`.co.ralsarix.premiumFeatureEnable.IMerchantSubscribePlan
+import `in`.co.ralsarix.premiumFeatureEnable.SubscribePremiumPlanRequest
 import `in`.co.ralsarix.transactions.PaymentMode
+import `in`.co.ralsarix.utils.UserProvider
 import `in`.co.ralsarix.utils.logger
 import `in`.co.ralsarix.webservice.EErrorType
 import `in`.co.ralsarix.webservice.GeneralResponse
@@ -45,7 +47,7 @@ import java.util.TimerTask
 
 class BonusPeHomeFragment : Fragment(R.layout.bonus_pe_home_fragment), OnAddClickListener,
     IMerchantSubscribePlan {
-    private var dialogHelper: IDialogHelper? = null
+    internal var dialogHelper: IDialogHelper? = null
     /**
      * This is the next carousel index to show. It wraps to 0 when it reaches the adapter count.
      */
@@ -64,6 +66,11 @@ class BonusPeHomeFragment : Fragment(R.layout.bonus_pe_home_fragment), OnAddClic
     private var premiumLayout: LinearLayout? = null
 
     private var cache: HashMap<*, *>? = null
+
+    /** The icon cycle and the carousel's timer, stopped while the screen is not shown. */
+    private val iconHandler = Handler(Looper.getMainLooper())
+    private var iconCycle: Runnable? = null
+    private var carouselTimer: Timer? = null
 
     /**
      * Delay in ms before the first carousel move.
@@ -196,7 +203,7 @@ class BonusPeHomeFragment : Fragment(R.layout.bonus_pe_home_fragment), OnAddClic
         })
 
         // Cycle the accept-payments icon every 1.5 seconds
-        val handler = Handler(Looper.getMainLooper())
+        val handler = iconHandler
         val delay = 1500
         handler.postDelayed(object : Runnable {
             override fun run() {
@@ -229,11 +236,11 @@ class BonusPeHomeFragment : Fragment(R.layout.bonus_pe_home_fragment), OnAddClic
                         iconState = "0"
                     }
                 }
-                // Reposting from inside run() is what keeps the 1500 ms cycle going. Nothing in
-                // this method stops it.
+                // Reposting from inside run() is what keeps the 1500 ms cycle going; onDestroyView
+                // stops it.
                 handler.postDelayed(this, delay.toLong())
             }
-        }, delay.toLong())
+        }.also { iconCycle = it }, delay.toLong())
 
 
         view.findViewById<BHButton>(ViewIds.bh_transaction_history).setOnClickListener {
@@ -272,15 +279,15 @@ class BonusPeHomeFragment : Fragment(R.layout.bonus_pe_home_fragment), OnAddClic
 
         // This requests transaction data once per view creation. The refresh handler below
         // requests it again along with the notification count.
-        listener?.callApiEvent(ApiEvent.UpiTransactionDetailData.instance)
+        listener?.callApiEvent(ApiEvent.UPITransactionDetailData.INSTANCE)
 
         val swipeRefresh = view.findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_layout)
         swipeRefresh.setOnRefreshListener {
             // The spinner is cleared at once rather than when the response arrives.
             swipeRefresh.isRefreshing = false
             isFirstRefresh = false
-            listener?.callApiEvent(ApiEvent.UpiTransactionDetailData.instance)
-            listener?.callApiEvent(ApiEvent.NotificationCount.instance)
+            listener?.callApiEvent(ApiEvent.UPITransactionDetailData.INSTANCE)
+            listener?.callApiEvent(ApiEvent.NotificationCount.INSTANCE)
         }
 
         view.findViewById<BHButton>(ViewIds.bh_products).setOnClickListener {
@@ -306,8 +313,29 @@ class BonusPeHomeFragment : Fragment(R.layout.bonus_pe_home_fragment), OnAddClic
 
     }
 
+    override fun onStart() {
+        super.onStart()
+        if (carouselTimer == null) view?.let { scrollStart(it) }
+        iconCycle?.let {
+            iconHandler.removeCallbacks(it)
+            iconHandler.postDelayed(it, 1500)
+        }
+    }
+
+    override fun onStop() {
+        super.onStop()
+        stopTimers()
+    }
+
+    private fun stopTimers() {
+        iconHandler.removeCallbacksAndMessages(null)
+        carouselTimer?.cancel()
+        carouselTimer = null
+    }
+
     override fun onDestroyView() {
         super.onDestroyView()
+        stopTimers()
         clearCache()
     }
 
@@ -376,7 +404,13 @@ class BonusPeHomeFragment : Fragment(R.layout.bonus_pe_home_fragment), OnAddClic
 
                 // Premium views update only while a view exists and the response carries the flag.
                 this.view?.let { view ->
-                    resp.premiumFeatureEnabled?.toInt()?.also { refreshViews(view, it, resp) }
+                    resp.isPremiumFeatureEnabled()?.toInt()?.also { refreshViews(view, it, resp) }
+                }
+                // Plans paid for but not yet subscribed are subscribed now (then "under process").
+                if (resp.isPremiumFeatureEnabled() !in listOf(1, 2) && resp.merchantPlans.isNotEmpty()) {
+                    UserProvider.addUserInRequest(SubscribePremiumPlanRequest(), this) {
+                        SubscribePremiumPlanAction(this, resp, it).execute(it)
+                    }
                 }
                 setTransactionData(resp)
             } else {
@@ -387,7 +421,7 @@ class BonusPeHomeFragment : Fragment(R.layout.bonus_pe_home_fragment), OnAddClic
         }
         // Only the first response runs the scroll animation, whether it succeeded or failed.
         // Pull-to-refresh sets isFirstRefresh to false first, so refreshes never animate.
-        if (isFirstRefresh) {
+        if (isFirstRefresh && view != null) {
             scrollFragAnimation(view!!)
             isFirstRefresh = false
         }
@@ -489,11 +523,11 @@ class BonusPeHomeFragment : Fragment(R.layout.bonus_pe_home_fragment), OnAddClic
             )
         }
 
-        Timer().schedule(object : TimerTask() {
+        carouselTimer = Timer().apply { schedule(object : TimerTask() {
             override fun run() {
                 handler.post(update)
             }
-        }, initialDelay, period)
+        }, initialDelay, period) }
 
     }
 

@@ -24,7 +24,7 @@ public final class DashboardResponse extends BaseResponse implements Serializabl
     @SerializedName("merchantDashboard")
     private LoanDetails merchantDashboard;
     @SerializedName("merchantPlans")
-    private List<MerchantPlan> merchantPlans;
+    private List<PaymentPlan> merchantPlans;
     @SerializedName("merchantStatus")
     private Integer merchantStatus;
     @SerializedName("refreshDuration")
@@ -68,7 +68,7 @@ public final class DashboardResponse extends BaseResponse implements Serializabl
         this.mediaList = mediaList;
     }
 
-    public final void setMerchantPlans(List<MerchantPlan> merchantPlans) {
+    public final void setMerchantPlans(List<PaymentPlan> merchantPlans) {
         this.merchantPlans = merchantPlans;
     }
 
@@ -111,7 +111,7 @@ public final class DashboardResponse extends BaseResponse implements Serializabl
         return this.merchantDashboard;
     }
 
-    public final List<MerchantPlan> getMerchantPlans() {
+    public final List<PaymentPlan> getMerchantPlans() {
         return this.merchantPlans;
     }
 

@@ -16,13 +16,6 @@ import in.co.ralsarix.customized.BHButton;
 
 import java.util.HashMap;
 
-import kotlin.Metadata;
-
-@Metadata(
-   d1 = {"\0:\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0010\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\u0018\u00002\u00020\u0001B\u0005\u00a2\u0006\u0002\u0010\u0002J\u0010\u0010\u0005\u001a\u00020\u00062\u0006\u0010\u0007\u001a\u00020\bH\u0002J\u0010\u0010\t\u001a\u00020\u00062\u0006\u0010\n\u001a\u00020\u000bH\u0016J&\u0010\f\u001a\u0004\u0018\u00010\b2\u0006\u0010\r\u001a\u00020\u000e2\b\u0010\u000f\u001a\u0004\u0018\u00010\u00102\b\u0010\u0011\u001a\u0004\u0018\u00010\u0012H\u0016R\u0010\u0010\u0003\u001a\u0004\u0018\u00010\u0004X\u0082\u000e\u00a2\u0006\u0002\n\0\u00a8\u0006\u0013"},
-   d2 = {"Lin/co/ralsarix/dashboard/HomeFragment;", "Landroidx/fragment/app/Fragment;", "()V", "iListerner", "Lin/co/ralsarix/dashboard/IOnDashboardItemClickListener;", "initUI", "", "view", "Landroid/view/View;", "onAttach", "context", "Landroid/content/Context;", "onCreateView", "inflater", "Landroid/view/LayoutInflater;", "container", "Landroid/view/ViewGroup;", "savedInstanceState", "Landroid/os/Bundle;", "app_release"},
-   mv = {1, 1, 16}
-)
 public final class HomeFragment extends Fragment {
    private IOnDashboardItemClickListener listener;
    private HashMap viewCache;
@@ -131,8 +124,8 @@ public final class HomeFragment extends Fragment {
    }
 
    @Override
-   public void Z() {
-      super.Z();
+   public void onDestroyView() {
+      super.onDestroyView();
       this._$_clearFindViewByIdCache();
    }
 

@@ -16,6 +16,7 @@ import android.widget.ImageButton
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import com.crystal.crystalrangeseekbar.interfaces.OnRangeSeekbarFinalValueListener
 import com.crystal.crystalrangeseekbar.widgets.CrystalRangeSeekbar
 import com.nex3z.flowlayout.FlowLayout
 import `in`.co.ralsarix.IActivity2Fragment
@@ -45,7 +46,7 @@ class FilterFragment : Fragment(), IActivity2Fragment, View.OnClickListener {
      * type. Every listener below mutates this one instance, and it is what Apply returns under
      * "req".
      */
-    private val request by lazy {
+    val request by lazy {
         val r = arguments?.getSerializable("request") as? ProductListRequest
         r ?: ProductListRequest()
     }
@@ -326,10 +327,10 @@ class FilterFragment : Fragment(), IActivity2Fragment, View.OnClickListener {
                 val minWait = child.findViewById<TextView>(R.id.fs_min_wait_tv)
                 val maxWait = child.findViewById<TextView>(R.id.fs_max_wait_tv)
 
-                duration.b(5f)
-                duration.a(240f)
-                waiting.b(5f)
-                waiting.a(60f)
+                duration.setMinValue(5f)
+                duration.setMaxValue(240f)
+                waiting.setMinValue(5f)
+                waiting.setMaxValue(60f)
 
                 duration.setOnRangeSeekbarChangeListener(
                     DurationRangeListener(
@@ -344,8 +345,8 @@ class FilterFragment : Fragment(), IActivity2Fragment, View.OnClickListener {
                     )
                 )
 
-                duration.setOnRangeSeekbarFinalValueListener(object : d.d.a.a.b_2 {
-                    override fun a(minValue: Number, maxValue: Number) {
+                duration.setOnRangeSeekbarFinalValueListener(object : OnRangeSeekbarFinalValueListener {
+                    override fun finalValue(minValue: Number, maxValue: Number) {
                         // Runs when the thumbs settle, storing both ends of the range as the
                         // Numbers the seekbar reports.
                         this@FilterFragment.request.maxServiceDuration = maxValue
@@ -354,8 +355,8 @@ class FilterFragment : Fragment(), IActivity2Fragment, View.OnClickListener {
 
                 })
 
-                waiting.setOnRangeSeekbarFinalValueListener(object : d.d.a.a.b_2 {
-                    override fun a(minValue: Number, maxValue: Number) {
+                waiting.setOnRangeSeekbarFinalValueListener(object : OnRangeSeekbarFinalValueListener {
+                    override fun finalValue(minValue: Number, maxValue: Number) {
                         this@FilterFragment.request.maxWaitingTime = maxValue
                         this@FilterFragment.request.minWaitingTime = minValue
                     }

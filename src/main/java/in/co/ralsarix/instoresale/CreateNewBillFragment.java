@@ -1,19 +1,22 @@
 package in.co.ralsarix.instoresale;
 
+import android.content.Context;
+
 import androidx.fragment.app.Fragment;
 
 import com.google.android.material.textfield.TextInputEditText;
 
 import in.co.ralsarix.DialogHelper;
-import in.co.ralsarix.webservice.InStoreItemListener;
-import in.co.ralsarix.webservice.InStoreSaleListener2;
+import in.co.ralsarix.webservice.ICreateEmptyOrder;
+import in.co.ralsarix.webservice.IGetEmptyOrderList;
+import in.co.ralsarix.webservice.SessionStatus;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
- * Bill-creation screen that receives in-store sale and item callbacks through the two listener
- * interfaces.
+ * Bill-creation screen that receives the new bill and the open bills through the two listener
+ * interfaces; its host's dialog helper shows the progress and the errors.
  */
-public final class CreateNewBillFragment extends Fragment implements InStoreSaleListener2, InStoreItemListener {
+public final class CreateNewBillFragment extends Fragment implements ICreateEmptyOrder, IGetEmptyOrderList {
     private DialogHelper binding;
 
     static {
@@ -25,6 +28,28 @@ public final class CreateNewBillFragment extends Fragment implements InStoreSale
      */
     public static final DialogHelper getBinding(CreateNewBillFragment fragment) {
         return fragment.binding;
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        if (context instanceof DialogHelper) binding = (DialogHelper) context;
+    }
+
+    @Override
+    public void onCreateSuccess(OrderIdRequest2 response) {
+        new OnCreateSuccessTask(this).run();
+    }
+
+    @Override
+    public void onGetEmptyOrderList(InstoreBillModelResponse response) {
+        new OnCreateSuccessTask(this).run();
+    }
+
+    @Override
+    public void reportError(String msg, SessionStatus errorType) {
+        new OnErrorTask(this).run();
+        if (binding != null) binding.showMessage(msg);
     }
 
     public final TextInputEditText getCustomerMobileInput() {

@@ -66,7 +66,7 @@ public final class CustomerDetails extends MerchantUserInfo {
         return id != null ? id : "";
     }
 
-    public final void setDeviceId(@Nullable String value) {
+    public final void setDeviceId(String value) {
         deviceId = value;
     }
 

@@ -14,6 +14,7 @@ import `in`.co.ralsarix.R
 import `in`.co.ralsarix.customized.BHButton
 import `in`.co.ralsarix.customized.BHEditText
 import `in`.co.ralsarix.customized.BHTextView
+import `in`.co.ralsarix.payment.PaymentActivity
 import `in`.co.ralsarix.promotion.ValuePromoActivity
 import `in`.co.ralsarix.scan.DmScannerActivity
 import `in`.co.ralsarix.utils.hideKeyboard
@@ -46,11 +47,11 @@ class InStoreInvoiceActivity: BaseActivity(), IAddOrderCallback {
        }
        findViewById<BHButton>(R.id.instore_collect_btn).apply {
            setOnClickListener {
-               findViewById<LinearLayout>(R.id.isi_f2).visibility=View.VISIBLE
+               this@InStoreInvoiceActivity.findViewById<LinearLayout>(R.id.isi_f2).visibility=View.VISIBLE
            }
        }
         findViewById<View>(R.id.isi_view).apply {
-            setOnClickListener {  findViewById<LinearLayout>(R.id.isi_f2).visibility=View.GONE }
+            setOnClickListener {  this@InStoreInvoiceActivity.findViewById<LinearLayout>(R.id.isi_f2).visibility=View.GONE }
         }
         findViewById<BHEditText>(R.id.isin_discount_et).apply {
             onFocusChangeListener =object : View.OnFocusChangeListener{
@@ -69,7 +70,7 @@ class InStoreInvoiceActivity: BaseActivity(), IAddOrderCallback {
                 showProgress()
                 GlobalScope.launch {
                     // An empty field means no discount, so empty text becomes 0f.
-                    val discount = findViewById<BHEditText>(R.id.isin_discount_et).text.toString().run {
+                    val discount = this@InStoreInvoiceActivity.findViewById<BHEditText>(R.id.isin_discount_et).text.toString().run {
                         if (length>0){
                             toFloat()
                         }
@@ -88,7 +89,7 @@ class InStoreInvoiceActivity: BaseActivity(), IAddOrderCallback {
                         if (orderSummary.netAmount < 0) {
                             launch(Dispatchers.Main) {
                                 hideProgress()
-                                findViewById<BHEditText>(R.id.isin_discount_et).apply {
+                                this@InStoreInvoiceActivity.findViewById<BHEditText>(R.id.isin_discount_et).apply {
                                     error = "Discount is more than gross amount"
                                 }
                             }
@@ -96,7 +97,7 @@ class InStoreInvoiceActivity: BaseActivity(), IAddOrderCallback {
                             // View changes are posted to the main thread, while the order request
                             // goes out from the callback.
                             launch(Dispatchers.Main) {
-                                findViewById<LinearLayout>(R.id.isi_f2).visibility = View.GONE
+                                this@InStoreInvoiceActivity.findViewById<LinearLayout>(R.id.isi_f2).visibility = View.GONE
                             }
                             hitAddOrderRequest(orderSummary)
                         }
@@ -118,7 +119,7 @@ class InStoreInvoiceActivity: BaseActivity(), IAddOrderCallback {
                     GlobalScope.launch(Dispatchers.Main) {
                         Intent(this@InStoreInvoiceActivity,ValuePromoActivity::class.java).apply {
                             putExtra("ga",it)
-                            startActivityForResult(this,260)
+                            this@InStoreInvoiceActivity.startActivityForResult(this,260)
                         }
                     }
                 }
@@ -202,10 +203,22 @@ class InStoreInvoiceActivity: BaseActivity(), IAddOrderCallback {
 
     override fun onAddOrderSuccess(resp: AddOrderResponse, tempData: Any) {
         hideProgress()
-        // A merchantId of "1" counts as success. Any other value shows the response's userId field
-        // as the error text.
-        if (resp.merchantId!="1"){
-            showError(resp.userId)
+        // A responseCode of "1" counts as success and the bill goes on to payment, which hands the
+        // order id back under PM_REQ; any other code shows the response's message.
+        if (resp.responseCode!="1"){
+            showError(resp.responseMessage)
+        } else {
+            val order = tempData as AddOrderRequest
+            Intent(this, PaymentActivity::class.java).apply {
+                putExtra("orderrequest", true)
+                putExtra("orderid", order.orderId)
+                putExtra("amount", order.netAmount)
+                putExtra("discount", order.orderDiscount)
+                putExtra("ga", order.grossAmount)
+                putExtra("da", order.orderDiscount)
+                putExtra("custinfo", customerInfo)
+                startActivityForResult(this, PM_REQ)
+            }
         }
     }
 
@@ -241,7 +254,7 @@ class InStoreInvoiceActivity: BaseActivity(), IAddOrderCallback {
                                 text=promo.toString()
                             }
                         }
-                        parseSerializable2Hashmap( getSerializableExtra("custinfo"))
+                        customerInfo = parseSerializable2Hashmap( getSerializableExtra("custinfo"))
                     }
                 }
                 PM_REQ->{

@@ -85,7 +85,7 @@ class InStoreSaleActivity : BaseActivity(), IInstoreAction, ICreateEmptyOrder, I
                     this.deviceId = deviceId
                     this.merchantId = merchantId
                     this.userId = userId
-                }, this@InStoreSaleActivity)
+                }, this@InStoreSaleActivity as ICreateEmptyOrder)
             } else
                 GlobalScope.launch(Dispatchers.Main) { ErrorListener.reportError(this@InStoreSaleActivity, "No Merchant id found!!!") }
 
@@ -135,11 +135,13 @@ class InStoreSaleActivity : BaseActivity(), IInstoreAction, ICreateEmptyOrder, I
         findViewById<BHButton>(ViewIds.instore_generate_bill_btn).setOnClickListener { openSelectedBill() }
         // The search screen opens only when some bill is flagged. Otherwise checkForOrder shows a
         // message instead.
-        findViewById<BHTextView>(ViewIds.iss_tv).setOnClickListener { checkForOrder { startActivityForResult(Intent(this, InstoreSearchActivity::class.java), 100) } }
+        findViewById<BHTextView>(ViewIds.iss_tv).setOnClickListener { checkForOrder { startActivityForResult(Intent(this, InstoreSearchActivity::class.java).putExtra("Open_bill_number", selectedBill()), 100) } }
         findViewById<ImageView>(ViewIds.instore_scan_iv).setOnClickListener {
             startActivityForResult(Intent(this, DmScannerActivity::class.java).apply { putExtra("type", ScanType.BAR_CODE.name) }, 200)
         }
     }
+
+    private fun selectedBill() = billAdapter.billRegister.orderList.getOrNull(billAdapter.billRegister.currentSelection)
 
     private fun saveBill() {
         // Gson serialization and the preference write run off the main thread. The whole register
@@ -162,10 +164,9 @@ class InStoreSaleActivity : BaseActivity(), IInstoreAction, ICreateEmptyOrder, I
 
     // Merges the locally saved bills with the orders returned by the server.
     private fun populateBill(billRegister: InstoreBillModelResponse) {
-        // Nothing is merged when no register was saved before, so the server list is only applied
-        // when a saved register exists.
+        // With no register saved before, the server's list is taken as it is.
         AppPreferences.instance.getStringAsync("bill_register") { orderString ->
-            if (orderString.isNotEmpty()) {
+            run {
                 val oldBillRegister: InstoreBillModelResponse? = Gson().fromJson(orderString, object : TypeToken<InstoreBillModelResponse>() {}.type)
                 if (oldBillRegister != null) {
                     val newBills = LinkedHashSet<String>()
@@ -340,7 +341,7 @@ class InStoreSaleActivity : BaseActivity(), IInstoreAction, ICreateEmptyOrder, I
                 // A scan result is sent on to the search screen as its search text, so the chosen
                 // product comes back under request code 100. A missing barcode becomes an empty
                 // search.
-                200 -> startActivityForResult(Intent(this, InstoreSearchActivity::class.java).apply { putExtra("searchtext", data?.getStringExtra("bar") ?: "") }, 100)
+                200 -> startActivityForResult(Intent(this, InstoreSearchActivity::class.java).apply { putExtra("searchtext", data?.getStringExtra("bar") ?: ""); putExtra("Open_bill_number", selectedBill()) }, 100)
                 251 -> {
                     data?.let {
                         val orderId = it.getStringExtra("orderid") ?: ""

@@ -18,6 +18,9 @@ class InstoreInvoiceAdapter(private val bill : List<ItemProduct>, private val cb
         holder.unitTv.text = bill.get(position).unit
     }
 
+    /** The line was already taken off the bill's list (the list this adapter shows). */
+    fun removeItem(position: Int) = notifyItemRemoved(position)
+
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): InstoreInvoiceHolder {
         return InstoreInvoiceHolder(LayoutInflater.from(parent.context).inflate(R.layout.item_invoice, parent, false), ::onAction)
     }

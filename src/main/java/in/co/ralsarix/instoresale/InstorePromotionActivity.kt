@@ -59,7 +59,7 @@ class InstorePromotionActivity : BaseActivity(), ISelectPromoListener, OnValidat
             sendPromotionAdapter.updatePromoList(intent.extras?.getSerializable("promoList") as ArrayList<CreatePromoRequest>)
             findViewById<BHTextView>(R.id.noItemTV).visibility = View.GONE
             send_promotion_recycler_view.visibility = View.VISIBLE
-        }
+        } else loadMore()
 
 
     }
@@ -157,10 +157,10 @@ class InstorePromotionActivity : BaseActivity(), ISelectPromoListener, OnValidat
     override fun onSelectCustomerList(resp: PromoListResponse) {
         hideProgress()
         if (resp.responseCode=="1") {
-            if (resp.promoList.isNotEmpty()) {
+            if (resp.promos.isNotEmpty()) {
                 findViewById<BHTextView>(R.id.noItemTV).visibility = View.GONE
                 send_promotion_recycler_view.visibility = View.VISIBLE
-                sendPromotionAdapter.updatePromoList(resp.promoList)
+                sendPromotionAdapter.updatePromoList(resp.promos)
             } else {
                 findViewById<BHTextView>(R.id.noItemTV).visibility = View.GONE
                 send_promotion_recycler_view.visibility = View.VISIBLE

@@ -45,7 +45,7 @@ class InstoreSaleBillAdapter(var billRegister: InstoreBillModelResponse,
             // to iInstoreAction, which does the removal.
             itemView.findViewById<ImageView>(ViewIds.instore_bill_iv)
                     .setOnClickListener {
-                        iInstoreAction.onRemoveRequested(adapterPosition)
+                        iInstoreAction.actionRemoveBill(adapterPosition)
                     }
             parent.setOnClickListener {
                 onBillSelected(adapterPosition)
@@ -63,7 +63,7 @@ class InstoreSaleBillAdapter(var billRegister: InstoreBillModelResponse,
             billRegister.orderList.indices.forEach {
                 billRegister.orderList[it].isFlag=it==pos
             }
-            iInstoreAction.onUnitUpdated(pos)
+            iInstoreAction.actionBillSelected(pos)
             // notifyDataSetChanged has to run on the main thread, so it is posted there once every
             // flag is updated.
             GlobalScope.launch(Dispatchers.Main){

@@ -22,6 +22,7 @@ import `in`.co.ralsarix.webservice.IGetEmptyOrderList
 import `in`.co.ralsarix.webservice.MerchantUserInfo
 import `in`.co.ralsarix.webservice.fetchActiveOrders
 import `in`.co.ralsarix.webservice.placeOrder
+import `in`.co.ralsarix.webservice.searchProducts
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -34,8 +35,9 @@ class InstoreSearchActivity : BaseActivity(), IAddOrderCallback, IGetEmptyOrderL
     private var productAdapter: ProductItemAdapter? = null
     private var searchedProductList: ArrayList<ItemProduct> = ArrayList()
     private var instoreBillModel: InstoreBillModel? = null
+    private var selectedIndex = -1
 
-    lateinit var toolbar: Toolbar
+    private lateinit var toolbar: Toolbar
     lateinit var bh_toolbar_start: ImageButton
     lateinit var title_toolbar_tv: BHTextView
     lateinit var bh_toolbar_end: ImageButton
@@ -71,7 +73,21 @@ class InstoreSearchActivity : BaseActivity(), IAddOrderCallback, IGetEmptyOrderL
     }
 
     private fun onItemSelected(position: Int) {
+        selectedIndex = position
         syncEmptyOrder(position)
+    }
+
+    // Without a "list_data" extra the merchant's products matching "searchtext" are listed.
+    private fun loadProducts() {
+        showProgress()
+        SessionPrefs.addUserInRequest(SearchTextRequest().apply { searchText = intent.getStringExtra("searchtext") ?: "" }, this) { request ->
+            searchProducts(request, this) { resp ->
+                hideProgress()
+                if (resp.responseCode == "1") searchedProductList.addAll(resp.productList) else showError(resp.responseMessage)
+                productAdapter?.notifyDataSetChanged()
+                findViewById<TextView>(R.id.noItemsAvailableTV).visibility = if (searchedProductList.isEmpty()) View.VISIBLE else View.GONE
+            }
+        }
     }
 
     // Rebuilds the open bill with the selected product added once and sends it as an order.
@@ -178,6 +194,7 @@ class InstoreSearchActivity : BaseActivity(), IAddOrderCallback, IGetEmptyOrderL
                 // carries no "Open_bill_number" extra.
                 val orderDetails = resp.orderList.first { it.orderId == instoreBillModel?.orderId }
                 b.putSerializable("Open_bill_number", orderDetails)
+                b.putSerializable("item", searchedProductList[selectedIndex])
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -203,7 +220,7 @@ class InstoreSearchActivity : BaseActivity(), IAddOrderCallback, IGetEmptyOrderL
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_instore_search)
         // Both extras are optional. Without "Open_bill_number" the order is sent with id "0", and
-        // without "list_data" the list stays empty.
+        // without "list_data" the products matching "searchtext" are searched for.
         if(intent?.extras?.getSerializable("Open_bill_number") != null){
             instoreBillModel = intent?.extras?.getSerializable("Open_bill_number") as InstoreBillModel
             Log.d("productListSize:- ",instoreBillModel?.productList?.size.toString())
@@ -212,5 +229,6 @@ class InstoreSearchActivity : BaseActivity(), IAddOrderCallback, IGetEmptyOrderL
             searchedProductList = intent?.extras?.getSerializable("list_data") as ArrayList<ItemProduct>
         }
         initViews()
+        if (intent?.extras?.getSerializable("list_data") == null) loadProducts()
     }
 }

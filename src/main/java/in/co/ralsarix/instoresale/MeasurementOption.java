@@ -35,7 +35,7 @@ public final class MeasurementOption implements Serializable {
         return this.measurementValue;
     }
 
-    public final boolean isSelected() {
+    public final boolean getSelected() {
         return this.selected;
     }
 

@@ -34,7 +34,7 @@ class MerchantInfoHandler(private val fragment: CreateNewBillFragment, private v
 
             sendCustomerDetails(details, fragment)
         } else {
-            GlobalScope.launch(Dispatchers.IO) {
+            GlobalScope.launch(Dispatchers.Main) {
                 ErrorView.reportError(fragment, "No Merchant id found!!!")
             }
         }

@@ -91,6 +91,10 @@ public final class OrderProduct implements Serializable {
     public final int isInStock() {
         return this.inStock;
     }
+
+    public final int getInStock() {
+        return isInStock();
+    }
     /**
      * The key is redemptionValue here but redeemptionValue in OrderSummary.
      */

@@ -162,4 +162,88 @@ public final class PaymentRequest extends MerchantUserInfo implements Serializab
     public final void setSendLink(int value) {
         this.sendLink = value;
     }
+
+    // The payment screen's wallet and card requests: how the request is made and sent.
+
+    @SerializedName("requestType")
+    private int requestType;
+
+    @SerializedName("channelId")
+    private int channelId;
+
+    @SerializedName("initiatedBy")
+    private String initiatedBy = "";
+
+    @SerializedName("remarks")
+    private String remarks = "";
+
+    /** 4 a QR, 1 an SMS link with the invoice, 2 an SMS link alone. */
+    @SerializedName("invoiceOption")
+    private int invoiceOption;
+
+    public final int getRequestType() {
+        return this.requestType;
+    }
+
+    public final void setRequestType(int value) {
+        this.requestType = value;
+    }
+
+    public final int getChannelId() {
+        return this.channelId;
+    }
+
+    public final void setChannelId(int value) {
+        this.channelId = value;
+    }
+
+    public final String getInitiatedBy() {
+        return this.initiatedBy;
+    }
+
+    public final void setInitiatedBy(String value) {
+        this.initiatedBy = value;
+    }
+
+    public final String getRemarks() {
+        return this.remarks;
+    }
+
+    public final void setRemarks(String value) {
+        this.remarks = value;
+    }
+
+    public final int getInvoiceOption() {
+        return this.invoiceOption;
+    }
+
+    public final void setInvoiceOption(int value) {
+        this.invoiceOption = value;
+    }
+
+    // The same fields under the names the payment screen writes them by.
+
+    public final int getActionCode() {
+        return this.action;
+    }
+
+    public final void setActionCode(int value) {
+        this.action = value;
+    }
+
+    public final String getMobileNumber() {
+        return this.payerMobileNumber;
+    }
+
+    public final void setMobileNumber(String value) {
+        this.payerMobileNumber = value;
+    }
+
+    public final int getSendInvoice() {
+        return this.sendLink;
+    }
+
+    public final void setSendInvoice(int value) {
+        this.sendLink = value;
+    }
 }

@@ -68,4 +68,19 @@ public final class PaymentResponse extends BaseResponse implements Serializable 
     public final void setQrImage(String str) {
         qrImage = str;
     }
+
+    /** A card request's QR payload, drawn by the app. */
+    @SerializedName("qrData")
+    private String qrData;
+
+    @SerializedName("referenceId")
+    private String referenceId;
+
+    public final String getQrData() {
+        return qrData;
+    }
+
+    public final String getReferenceId() {
+        return referenceId;
+    }
 }

@@ -29,11 +29,14 @@ public final class ProductAdapter extends RecyclerView.Adapter<InstoreProductHol
     @NotNull
     private List<StoreProduct> products;
 
+    private final Function1<? super Integer, Unit> deleteProductCb;
+
     public ProductAdapter(@NotNull List<StoreProduct> productList, @NotNull Function1<? super Integer, Unit> deleteProductCb) {
         super();
         products = productList;
 Intrinsics.checkParameterIsNotNull(productList,"productList");
 Intrinsics.checkParameterIsNotNull(deleteProductCb,"deleteProductCb");
+        this.deleteProductCb = deleteProductCb;
     }
 
     public final void setProducts(@NotNull List<StoreProduct> products) {
@@ -77,6 +80,9 @@ TextView productAmountTv = p0.getProductAmount();
         // attaches rows itself.
         View v = LayoutInflater.from(p0.getContext()).inflate(R.layout.item_instore_product,p0,false);
         Intrinsics.checkExpressionValueIsNotNull(v, "v");
-      return new InstoreProductHolder(v);
+        InstoreProductHolder holder = new InstoreProductHolder(v);
+        // The minus button takes the line off the bill.
+        holder.getMinusButton().setOnClickListener(view -> deleteProductCb.invoke(holder.getAdapterPosition()));
+      return holder;
     }
 }

@@ -18,11 +18,11 @@ class ProductItemAdapter(private var productList: List<ItemProduct>, private val
         p0.orderProductName.text = item.productTitle
         p0.orderProductMeasure.text = "${item.measurementValue} ${item.unit}"
         p0.orderProductAmount.text = formatAmountWithRSsymbol(item.totalRetailPrice)
-        p0.orderProductMRP.text = formatAmountWithRSsymbol(item.totalPurchasePrice)
+        p0.orderProductMrp.text = formatAmountWithRSsymbol(item.totalPurchasePrice)
         // The MRP is shown struck through beside the retail price.
-        p0.orderProductMRP.lineThroughText()
-        p0.order_product_min_quantity.text = "Min Order: ${item.minimumUnitPerOrder} Qty"
-        p0.order_product_max_quantity.text = "Max Order: ${item.maximumUnitPerOrder} Qty"
+        p0.orderProductMrp.lineThroughText()
+        p0.orderProductMinQuantity.text = "Min Order: ${item.minimumUnitPerOrder} Qty"
+        p0.orderProductMaxQuantity.text = "Max Order: ${item.maximumUnitPerOrder} Qty"
     }
 
     override fun onCreateViewHolder(p0: ViewGroup, p1: Int): InstoreSearchedItemHolder {

@@ -88,7 +88,7 @@ class SelectPromoAdapter(private val promoList: ArrayList<CreatePromoRequest>, v
          */
         override fun onClick(view: View?) {
 
-            adapter.onValidatePromos.onPromotionSelected((this@PromoClickListener.view.findViewById(
+            adapter.onValidatePromos.onValidatePromos((this@PromoClickListener.view.findViewById(
                 ViewIds.topRL) as RelativeLayout).tag as CreatePromoRequest)
         }
     }

@@ -320,6 +320,16 @@ public final class StoreProduct implements Serializable {
         userId = value;
     }
 
+    /** The name and line amount the bill's product list shows. */
+    @NotNull
+    public final String getProductName() {
+        return productTitle;
+    }
+
+    public final float getProductAmount() {
+        return getTotalRetailPrice();
+    }
+
     /**
      * Float product, e.g. retailPrice 12.5 and quantity 3 give 37.5.
      */

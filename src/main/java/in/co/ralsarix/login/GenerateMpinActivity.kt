@@ -1,6 +1,11 @@
 package `in`.co.ralsarix.login
 
+import android.Manifest
+import android.content.Context
 import android.content.Intent
+import android.content.IntentFilter
+import android.content.pm.PackageManager
+import android.os.Build
 import android.graphics.Color
 import android.os.Bundle
 import android.os.CountDownTimer
@@ -10,6 +15,8 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
+import androidx.core.app.ActivityCompat
+import androidx.core.content.ContextCompat
 import `in`.co.ralsarix.AppPreferences
 import `in`.co.ralsarix.BaseActivity
 import `in`.co.ralsarix.R
@@ -133,7 +140,9 @@ class GenerateMpinActivity : BaseActivity(), ApiResponseListener {
     private val isForgotMpin: Boolean
         get() = forgotMpinLazy.value
 
-    companion object
+    companion object {
+        private const val SMS_PERMISSION = 57
+    }
 
     private object ClearErrorOnFocus : View.OnFocusChangeListener {
 
@@ -354,6 +363,27 @@ class GenerateMpinActivity : BaseActivity(), ApiResponseListener {
         }
     }
 
+    /** Fills the OTP boxes from the provider's SMS, once the user allows reading it. */
+    private val smsReceiver = SmsReceiver(object : SmsReceiver.OtpListener {
+        override fun onOtpReceived(otp: String) {
+            if (otp.length == otpEditTexts.size) otp.forEachIndexed { i, c -> otpEditTexts[i].setText(c.toString()) }
+        }
+    })
+
+    private fun listenForOtpSms() {
+        val filter = IntentFilter("android.provider.Telephony.SMS_RECEIVED")
+        if (Build.VERSION.SDK_INT >= 33) registerReceiver(smsReceiver, filter, Context.RECEIVER_EXPORTED)
+        else registerReceiver(smsReceiver, filter)
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.RECEIVE_SMS) != PackageManager.PERMISSION_GRANTED) {
+            ActivityCompat.requestPermissions(this, arrayOf(Manifest.permission.RECEIVE_SMS), SMS_PERMISSION)
+        }
+    }
+
+    override fun onDestroy() {
+        unregisterReceiver(smsReceiver)
+        super.onDestroy()
+    }
+
     override fun onBackPressed() {
         // Stops onFinish from updating this screen's views after the user has left it.
         countDownTimer.cancel()
@@ -366,6 +396,7 @@ class GenerateMpinActivity : BaseActivity(), ApiResponseListener {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_generate_mpin)
         initUI()
+        listenForOtpSms()
         // The expiry is a string of seconds; if it is absent or empty, exTime stays at 0.
         val extime = intent.getStringExtra("ex_time")?:""
         val bundle = getIntent()

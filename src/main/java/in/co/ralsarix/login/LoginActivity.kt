@@ -5,6 +5,9 @@ import android.os.Bundle
 import `in`.co.ralsarix.BHPreference
 import `in`.co.ralsarix.BaseActivity
 import `in`.co.ralsarix.R
+import `in`.co.ralsarix.boarding.AccountCredentialActivity
+import `in`.co.ralsarix.boarding.BonusPeRegistration
+import `in`.co.ralsarix.boarding.MerchantRegistration
 import `in`.co.ralsarix.customized.BHButton
 import `in`.co.ralsarix.customized.BHTextInputEditText
 import `in`.co.ralsarix.customized.BHTextView
@@ -19,7 +22,8 @@ import `in`.co.ralsarix.webservice.requestOtp
 
 /**
  * Mobile number and MPIN. A first-time user asks for an OTP to create the MPIN, a user who forgot
- * it asks for one to reset it; both continue in GenerateMpinActivity and come back here.
+ * it asks for one to reset it; both continue in GenerateMpinActivity and come back here. After the
+ * login a new merchant goes on to onboarding.
  */
 class LoginActivity : BaseActivity(), LoginListener {
 
@@ -91,10 +95,29 @@ class LoginActivity : BaseActivity(), LoginListener {
         }
         BHPreference.saveLoginModel(response, mobileEt.text.toString().trim())
         UserProvider.logoutReset()
-        startActivity(Intent(this, DashboardActivity::class.java).apply {
-            flags = Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK
-        })
+        startActivity(nextScreen(BHPreference.userInfo() ?: hashMapOf()))
         finish()
+    }
+
+    /**
+     * A merchant not boarded yet fills the onboarding form; a boarded one whose bank account is
+     * not verified confirms it first; anyone else reaches the dashboard.
+     */
+    private fun nextScreen(session: Map<String, String>): Intent = when {
+        session["isboardedmerchant"] != "true" -> Intent(this, BonusPeRegistration::class.java)
+        session["isaccountverified"] == "false" -> Intent(this, AccountCredentialActivity::class.java)
+            .putExtra("login_to_registration", true)
+            .putExtra("account_credential_details", MerchantRegistration().apply {
+                accountHolderName = session["accountholdername"]
+                accountNumber = session["accountnumber"]
+                ifscCode = session["ifsccode"]
+                beneBankId = session["benebankid"]
+                bankName = session["benebankname"]
+                bankLogo = session["banklogo"]
+            })
+        else -> Intent(this, DashboardActivity::class.java).apply {
+            flags = Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK
+        }
     }
 
     override fun reportError(msg: String, typeE: SessionStatus) {

@@ -75,7 +75,7 @@ class LocationActivity : FragmentActivity(), OnMapReadyCallback, GoogleMap.OnMap
 
     private fun enableMyLocation() {
         try {
-            mGMap?.a(true)
+            mGMap?.isMyLocationEnabled = true
         } catch (e: SecurityException) {
             e.printStackTrace()
         }
@@ -113,16 +113,16 @@ class LocationActivity : FragmentActivity(), OnMapReadyCallback, GoogleMap.OnMap
             // Six decimals, e.g. 12.9715987 is stored as "12.971599".
             locationRequest.latitude = String.format("%.6f", latLng?.latitude)
             locationRequest.longitude = String.format("%.6f", latLng?.longitude)
-            mGMap?.a(CameraUpdateFactory.newLatLngZoom(latLng, 15f))
+            mGMap?.animateCamera(CameraUpdateFactory.newLatLngZoom(latLng, 15f))
             setStoreMarker(latLng)
         }
     }
 
     private fun setStoreMarker(latLng: LatLng?) {
-        mGMap?.a()
+        mGMap?.clear()
         mGMap?.addMarker(MarkerOptions().apply {
             position(latLng!!)
-            a(getString(R.string.store_location))
+            title(getString(R.string.store_location))
             icon(BitmapDescriptorFactory.defaultMarker(0f))
         })
         storeLocationAddress(latLng)
@@ -192,8 +192,8 @@ class LocationActivity : FragmentActivity(), OnMapReadyCallback, GoogleMap.OnMap
     private fun initUI() {
         SupportMapFragment().apply mapFragment@{
             supportFragmentManager.beginTransaction().apply {
-                b(R.id.map_fragment, this@mapFragment)
-                a()
+                replace(R.id.map_fragment, this@mapFragment)
+                commit()
             }
             getMapAsync(this@LocationActivity)
         }
@@ -236,8 +236,8 @@ class LocationActivity : FragmentActivity(), OnMapReadyCallback, GoogleMap.OnMap
         mGMap?.setOnMapClickListener(this)
         if (checkLocationPermission())
             enableMyLocation()
-        mGMap?.a(object : GoogleMap.b_2 {
-            override fun a(location: Location) {
+        mGMap?.setOnMyLocationChangeListener(object : GoogleMap.OnMyLocationChangeListener {
+            override fun onMyLocationChange(location: Location) {
                 updateSelectedLocation(LatLng(location.latitude, location.longitude))
             }
         })
@@ -252,7 +252,7 @@ class LocationActivity : FragmentActivity(), OnMapReadyCallback, GoogleMap.OnMap
         // is still recorded for saving.
         locationRequest.latitude = String.format("%.6f", latLng?.latitude)
         locationRequest.longitude = String.format("%.6f", latLng?.longitude)
-        mGMap?.a()
+        mGMap?.clear()
         updateSelectedLocation(latLng)
     }
 
@@ -261,8 +261,9 @@ class LocationActivity : FragmentActivity(), OnMapReadyCallback, GoogleMap.OnMap
         // "1" marks success. The stored user info is flagged as having coordinates, and the saved
         // lat/lon strings go back to the caller with RESULT_OK.
         if (data.responseCode == "1") {
+            // Set at once, as the caller reads it as soon as this screen closes.
+            UserProvider.hasLatLng = true
             AppPreferences.getUserInfoAsync {
-                UserProvider.setHasLatLng(true)
                 it?.let {
                     it["haslatlong"] = "true"
                     AppPreferences.saveUserInfo(it)

@@ -228,7 +228,7 @@ class AddProductFragment : Fragment(), View.OnClickListener, AdapterView.OnItemC
 
         // A new thumb drawable is built for each progress value, starting from 0, so the thumb can
         // reflect the current value.
-        seekBarThumb = ProgressThumbFactory(context = activity)
+        seekBarThumb = ProgressThumbFactory(activity = activity)
         waitingPeriodSeekBar.thumb = seekBarThumb?.createThumbDrawable(0)
 
 
@@ -345,7 +345,7 @@ class AddProductFragment : Fragment(), View.OnClickListener, AdapterView.OnItemC
         // overwrites it with the saved price.
         bonuscartPriceInput.setText(productItem.bonuscartPrice.toString())
         shnNumberInput.setText(productItem.shnNumber)
-        waitingPeriodSeekBar.progress = productItem.waitingPeriod
+        waitingPeriodSeekBar.progress = productItem.waitingPeriod - 1
 
 
         itemDescriptionInput.setText(productItem.description )
@@ -378,7 +378,7 @@ class AddProductFragment : Fragment(), View.OnClickListener, AdapterView.OnItemC
                     // first throws NoSuchElementException when no entry matches. A null response
                     // or null values list skips the lookup and leaves the GST text null.
                     val productCategory = gstValueResponse?.values?.first { item ->
-                        item.code?.toInt() == it.taxValueTypeId
+                        item.id == it.taxValueTypeId
                     }
                     gstGridInput.setText(productCategory?.name)
                     productItem.taxTypeId = it.taxTypeId
@@ -387,11 +387,11 @@ class AddProductFragment : Fragment(), View.OnClickListener, AdapterView.OnItemC
             }
         }
 
-        // The highlight uses the image's position in the list, while placement uses displayOrder 1
-        // to 5, mapped to slot index 0 to 4. Other displayOrder values are not shown.
+        // The highlight and the placement use displayOrder 1 to 5, mapped to slot index 0 to 4.
+        // Other displayOrder values are not shown.
         productItem.images.forEachIndexed { index, by ->
             if(by.isDefault == 1){
-                highlightImageSlot(index)
+                highlightImageSlot(by.displayOrder - 1)
             }
             when(by.displayOrder){
                  1 -> {
@@ -457,7 +457,7 @@ class AddProductFragment : Fragment(), View.OnClickListener, AdapterView.OnItemC
             if (null != data.data) {
                 // single choice
                 val uri: Uri? = data.data
-                val path = UriPathHelper.getPathFromUri(context!!, uri!!)
+                val path = UriPathHelper.INSTANCE.getPathFromUri(context!!, uri!!)
                 if (path != null) {
                     val finalFile = File(path)
                     try {
@@ -735,8 +735,7 @@ class AddProductFragment : Fragment(), View.OnClickListener, AdapterView.OnItemC
          */
         productItemModel?.serviceDuration = serviceDurationInput.text.toString()
         // The stored waiting period is one more than the seek bar progress, so progress 0 saves as
-        // 1 and progress 4 saves as 5. populateFields writes waitingPeriod straight back into
-        // progress without subtracting.
+        // 1 and progress 4 saves as 5; populateFields subtracts it again.
         productItemModel?.waitingPeriod = waitingPeriodSeekBar.progress + 1
         productItemModel?.description = itemDescriptionInput.text.toString()
         // This is true unless the discount radio is checked. It does not depend on the

@@ -102,6 +102,8 @@ class AddUpdateProductActivity : BaseActivity(),
      * already run and the index found here is kept. Every product, new or passed in, gets exactly
      * four upload slots, one per image view in imageArr.
      */
+    val productInfo: ProductItemModel get() = mProductInfo
+
     private val mProductInfo: ProductItemModel by lazy {
         val p = intent.getSerializableExtra("product")
         if (p is ProductItemModel) {
@@ -227,7 +229,7 @@ class AddUpdateProductActivity : BaseActivity(),
     private fun hitGetCategoryApi() {
         UserProvider.addUserInRequest(
             ProductCategoryRequest().apply {
-                mcc = UserProvider.mcc
+                mccId = UserProvider.mcc
             }, this
         ) {
             ApiClient.getProductCategory(it, this)
@@ -503,7 +505,7 @@ class AddUpdateProductActivity : BaseActivity(),
                             mProductInfo.barcode = it
                         })
                         this.setOnClickListener {
-                            startActivityForResult(
+                            this@AddUpdateProductActivity.startActivityForResult(
                                 Intent(
                                     this@AddUpdateProductActivity,
                                     DmScannerActivity::class.java
@@ -589,14 +591,14 @@ class AddUpdateProductActivity : BaseActivity(),
                         // Shown as a whole number: a stored "2.5" displays as "2". The watcher is
                         // added afterwards, so the model keeps "2.5" until the user edits the
                         // field.
-                        measureTypeET.setText(mProductInfo.maxQuantity?.toDouble()?.toInt().toString())
+                        measureTypeET.setText(mProductInfo.maxQuantity?.toDouble()?.toInt()?.toString())
                         measureTypeET.addTextChangedListener(OnTextChange {
                             mProductInfo.maxQuantity = it
                         })
 
                         val measureUnitET =
                             this.findViewById<EditText>(R.id.iaum_minunit_et)
-                        measureUnitET.setText(mProductInfo.minQuantity?.toDouble()?.toInt().toString())
+                        measureUnitET.setText(mProductInfo.minQuantity?.toDouble()?.toInt()?.toString())
                         measureUnitET.addTextChangedListener(OnTextChange {
                             mProductInfo.minQuantity = it
                         })
@@ -618,9 +620,9 @@ class AddUpdateProductActivity : BaseActivity(),
                                     ArrayAdapter(context, R.layout.support_simple_spinner_dropdown_item, it)
                                 nameTypeSpinner.adapter = measurementAdapter
                                 // An empty measureMent means nothing has been stored yet, so the
-                                // spinner keeps its first item.
+                                // spinner keeps its first item; else the stored type is selected.
                                 if (mProductInfo.measureMent != "")
-                                    nameTypeSpinner.setSelection(mProductInfo.measureMent.toInt())
+                                    nameTypeSpinner.setSelection(it.indexOfFirst { m -> m.customerMeasureTypeId.toString() == mProductInfo.measureMent }.coerceAtLeast(0))
                                 nameTypeSpinner.onItemSelectedListener =
                                     object : AdapterView.OnItemSelectedListener {
                                         override fun onItemSelected(
@@ -671,7 +673,7 @@ class AddUpdateProductActivity : BaseActivity(),
                         // parse keeps the default.
                         val durationBar = this.findViewById<RangeBar>(R.id.iaus_duration_rb)
                         durationBar.setOnRangeBarChangeListener(object : RangeBar.OnRangeBarChangeListener {
-                            override fun a(rangeBar: RangeBar) {
+                            override fun onTouchStarted(rangeBar: RangeBar) {
                             }
 
                             override fun onRangeChangeListener(
@@ -699,7 +701,7 @@ class AddUpdateProductActivity : BaseActivity(),
                                 mProductInfo.durationMax = rightPinValue
                             }
 
-                            override fun b(rangeBar: RangeBar) {}
+                            override fun onTouchEnded(rangeBar: RangeBar) {}
                         })
                         durationBar.run {
                             var min = 1f
@@ -722,7 +724,7 @@ class AddUpdateProductActivity : BaseActivity(),
                         // Same scheme as the duration bar, with defaults of 1 to 60 minutes.
                         val timeLimitBar = this.findViewById<RangeBar>(R.id.iaus_time_limit_rb)
                         timeLimitBar.setOnRangeBarChangeListener(object : RangeBar.OnRangeBarChangeListener {
-                            override fun a(rangeBar: RangeBar) {
+                            override fun onTouchStarted(rangeBar: RangeBar) {
                             }
 
                             override fun onRangeChangeListener(
@@ -750,7 +752,7 @@ class AddUpdateProductActivity : BaseActivity(),
                                 mProductInfo.limitMax = rightPinValue
                             }
 
-                            override fun b(rangeBar: RangeBar) {}
+                            override fun onTouchEnded(rangeBar: RangeBar) {}
                         })
                         timeLimitBar.run {
                             var min = 1f
@@ -1052,7 +1054,7 @@ class AddUpdateProductActivity : BaseActivity(),
 
             mProductInfo.isGST = checkedId == findViewById<BHRadioButton>(R.id.aaup_tax_gst_rb).id
             if (mProductInfo.isGST) {
-                mProductInfo.taxType = TaxType.IGST.code
+                mProductInfo.taxType = TaxType.IGST.code.toString()
                 findViewById<BHAutoCopleteTextView>(R.id.aaup_tax_actl).apply {
                     this.isFocusable = false
                     this.isFocusableInTouchMode = false
@@ -1062,7 +1064,7 @@ class AddUpdateProductActivity : BaseActivity(),
                     setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_sort_down, 0)
                 }
             } else {
-                mProductInfo.taxType = TaxType.VAT.code
+                mProductInfo.taxType = TaxType.VAT.code.toString()
                 findViewById<BHAutoCopleteTextView>(R.id.aaup_tax_actl).apply {
                     this.isFocusable = true
                     this.isFocusableInTouchMode = true
@@ -1100,7 +1102,7 @@ class AddUpdateProductActivity : BaseActivity(),
                 GlobalScope.launch {
                     val taxValue: Number = if (mProductInfo.isGST) {
                         val taxRate = taxRates.firstOrNull { it.visibleName == txt } ?: return@launch
-                        mProductInfo.taxTypeId = taxRate.code
+                        mProductInfo.taxValueTypeId = taxRate.code
                         taxRate.amount
                     } else {
                         try {
@@ -1117,9 +1119,9 @@ class AddUpdateProductActivity : BaseActivity(),
 
         // Shows the stored GST rate once the tax field is set up
         GlobalScope.launch {
-            // Setting the rate name fires the tax watcher, which stores the matching taxTypeId and
-            // amount again.
-            val selectedRate = taxRates.firstOrNull { it.code == mProductInfo.taxTypeId }
+            // Setting the rate name fires the tax watcher, which stores the matching taxValueTypeId
+            // and amount again.
+            val selectedRate = taxRates.firstOrNull { it.code == mProductInfo.taxValueTypeId }
             if (mProductInfo.isGST && selectedRate != null)
                 launch(Dispatchers.Main) {
                     findViewById<BHAutoCopleteTextView>(R.id.aaup_tax_actl).setText(selectedRate.visibleName)
@@ -1213,12 +1215,14 @@ class AddUpdateProductActivity : BaseActivity(),
             merchantID = it?.get("merchantid") ?: ""
         }
         // A failed check returns before any request is built.
-        if (FormValidator.validateRequiredFields(
+        if (validateRequiredFields(
                 this, mProductInfo)){
-            // Rules: min and max are both required and must be above 0, and max must be at least
-            // min. For example, min 5 with max 3 is rejected, while min 0.5 with max 1 passes.
+            // Rules (except for spa and salon): min and max are both required and must be above 0,
+            // and max must be at least min. For example, min 5 with max 3 is rejected, while min 0.5 with max 1 passes.
             // Each failure hides the loader that onClick showed.
-            if (mProductInfo.minQuantity==""){
+            // The spa and salon form has no quantity fields.
+            if (UserProvider.mcc == MerchantCategory.SPA_AND_SALON.strCode) {
+            } else if (mProductInfo.minQuantity.isNullOrEmpty()){
                 showToast("Minimum Quantity required")
                 hideLoader()
                 return
@@ -1229,7 +1233,7 @@ class AddUpdateProductActivity : BaseActivity(),
                 hideLoader()
                 return
             }
-            else  if (mProductInfo.maxQuantity==""){
+            else  if (mProductInfo.maxQuantity.isNullOrEmpty()){
                 showToast("MAX Quantity required")
                 hideLoader()
                 return
@@ -1329,6 +1333,7 @@ class AddUpdateProductActivity : BaseActivity(),
                         )
                     )
                     request.uploadDocuments?.get(a)?.uploadFile = this.imagePaths[a]
+                    request.uploadDocuments?.get(a)?.displayName = file.name
                 }
 
             }
@@ -1355,11 +1360,10 @@ class AddUpdateProductActivity : BaseActivity(),
 
 
             val requestBody = builder.build()
-            // Nothing is sent while merchantID is null. The last argument is true when the product
-            // has no id yet.
-            if (merchantID != null)
+            // The merchant id is the session's when the stored one has not been read yet. The last
+            // argument is true when the product has no id yet.
                 ApiClient.addUpdateProduct(
-                    merchantID!!,
+                    merchantID ?: it.merchantId,
                     requestBody,
                     this@AddUpdateProductActivity,
                     request.merchantProductId.isNullOrEmpty()
@@ -1454,8 +1458,8 @@ class AddUpdateProductActivity : BaseActivity(),
             File(externalCacheDir, fileName)
         IOUtils.copy(fileInputStream, FileOutputStream(file))
         _capturedFile = file
-        // The file used from here on is the one FileUtils returns for the URI.
-        _capturedFile = FileUtils.getFileFromUri(this, uri)
+        // The file used from here on is the one FileUtils returns for the URI, else the copy.
+        _capturedFile = FileUtils.getFileFromUri(this, uri) ?: file
     }
 
     private fun galleryImageProcess(data: Intent?, imageView: ImageView) {
@@ -1511,7 +1515,6 @@ class AddUpdateProductActivity : BaseActivity(),
      * The loader is shown before validateNUpdate, and every failed check there hides it again.
      */
     override fun onClick(view: View?) {
-        super.onClick(view)
         when (view?.id) {
             R.id.aaup_file_upload_tv -> {
                 showLoader()

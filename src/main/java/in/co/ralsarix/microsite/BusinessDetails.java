@@ -1,6 +1,6 @@
 package in.co.ralsarix.microsite;
 
-import g.c1.t;
+import kotlin.text.StringsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.io.Serializable;
@@ -260,9 +260,9 @@ public final class BusinessDetails implements Serializable {
     }
 
     public final String getLogoImagePath() {
-        // Only the logo path goes through t.a with "~" and "". Every other getter here returns its
+        // Only the logo path goes through a replace of "~" and "". Every other getter here returns its
         // field as stored.
-        return t.a(this.logoImagePath, "~", "", false, 4, null);
+        return StringsKt.replace(this.logoImagePath, "~", "", false);
     }
 
     public final void setOpeningHours(String openingHours) {

@@ -1,6 +1,6 @@
 package in.co.ralsarix.microsite;
 
-import g.w0.d.p;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
@@ -25,7 +25,7 @@ public final class DaySchedule {
     }
 
     // Fills in the default for each argument whose bit is set in mask.
-    public DaySchedule(String day, List<TimeRange> timeList, boolean enabled, int mask, p marker) {
+    public DaySchedule(String day, List<TimeRange> timeList, boolean enabled, int mask, DefaultConstructorMarker marker) {
         // Mask 6 gives a fresh list holding only the added blank range, and sets enabled to false.
         this(day, (mask & 2) != 0 ? new ArrayList<TimeRange>() : timeList, (mask & 4) != 0 ? false : enabled);
     }

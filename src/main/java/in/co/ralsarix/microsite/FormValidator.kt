@@ -5,7 +5,7 @@ import android.widget.TextView
 import `in`.co.ralsarix.R
 
 /**
- * Marks every view of a field annotated with [ETValidator] whose value is empty, zero or null
+ * Marks every view of a field annotated with [FieldId] whose value is empty, zero or null
  * with an error. Returns true when all annotated fields are filled.
  */
 fun validateRequiredFields(activity: Activity, any: Any): Boolean {
@@ -14,8 +14,8 @@ fun validateRequiredFields(activity: Activity, any: Any): Boolean {
     val fields = any::class.java.declaredFields
     var error = true
     for (field in fields){
-        if(field.isAnnotationPresent(ETValidator::class.java)){
-            val annotation = field.getAnnotation(ETValidator::class.java)
+        if(field.isAnnotationPresent(FieldId::class.java)){
+            val annotation = field.getAnnotation(FieldId::class.java)
             field.isAccessible = true
             val fieldValue =  field.get(any)
             val isBlank = when(fieldValue){

@@ -370,7 +370,7 @@ class GPAdapter (
 
     inner class TitleTypeViewHolder(view: View) : MPViewHolder(view) {
 
-        val cardLayout: CardView? = null
+        val cardLayout: CardView? = view.findViewById(R.id.ratingCard)
         val merchantName: TextView? = view.findViewById(R.id.merchantName)
         val openingTime: TextView? = view.findViewById(R.id.openingTime)
         val openClosedStatus: TextView? = view.findViewById(R.id.openClosedStatus)

@@ -249,7 +249,7 @@ class GrosaryAddProductFragment : Fragment(),View.OnClickListener,
             productItemModel?.deliveryCharge = deliveryChargeField.text.toString()
             productItemModel?.deliveryApplicable = "Y"
         }
-        productItemModel?.status = 1
+        productItemModel?.stockStatus = 1
         // Minimum and maximum are copied only while their row is shown, which applyValueType and
         // bindProductItem do for measurement ids 19001 and 19005. Otherwise the model keeps its
         // previous values.
@@ -738,7 +738,7 @@ class GrosaryAddProductFragment : Fragment(),View.OnClickListener,
             }
 
             if(pM.deliveryApplicable.equals("Y",true)){
-                deliveryChargeField.setText(pM.deliveryApplicable)
+                deliveryChargeField.setText(pM.deliveryCharge)
             }
 
 
@@ -794,10 +794,10 @@ class GrosaryAddProductFragment : Fragment(),View.OnClickListener,
             }
             // Entries whose displayOrder is outside 1..5 are not loaded.
             for(index in pM.images.indices){
-                // The default slot is taken from the position in pM.images, while the view and the
-                // saveSelectedImage slot below come from displayOrder 1..5 mapped to 0..4.
+                // The default slot, the view and the saveSelectedImage slot below all come from
+                // displayOrder 1..5 mapped to 0..4.
                 if(pM.images[index].isDefault==1)
-                highlightImageSlot(index)
+                highlightImageSlot(pM.images[index].displayOrder - 1)
                 if (pM.images[index].displayOrder == 1) {
                     val url1 = "https://store.example/api" + pM.images[index].imagePath
                     // Stored paths use backslashes, which are turned into forward slashes for the

@@ -1,6 +1,6 @@
 package in.co.ralsarix.microsite;
 
-import g.c1.t;
+import kotlin.text.StringsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.io.Serializable;
@@ -27,8 +27,8 @@ public final class ImageEntry implements Serializable {
     }
 
     public final String getPath() {
-        // The getter does not return the field as stored. It returns t.a applied to it with "~"
-        // and "".
-        return t.a(this.path, "~", "", false, 4, null);
+        // The getter does not return the field as stored. It returns it with every "~"
+        // removed.
+        return StringsKt.replace(this.path, "~", "", false);
     }
 }

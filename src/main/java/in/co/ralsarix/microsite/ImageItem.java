@@ -1,6 +1,6 @@
 package in.co.ralsarix.microsite;
 
-import g.c1.t;
+import kotlin.text.StringsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.io.Serializable;
@@ -19,6 +19,19 @@ public final class ImageItem implements Serializable {
     @com.google.gson.annotations.SerializedName("isDefault")
     private int isDefault;
 
+    /** 1 while the image can be shown. */
+    @com.google.gson.annotations.SerializedName("available")
+    private int available;
+
+    public final int getAvailable() {
+        return this.available;
+    }
+
+    /** The same path, under the name the product list reads. */
+    public final String getImageUrl() {
+        return getImagePath();
+    }
+
     public final int getDisplayOrder() {
         return this.displayOrder;
     }
@@ -33,9 +46,9 @@ public final class ImageItem implements Serializable {
     }
 
     public final String getImagePath() {
-        // The getter passes the stored path through t.a with "~" and "", so it may not equal what
+        // The getter passes the stored path through a replace of "~" and "", so it may not equal what
         // setImagePath received.
-        return t.a(this.imagePath, "~", "", false, 4, null);
+        return StringsKt.replace(this.imagePath, "~", "", false);
     }
 
     public final void setDisplayOrder(int displayOrder) {

@@ -195,6 +195,7 @@ class ManageProductActivity : BaseActivity(), View.OnClickListener, IGetProductC
                     merchantId = mId
                     this.userId = userId
                     this.pageNumber = pN
+                    if (pageTitle.isNotEmpty()) searchTitleList.add(hashMapOf("title" to pageTitle))
                     // Pages hold 10 products each, so page 3 covers items 21 to 30.
                     pageSize = 10
                 }
@@ -232,7 +233,15 @@ class ManageProductActivity : BaseActivity(), View.OnClickListener, IGetProductC
         }
     }
 
-    override fun onChangedStatus(resp: GeneralResponse, req: Any) {}
+    // The row takes the status that was sent; a deleted product leaves the list.
+    override fun onChangedStatus(resp: GeneralResponse, req: Any) {
+        hideProgress()
+        val adapter = itemRV.adapter as ManageProductAdapter
+        productAdapterViewHolder?.product?.let {
+            if (currentStatusCode == StockStatus.DELETED.code) adapter.productItemList.remove(it) else it.stockStatus = currentStatusCode
+        }
+        adapter.notifyDataSetChanged()
+    }
 
     override fun onDeleteListener(productAdapterViewHolder: ManageProductAdapter.ProductAdapterViewHolder) {
         showConfirmDialog(getString(R.string.error), getString(R.string.do_you_want_to_delete_this_product), getString(R.string.ok), getString(R.string.cancel)) {
@@ -320,7 +329,7 @@ class ManageProductActivity : BaseActivity(), View.OnClickListener, IGetProductC
     }
 
     override fun onErrorWithApi(msg: String, request: Any) {
-
+        onError(msg, EErrorType.NONE)
     }
 
     override fun onError(msg: String, typeE: EErrorType) {
@@ -346,6 +355,7 @@ class ManageProductActivity : BaseActivity(), View.OnClickListener, IGetProductC
                 }
                 R.id.clearIBT->{
                     searchProductBT.text = ""
+                    (itemRV.adapter as ManageProductAdapter).productItemList.clear()
                     pageCounter = 0
                     pageTitle = ""
                     clearIBT.visibility = View.GONE
@@ -382,9 +392,9 @@ class ManageProductActivity : BaseActivity(), View.OnClickListener, IGetProductC
                 }
                 200 -> {
                     (data?.getSerializableExtra("productItemModel") as? ProductItemModel)?.let { pim ->
-                        (itemRV.adapter as ManageProductAdapter).productItemList[pim.index] =
+                        (itemRV.adapter as ManageProductAdapter).productItemList[pim.position] =
                             pim
-                        itemRV.adapter?.notifyItemChanged(pim.index)
+                        itemRV.adapter?.notifyItemChanged(pim.position)
                     }
                     return
                 }

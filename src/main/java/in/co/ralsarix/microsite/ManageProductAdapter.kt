@@ -42,6 +42,8 @@ class ManageProductAdapter(
             holder.priceView?.text = holder.product.discountedPrice.toString()
         }
 
+        // The previous bind's listener is dropped first, so setting the state fires no request.
+        holder.statusSwitch?.setOnCheckedChangeListener(null)
         holder.statusSwitch?.isChecked = holder.product.stockStatus == StockStatus.ACTIVE.code
 
         // Each view's tag holds the holder, so the shared listeners read the current product from
@@ -51,16 +53,16 @@ class ManageProductAdapter(
         holder.editButton?.tag = holder
 
         holder.statusSwitch?.setOnCheckedChangeListener { buttonView, isChecked ->
-            manageListListener.onItemToggled(buttonView.tag as ProductAdapterViewHolder, isChecked)
+            manageListListener.onStatusChangedListener(buttonView.tag as ProductAdapterViewHolder, isChecked)
 
         }
 
         holder.deleteButton?.setOnClickListener {
-            manageListListener.onItemSelected(it?.tag as ProductAdapterViewHolder)
+            manageListListener.onDeleteListener(it?.tag as ProductAdapterViewHolder)
         }
 
         holder.editButton?.setOnClickListener {
-            manageListListener.onItemRemoved(it.tag as ProductAdapterViewHolder)
+            manageListListener.onEditListener(it.tag as ProductAdapterViewHolder)
         }
 
         holder.statusSwitch?.isChecked = holder.product.stockStatus == StockStatus.ACTIVE.code

@@ -10,10 +10,9 @@ import `in`.co.ralsarix.R
 import `in`.co.ralsarix.webservice.ValueItem
 
 /**
- * measurementItems must be a non-null mutable list and context must be non-null, or construction
- * throws.
+ * A missing list shows no rows; context must be non-null, or construction throws.
  */
-class MeasurementItemAdapter(private var measurementItems: List<ValueItem>?, context: Context?): ArrayAdapter<ValueItem>(context!!,0, measurementItems as MutableList<ValueItem>) {
+class MeasurementItemAdapter(private var measurementItems: List<ValueItem>?, context: Context?): ArrayAdapter<ValueItem>(context!!,0, measurementItems.orEmpty().toMutableList()) {
 
     override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
 

@@ -1,7 +1,7 @@
 package in.co.ralsarix.microsite;
 
-import g.c1.t;
-import g.w0.d.p;
+import kotlin.text.StringsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -67,7 +67,7 @@ public final class MerchantInfo extends TypedSection {
     }
 
     // Uses TITLE_TYPE when bit 1 of mask is set.
-    public MerchantInfo(ContentType type, int mask, p marker) {
+    public MerchantInfo(ContentType type, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? ContentType.TITLE_TYPE : type);
     }
 
@@ -116,8 +116,8 @@ public final class MerchantInfo extends TypedSection {
     }
 
     public final String getLogoImage() {
-        // The empty logo string still goes through t.a with "~" and "" before it is returned.
-        return t.a(this.logoImage, "~", "", false, 4, null);
+        // The empty logo string still goes through a replace of "~" and "" before it is returned.
+        return StringsKt.replace(this.logoImage, "~", "", false);
     }
 
     public final void setMccName(String mccName) {

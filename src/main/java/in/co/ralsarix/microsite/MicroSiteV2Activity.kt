@@ -119,7 +119,7 @@ class MicroSiteV2Activity : BaseActivity(), IAddBusiness, IGetBusinessInfo {
                     builder.addFormDataPart("businessData", businessData)
 
                     val requestBody = builder.build()
-                    addBusiness(requestBody, this@MicroSiteV2Activity, mRequest.requestToken)
+                    addBusiness(requestBody, this@MicroSiteV2Activity, binfo?.requestToken)
                 }
             }else{
                 // With no known coordinates, the location picker opens first. Its RESULT_OK under
@@ -351,7 +351,7 @@ class MicroSiteV2Activity : BaseActivity(), IAddBusiness, IGetBusinessInfo {
         val fileOut = FileOutputStream(outFile)
         fileReader.copyTo(fileOut)
         _capturedFile = outFile
-        _capturedFile = FileUtils.getPath(this, _mainUri)
+        _capturedFile = FileUtils.getPath(this, _mainUri) ?: outFile
     }
 
     private fun actionFromAdapter(action: EActionMicrosite, data: Any?){

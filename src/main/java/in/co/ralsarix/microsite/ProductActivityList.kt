@@ -28,6 +28,13 @@ class ProductActivityList : BaseActivity(), IProductListCallBack {
 
     companion object {
         var mccId: String = ""
+
+        /** The merchant kind the store preview is drawn for. */
+        fun getType(): String = when (mccId) {
+            "1" -> "grocery"
+            "3" -> "spa"
+            else -> "restaurant"
+        }
     }
 
     private fun initUi() {
@@ -63,7 +70,7 @@ class ProductActivityList : BaseActivity(), IProductListCallBack {
                 productSearchRequest.setUserId(uid)
                 productSearchRequest.setPageNumber(pageNo)
                 if(productTitle.isNotEmpty())
-                productSearchRequest.getSearchTitleList().clear()
+                productSearchRequest.getSearchTitleList().add(hashMapOf("title" to productTitle))
 
                 // Each request asks for up to 10 products.
                 productSearchRequest.setPageSize(10)
@@ -93,9 +100,9 @@ class ProductActivityList : BaseActivity(), IProductListCallBack {
             // An empty page is treated as the end of the list, and the adapter's page loader is
             // cleared.
             if (resp.productList.isEmpty()) {
-                (merchantcontentRV.adapter as GPAdapter).setApiCaller(null)
+                (merchantcontentRV.adapter as GPAdapter).apiCaller = null
             } else {
-                (merchantcontentRV.adapter as GPAdapter).getProductDetailList()
+                (merchantcontentRV.adapter as GPAdapter).productDetailList
                     .addAll(resp.productList)
                 (merchantcontentRV.adapter as GPAdapter).notifyDataSetChanged()
             }
@@ -132,7 +139,7 @@ class ProductActivityList : BaseActivity(), IProductListCallBack {
                     groceryDetailList.add(msdl!!)
 
                 val listItems =
-                    intent?.extras?.getSerializable("productItemList") as ArrayList<ProductItemModel>
+                    intent?.extras?.getSerializable("productItemList") as? ArrayList<ProductItemModel> ?: arrayListOf()
                 groceryDetailList.addAll(listItems)
                 mccId = map["mccid"] ?: ""
                 initUi()
@@ -150,8 +157,8 @@ class ProductActivityList : BaseActivity(), IProductListCallBack {
         newExtras.putInt("pageCounter", pageCounter)
         newExtras.putString("pageTitle", pageTitle)
         (merchantcontentRV.adapter as GPAdapter).run {
-            if (this.getProductDetailList().isNotEmpty() && this.getProductDetailList().size > 1) {
-                val productItemList = this.getProductDetailList()
+            if (this.productDetailList.isNotEmpty() && this.productDetailList.size > 1) {
+                val productItemList = this.productDetailList
                 // Drops the first entry of the adapter's list before returning it, so only the
                 // entries after it go back to the caller. The size check keeps at least one entry
                 // to send.

@@ -9,14 +9,8 @@ import java.io.Serializable;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
-import kotlin.Metadata;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
-@Metadata(
-   mv = {1, 1, 16},
-   d1 = "\0r\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0010\u000e\n\u0002\b\u0006\n\u0002\u0018\u0002\n\u0002\u0010\0\n\u0002\u0018\u0002\n\u0002\b\u000b\n\u0002\u0010\u000b\n\u0002\b\u000e\n\u0002\u0010\b\n\u0002\b\u000b\n\u0002\u0010\u0006\n\u0002\b\b\n\u0002\u0010!\n\u0002\u0018\u0002\n\u0002\b\u000b\n\u0002\u0018\u0002\n\u0002\bd\n\u0002\u0018\u0002\n\u0002\b\u0003\n\u0002\u0018\u0002\n\u0002\b\t\n\u0002\u0010\u0004\n\u0002\b\u0016\u0018\0 \u00d5\u00012\u00020\u00012\u00020\u0002:\u0002\u00d5\u0001B\u000f\u0012\b\b\u0002\u0010\u0003\u001a\u00020\u0004\u00a2\u0006\u0002\u0010\u0005J\u0007\u0010\u00d4\u0001\u001a\u00020\0R*\u0010\b\u001a\u0004\u0018\u00010\u00072\b\u0010\u0006\u001a\u0004\u0018\u00010\u00078\u0006@FX\u0087\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b\t\u0010\n\"\u0004\b\u000b\u0010\fR2\u0010\r\u001a\u0016\u0012\u0004\u0012\u00020\u000f\u0018\u00010\u000ej\n\u0012\u0004\u0012\u00020\u000f\u0018\u0001`\u00108\u0006@\u0006X\u0087\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b\u0011\u0010\u0012\"\u0004\b\u0013\u0010\u0014R \u0010\u0015\u001a\u0004\u0018\u00010\u00078F@\u0006X\u0087\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b\u0016\u0010\n\"\u0004\b\u0017\u0010\fR\u001e\u0010\u0018\u001a\u00020\u00078\u0006@\u0006X\u0087\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b\u0019\u0010\n\"\u0004\b\u001a\u0010\fR\u001a\u0010\u001b\u001a\u00020\u001cX\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b\u001d\u0010\u001e\"\u0004\b\u001f\u0010 R \u0010!\u001a\u0004\u0018\u00010\u00078F@\u0006X\u0087\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b\"\u0010\n\"\u0004\b#\u0010\fR\u001a\u0010$\u001a\u00020\u001cX\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b%\u0010\u001e\"\u0004\b&\u0010 R \u0010'\u001a\u0004\u0018\u00010\u00078F@\u0006X\u0087\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b(\u0010\n\"\u0004\b)\u0010\fR\u001e\u0010*\u001a\u00020+8\u0006@\u0006X\u0087\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b,\u0010-\"\u0004\b.\u0010/R \u00100\u001a\u0004\u0018\u00010\u00078F@\u0006X\u0087\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b1\u0010\n\"\u0004\b2\u0010\fR\u001e\u00103\u001a\u00020+8\u0006@\u0006X\u0087\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b4\u0010-\"\u0004\b5\u0010/R\u001e\u00106\u001a\u0002078\u0006@\u0006X\u0087\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b8\u00109\"\u0004\b:\u0010;R\u001e\u0010<\u001a\u00020+8\u0006@\u0006X\u0087\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b=\u0010-\"\u0004\b>\u0010/R&\u0010?\u001a\n\u0012\u0004\u0012\u00020A\u0018\u00010@8\u0006@\u0006X\u0087\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\bB\u0010C\"\u0004\bD\u0010ER\u001a\u0010F\u001a\u00020\u001cX\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\bG\u0010\u001e\"\u0004\bH\u0010 R \u0010I\u001a\u0004\u0018\u00010\u00078F@\u0006X\u0087\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\bJ\u0010\n\"\u0004\bK\u0010\fR.\u0010L\u001a\u0012\u0012\u0004\u0012\u00020M0\u000ej\b\u0012\u0004\u0012\u00020M`\u00108\u0006@\u0006X\u0087\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\bN\u0010\u0012\"\u0004\bO\u0010\u0014R \u0010P\u001a\u0004\u0018\u00010\u00078\u0006@\u0006X\u0087\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\bQ\u0010\n\"\u0004\bR\u0010\fR\u001e\u0010S\u001a\u00020+8\u0006@\u0006X\u0087\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\bT\u0010-\"\u0004\bU\u0010/R\u001a\u0010V\u001a\u00020\u001cX\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\bV\u0010\u001e\"\u0004\bW\u0010 R\u001e\u0010X\u001a\u00020\u001c8\u0006@\u0006X\u0087\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\bX\u0010\u001e\"\u0004\bY\u0010 R\u001a\u0010Z\u001a\u00020\u001cX\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\bZ\u0010\u001e\"\u0004\b[\u0010 R\u001e\u0010\\\u001a\u00020+8\u0006@\u0006X\u0087\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b\\\u0010-\"\u0004\b]\u0010/R\u001e\u0010^\u001a\u00020\u001c8\u0006@\u0006X\u0087\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b^\u0010\u001e\"\u0004\b_\u0010 R\u001e\u0010`\u001a\u00020+8\u0006@\u0006X\u0087\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\ba\u0010-\"\u0004\bb\u0010/R \u0010c\u001a\u0004\u0018\u00010\u00078F@\u0006X\u0087\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\bd\u0010\n\"\u0004\be\u0010\fR \u0010f\u001a\u0004\u0018\u00010\u00078F@\u0006X\u0087\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\bg\u0010\n\"\u0004\bh\u0010\fR \u0010i\u001a\u0004\u0018\u00010\u00078F@\u0006X\u0087\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\bj\u0010\n\"\u0004\bk\u0010\fR \u0010l\u001a\u0004\u0018\u00010\u00078\u0006@\u0006X\u0087\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\bm\u0010\n\"\u0004\bn\u0010\fR \u0010o\u001a\u0004\u0018\u00010\u00078F@\u0006X\u0087\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\bp\u0010\n\"\u0004\bq\u0010\fR\u001e\u0010r\u001a\u00020+8\u0006@\u0006X\u0087\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\bs\u0010-\"\u0004\bt\u0010/R \u0010u\u001a\u0004\u0018\u00010\u00078F@\u0006X\u0087\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\bv\u0010\n\"\u0004\bw\u0010\fR \u0010x\u001a\u0004\u0018\u00010\u00078\u0006@\u0006X\u0087\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\by\u0010\n\"\u0004\bz\u0010\fR \u0010{\u001a\u0004\u0018\u00010\u00078F@\u0006X\u0087\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b|\u0010\n\"\u0004\b}\u0010\fR!\u0010~\u001a\u0004\u0018\u00010\u00078F@\u0006X\u0087\u000e\u00a2\u0006\u000f\n\0\u001a\u0004\b\u007f\u0010\n\"\u0005\b\u0080\u0001\u0010\fR#\u0010\u0081\u0001\u001a\u0004\u0018\u00010\u00078\u0006@\u0006X\u0087\u000e\u00a2\u0006\u0010\n\0\u001a\u0005\b\u0082\u0001\u0010\n\"\u0005\b\u0083\u0001\u0010\fR#\u0010\u0084\u0001\u001a\u0004\u0018\u00010\u00078F@\u0006X\u0087\u000e\u00a2\u0006\u0010\n\0\u001a\u0005\b\u0085\u0001\u0010\n\"\u0005\b\u0086\u0001\u0010\fR#\u0010\u0087\u0001\u001a\u0004\u0018\u00010\u00078\u0006@\u0006X\u0087\u000e\u00a2\u0006\u0010\n\0\u001a\u0005\b\u0088\u0001\u0010\n\"\u0005\b\u0089\u0001\u0010\fR#\u0010\u008a\u0001\u001a\u0004\u0018\u00010\u00078F@\u0006X\u0087\u000e\u00a2\u0006\u0010\n\0\u001a\u0005\b\u008b\u0001\u0010\n\"\u0005\b\u008c\u0001\u0010\fR#\u0010\u008d\u0001\u001a\u0004\u0018\u00010\u00078\u0006@\u0006X\u0087\u000e\u00a2\u0006\u0010\n\0\u001a\u0005\b\u008e\u0001\u0010\n\"\u0005\b\u008f\u0001\u0010\fR#\u0010\u0090\u0001\u001a\u0004\u0018\u00010\u00078F@\u0006X\u0087\u000e\u00a2\u0006\u0010\n\0\u001a\u0005\b\u0091\u0001\u0010\n\"\u0005\b\u0092\u0001\u0010\fR!\u0010\u0093\u0001\u001a\u0002078\u0006@\u0006X\u0087\u000e\u00a2\u0006\u0010\n\0\u001a\u0005\b\u0094\u0001\u00109\"\u0005\b\u0095\u0001\u0010;R\u001d\u0010\u0096\u0001\u001a\u00020+X\u0086\u000e\u00a2\u0006\u0010\n\0\u001a\u0005\b\u0097\u0001\u0010-\"\u0005\b\u0098\u0001\u0010/R!\u0010\u0099\u0001\u001a\u0002078\u0006@\u0006X\u0087\u000e\u00a2\u0006\u0010\n\0\u001a\u0005\b\u009a\u0001\u00109\"\u0005\b\u009b\u0001\u0010;R#\u0010\u009c\u0001\u001a\u0004\u0018\u00010\u00078\u0006@\u0006X\u0087\u000e\u00a2\u0006\u0010\n\0\u001a\u0005\b\u009d\u0001\u0010\n\"\u0005\b\u009e\u0001\u0010\fR!\u0010\u009f\u0001\u001a\u00020+8\u0006@\u0006X\u0087\u000e\u00a2\u0006\u0010\n\0\u001a\u0005\b\u00a0\u0001\u0010-\"\u0005\b\u00a1\u0001\u0010/R#\u0010\u00a2\u0001\u001a\u0004\u0018\u00010\u00078\u0006@\u0006X\u0087\u000e\u00a2\u0006\u0010\n\0\u001a\u0005\b\u00a3\u0001\u0010\n\"\u0005\b\u00a4\u0001\u0010\fR\u001d\u0010\u00a5\u0001\u001a\u00020\u0007X\u0086\u000e\u00a2\u0006\u0010\n\0\u001a\u0005\b\u00a6\u0001\u0010\n\"\u0005\b\u00a7\u0001\u0010\fR#\u0010\u00a8\u0001\u001a\u0004\u0018\u00010\u00078F@\u0006X\u0087\u000e\u00a2\u0006\u0010\n\0\u001a\u0005\b\u00a9\u0001\u0010\n\"\u0005\b\u00aa\u0001\u0010\fR!\u0010\u00ab\u0001\u001a\u00020+8\u0006@\u0006X\u0087\u000e\u00a2\u0006\u0010\n\0\u001a\u0005\b\u00ac\u0001\u0010-\"\u0005\b\u00ad\u0001\u0010/R#\u0010\u00ae\u0001\u001a\u0004\u0018\u00010\u00078\u0006@\u0006X\u0087\u000e\u00a2\u0006\u0010\n\0\u001a\u0005\b\u00af\u0001\u0010\n\"\u0005\b\u00b0\u0001\u0010\fR3\u0010\u00b1\u0001\u001a\u0014\u0012\u0005\u0012\u00030\u00b2\u00010\u000ej\t\u0012\u0005\u0012\u00030\u00b2\u0001`\u00108\u0006@\u0006X\u0087\u000e\u00a2\u0006\u0010\n\0\u001a\u0005\b\u00b3\u0001\u0010\u0012\"\u0005\b\u00b4\u0001\u0010\u0014R3\u0010\u00b5\u0001\u001a\u0014\u0012\u0005\u0012\u00030\u00b6\u00010\u000ej\t\u0012\u0005\u0012\u00030\u00b6\u0001`\u00108\u0006@\u0006X\u0087\u000e\u00a2\u0006\u0010\n\0\u001a\u0005\b\u00b7\u0001\u0010\u0012\"\u0005\b\u00b8\u0001\u0010\u0014R#\u0010\u00b9\u0001\u001a\u0004\u0018\u00010\u00078\u0006@\u0006X\u0087\u000e\u00a2\u0006\u0010\n\0\u001a\u0005\b\u00ba\u0001\u0010\n\"\u0005\b\u00bb\u0001\u0010\fR!\u0010\u00bc\u0001\u001a\u00020+8\u0006@\u0006X\u0087\u000e\u00a2\u0006\u0010\n\0\u001a\u0005\b\u00bd\u0001\u0010-\"\u0005\b\u00be\u0001\u0010/R$\u0010\u00bf\u0001\u001a\u00030\u00c0\u00018\u0006@\u0006X\u0087\u000e\u00a2\u0006\u0012\n\0\u001a\u0006\b\u00c1\u0001\u0010\u00c2\u0001\"\u0006\b\u00c3\u0001\u0010\u00c4\u0001R!\u0010\u00c5\u0001\u001a\u00020+8\u0006@\u0006X\u0087\u000e\u00a2\u0006\u0010\n\0\u001a\u0005\b\u00c6\u0001\u0010-\"\u0005\b\u00c7\u0001\u0010/R\u001d\u0010\u00c8\u0001\u001a\u000207X\u0086\u000e\u00a2\u0006\u0010\n\0\u001a\u0005\b\u00c9\u0001\u00109\"\u0005\b\u00ca\u0001\u0010;R#\u0010\u00cb\u0001\u001a\u0004\u0018\u00010\u00078\u0006@\u0006X\u0087\u000e\u00a2\u0006\u0010\n\0\u001a\u0005\b\u00cc\u0001\u0010\n\"\u0005\b\u00cd\u0001\u0010\fR#\u0010\u00ce\u0001\u001a\u0004\u0018\u00010\u00078\u0006@\u0006X\u0087\u000e\u00a2\u0006\u0010\n\0\u001a\u0005\b\u00cf\u0001\u0010\n\"\u0005\b\u00d0\u0001\u0010\fR!\u0010\u00d1\u0001\u001a\u00020+8\u0006@\u0006X\u0087\u000e\u00a2\u0006\u0010\n\0\u001a\u0005\b\u00d2\u0001\u0010-\"\u0005\b\u00d3\u0001\u0010/\u00a8\u0006\u00d6\u0001",
-   d2 = {"Lin/co/ralsarix/microsite/ProductItemModel;", "Lin/co/ralsarix/microsite/ViewTypee;", "Ljava/io/Serializable;", "ev", "Lin/co/ralsarix/microsite/EEviewType;", "(Lin/co/ralsarix/microsite/EEviewType;)V", "value", "", "applicableDeliveryCharge", "getApplicableDeliveryCharge", "()Ljava/lang/String;", "setApplicableDeliveryCharge", "(Ljava/lang/String;)V", "availableOffers", "Ljava/util/ArrayList;", "", "Lkotlin/collections/ArrayList;", "getAvailableOffers", "()Ljava/util/ArrayList;", "setAvailableOffers", "(Ljava/util/ArrayList;)V", "brandName", "getBrandName", "setBrandName", "categoryId", "getCategoryId", "setCategoryId", "checked", "", "getChecked", "()Z", "setChecked", "(Z)V", "colour", "getColour", "setColour", "customizeViewVisible", "getCustomizeViewVisible", "setCustomizeViewVisible", "deliveryAvailable", "getDeliveryAvailable", "setDeliveryAvailable", "deliveryMethod", "", "getDeliveryMethod", "()I", "setDeliveryMethod", "(I)V", "description", "getDescription", "setDescription", "discountTypeId", "getDiscountTypeId", "setDiscountTypeId", "discountValue", "", "getDiscountValue", "()D", "setDiscountValue", "(D)V", "dishType", "getDishType", "setDishType", "fileList", "", "Lin/co/ralsarix/microsite/FileInfo;", "getFileList", "()Ljava/util/List;", "setFileList", "(Ljava/util/List;)V", "hasDiscount", "getHasDiscount", "setHasDiscount", "hsn", "getHsn", "setHsn", "imageList", "Lin/co/ralsarix/microsite/ImageList;", "getImageList", "setImageList", "imagePath", "getImagePath", "setImagePath", "incrementByValue", "getIncrementByValue", "setIncrementByValue", "isChild2Show", "setChild2Show", "isGstApplicable", "setGstApplicable", "isSomethingAdded", "setSomethingAdded", "isTaxApplicable", "setTaxApplicable", "isTopSeller", "setTopSeller", "itemPosition", "getItemPosition", "setItemPosition", "maxGuestLimit", "getMaxGuestLimit", "setMaxGuestLimit", "maxSerDur", "getMaxSerDur", "setMaxSerDur", "maxTimeLimit", "getMaxTimeLimit", "setMaxTimeLimit", "maximumDiscount", "getMaximumDiscount", "setMaximumDiscount", "maximumValue", "getMaximumValue", "setMaximumValue", "measurementType", "getMeasurementType", "setMeasurementType", "measurementValue", "getMeasurementValue", "setMeasurementValue", "merchantId", "getMerchantId", "setMerchantId", "minSerDur", "getMinSerDur", "setMinSerDur", "minTimeLimit", "getMinTimeLimit", "setMinTimeLimit", "minimumSale", "getMinimumSale", "setMinimumSale", "minimumValue", "getMinimumValue", "setMinimumValue", "productCategoryName", "getProductCategoryName", "setProductCategoryName", "productId", "getProductId", "setProductId", "productOffer", "getProductOffer", "setProductOffer", "productTitle", "getProductTitle", "setProductTitle", "purchasePrice", "getPurchasePrice", "setPurchasePrice", "quantity", "getQuantity", "setQuantity", "retailPrice", "getRetailPrice", "setRetailPrice", "rowNumber", "getRowNumber", "setRowNumber", "serviceAvailableFor", "getServiceAvailableFor", "setServiceAvailableFor", "serviceDuration", "getServiceDuration", "setServiceDuration", "showTitle", "getShowTitle", "setShowTitle", "sku", "getSku", "setSku", "status", "getStatus", "setStatus", "statusName", "getStatusName", "setStatusName", "subProductList", "Lin/co/ralsarix/microsite/SubProductList;", "getSubProductList", "setSubProductList", "taxList", "Lin/co/ralsarix/microsite/TaxList;", "getTaxList", "setTaxList", "taxType", "getTaxType", "setTaxType", "taxTypeId", "getTaxTypeId", "setTaxTypeId", "taxValue", "", "getTaxValue", "()Ljava/lang/Number;", "setTaxValue", "(Ljava/lang/Number;)V", "taxValueTypeId", "getTaxValueTypeId", "setTaxValueTypeId", "totalProductPurchasePrice", "getTotalProductPurchasePrice", "setTotalProductPurchasePrice", "unit", "getUnit", "setUnit", "userId", "getUserId", "setUserId", "waitingPeriod", "getWaitingPeriod", "setWaitingPeriod", "clone", "Companion", "app_release"}
-)
 public final class ProductItemModel extends TypedSection implements Serializable {
    public static final Companion Companion = new Companion(null);
    private static final Type type = new TypeToken<ProductItemModel>() {}.getType();
@@ -89,18 +83,18 @@ public final class ProductItemModel extends TypedSection implements Serializable
    @SerializedName("deliveryMethod")
    private int deliveryMethod;
    @SerializedName("productTitle")
-   @ViewId(id = R.id.aaup_product_name_et)
+   @FieldId(id = R.id.aaup_product_name_et)
    private String productTitle;
    @SerializedName("SKU")
    private String sku;
    @SerializedName("fileList")
-   private List<FileInfo> fileList;
+   private List<UploadDocument> fileList;
    @SerializedName("purchasePrice")
+   @FieldId(id = R.id.aaup_mrp_et)
    private double purchasePrice;
    @SerializedName("availableOffers")
    private ArrayList<Object> availableOffers;
    @SerializedName("retailPrice")
-   @ViewId(id = R.id.aaup_mrp_et)
    private double retailPrice;
    @SerializedName("measurementType")
    private int measurementType;
@@ -119,16 +113,16 @@ public final class ProductItemModel extends TypedSection implements Serializable
    @SerializedName("dishType")
    private int dishType = FoodType.VEG.getType();
    @SerializedName("categoryId")
-   @ViewId(id = R.id.aaup_category_aet)
+   @FieldId(id = R.id.aaup_category_aet)
    private String categoryId = "";
    @SerializedName("status")
    private int status = StockStatus.ACTIVE.getCode();
    @SerializedName("imageList")
-   private ArrayList<ImageList> imageList = new ArrayList<>();
+   private ArrayList<ImageItem> imageList = new ArrayList<>();
    @SerializedName("taxList")
-   private ArrayList<TaxList> taxList = new ArrayList<>();
+   private ArrayList<TaxInfo> taxList = new ArrayList<>();
    @SerializedName("subProductList")
-   private ArrayList<SubProductList> subProductList = new ArrayList<>();
+   private ArrayList<ProductItem> subProductList = new ArrayList<>();
    @SerializedName("isTaxApplicable")
    private int taxApplicable = 1;
    @SerializedName("taxValue")
@@ -137,6 +131,18 @@ public final class ProductItemModel extends TypedSection implements Serializable
    @SerializedName("isGstApplicable")
    private boolean gstApplicable = true;
    private boolean hasDiscount = true;
+   @SerializedName("isOffersInPercent")
+   private boolean offersInPercent;
+   @SerializedName("remark")
+   private String remark;
+   @SerializedName("serviceType")
+   private int serviceType;
+   @SerializedName("cashback")
+   private String cashback;
+   @SerializedName("bonuscartPriceText")
+   private String bonuscartPriceText;
+   /** The row the product is shown in (not sent). */
+   private transient int position;
 
    public ProductItemModel() {
       this(null, 1, null);
@@ -266,11 +272,11 @@ public final class ProductItemModel extends TypedSection implements Serializable
       this.dishType = dishType;
    }
 
-   public final List<FileInfo> getFileList() {
+   public final List<UploadDocument> getFileList() {
       return this.fileList;
    }
 
-   public final void setFileList(List<FileInfo> fileList) {
+   public final void setFileList(List<UploadDocument> fileList) {
       this.fileList = fileList;
    }
 
@@ -291,11 +297,11 @@ public final class ProductItemModel extends TypedSection implements Serializable
       this.hsn = hsn;
    }
 
-   public final ArrayList<ImageList> getImageList() {
+   public final ArrayList<ImageItem> getImageList() {
       return this.imageList;
    }
 
-   public final void setImageList(ArrayList<ImageList> imageList) {
+   public final void setImageList(ArrayList<ImageItem> imageList) {
       this.imageList = imageList;
    }
 
@@ -566,11 +572,12 @@ public final class ProductItemModel extends TypedSection implements Serializable
       this.sku = sku;
    }
 
-   public final int getStatus() {
+   /** The stock status (StockStatus code); getStatus() is the response status. */
+   public final int getStockStatus() {
       return this.status;
    }
 
-   public final void setStatus(int status) {
+   public final void setStockStatus(int status) {
       this.status = status;
    }
 
@@ -582,19 +589,19 @@ public final class ProductItemModel extends TypedSection implements Serializable
       this.statusName = statusName;
    }
 
-   public final ArrayList<SubProductList> getSubProductList() {
+   public final ArrayList<ProductItem> getSubProductList() {
       return this.subProductList;
    }
 
-   public final void setSubProductList(ArrayList<SubProductList> subProductList) {
+   public final void setSubProductList(ArrayList<ProductItem> subProductList) {
       this.subProductList = subProductList;
    }
 
-   public final ArrayList<TaxList> getTaxList() {
+   public final ArrayList<TaxInfo> getTaxList() {
       return this.taxList;
    }
 
-   public final void setTaxList(ArrayList<TaxList> taxList) {
+   public final void setTaxList(ArrayList<TaxInfo> taxList) {
       this.taxList = taxList;
    }
 
@@ -661,6 +668,158 @@ public final class ProductItemModel extends TypedSection implements Serializable
    public final void setWaitingPeriod(int waitingPeriod) {
       this.waitingPeriod = waitingPeriod;
    }
+
+   // ---- The same fields under the names the screens and forms use.
+   public final String getProductName() { return getProductTitle(); }
+   public final void setProductName(String v) { setProductTitle(v); }
+   public final String getItemName() { return getProductTitle(); }
+   public final void setItemName(String v) { setProductTitle(v); }
+   public final String getName() { return getProductTitle(); }
+   public final void setName(String v) { setProductTitle(v); }
+   public final String getDisplayName() { return getProductTitle(); }
+   public final String getMerchantProductId() { return this.productId; }
+   public final void setMerchantProductId(String v) { setProductId(v); }
+   public final int getItemType() { return getStockStatus(); }
+   public final void setItemType(int v) { setStockStatus(v); }
+   public final int getProductType() { return getStockStatus(); }
+   public final void setProductType(int v) { setStockStatus(v); }
+   public final int getSaleType() { return getStockStatus(); }
+   public final void setSaleType(int v) { setStockStatus(v); }
+   public final int getUnitTypeId() { return getStockStatus(); }
+   public final void setUnitTypeId(int v) { setStockStatus(v); }
+   /** The price a customer pays (after the discount). */
+   public final double getBonusPrice() { return getRetailPrice(); }
+   public final void setBonusPrice(double v) { setRetailPrice(v); }
+   public final double getBonuscartPrice() { return getRetailPrice(); }
+   public final void setBonuscartPrice(double v) { setRetailPrice(v); }
+   public final double getDiscountedPrice() { return getRetailPrice(); }
+   public final double getPrice() { return getRetailPrice(); }
+   /** The MRP (before the discount). */
+   public final double getMainPrice() { return getPurchasePrice(); }
+   public final double getGrossPrice() { return getPurchasePrice(); }
+   public final int getDiscountType() { return getDiscountTypeId(); }
+   public final void setDiscountType(int v) { setDiscountTypeId(v); }
+   public final int getOfferType() { return getDiscountTypeId(); }
+   public final void setOfferType(int v) { setDiscountTypeId(v); }
+   public final double getOfferPercent() { return getDiscountValue(); }
+   public final void setOfferPercent(double v) { setDiscountValue(v); }
+   public final double getOfferValue() { return getDiscountValue(); }
+   public final void setOfferValue(double v) { setDiscountValue(v); }
+   public final boolean getDiscountEnabled() { return getHasDiscount(); }
+   public final void setDiscountEnabled(boolean v) { setHasDiscount(v); }
+   public final String getOfferCode() { return getProductOffer(); }
+   public final void setOfferCode(String v) { setProductOffer(v); }
+   public final ArrayList<Object> getPromotions() { return getAvailableOffers(); }
+   public final ArrayList<ProductItem> getSubProducts() { return getSubProductList(); }
+   public final ArrayList<ProductItem> getSubItems() { return getSubProductList(); }
+   public final ArrayList<ProductItem> getVariants() { return getSubProductList(); }
+   public final ArrayList<ProductItem> getProductItems() { return getSubProductList(); }
+   public final ArrayList<ProductItem> getProductItemList() { return getSubProductList(); }
+   public final ArrayList<ImageItem> getImages() { return getImageList(); }
+   public final ArrayList<ImageItem> getImageItems() { return getImageList(); }
+   /** The default image's path. */
+   public final String getImageUrl() { return getImagePath(); }
+   public final String getProductImage() { return getImagePath(); }
+   public final void setProductImage(String v) { setImagePath(v); }
+   public final List<UploadDocument> getUploadDocuments() { return getFileList(); }
+   public final void setUploadDocuments(List<UploadDocument> v) { setFileList(v); }
+   public final boolean isSelected() { return getChecked(); }
+   public final void setSelected(boolean v) { setChecked(v); }
+   public final boolean isCustomized() { return getCustomizeViewVisible(); }
+   public final void setCustomized(boolean v) { setCustomizeViewVisible(v); }
+   public final boolean isAdded() { return isSomethingAdded(); }
+   public final void setAdded(boolean v) { setSomethingAdded(v); }
+   public final double getTotalPrice() { return getTotalProductPurchasePrice(); }
+   public final void setTotalPrice(double v) { setTotalProductPurchasePrice(v); }
+   public final int getIncrementValue() { return getIncrementByValue(); }
+   /** The order quantity limits as entered (null when none is stored). */
+   public final String getMinimumQuantity() { return this.minimumUnitPerOrder; }
+   public final String getMaximumQuantity() { return this.maximumUnitPerOrder; }
+   public final String getMinQuantity() { return this.minimumUnitPerOrder; }
+   public final void setMinQuantity(String v) { setMinimumValue(v); }
+   public final String getMaxQuantity() { return this.maximumUnitPerOrder; }
+   public final void setMaxQuantity(String v) { setMaximumValue(v); }
+   public final String getUnitText() { return getUnit(); }
+   public final String getWaitingTime() { return getMaxTimeLimit(); }
+   public final int getFoodType() { return getDishType(); }
+   public final void setFoodType(int v) { setDishType(v); }
+   public final String getBarcode() { return getSku(); }
+   public final void setBarcode(String v) { setSku(v); }
+   public final String getSaccode() { return getHsn(); }
+   public final void setSaccode(String v) { setHsn(v); }
+   public final String getShnNumber() { return getHsn(); }
+   public final void setShnNumber(String v) { setHsn(v); }
+   public final String getHsnNumber() { return getHsn(); }
+   public final void setHsnNumber(String v) { setHsn(v); }
+   public final String getBrand() { return getBrandName(); }
+   public final void setBrand(String v) { setBrandName(v); }
+   public final String getColor() { return getColour(); }
+   public final void setColor(String v) { setColour(v); }
+   public final String getSize() { return getMeasurementValue(); }
+   public final void setSize(String v) { setMeasurementValue(v); }
+   /** The measurement a product is sold in (a customer measure type or a unit type). */
+   public final String getMeasureMent() { return String.valueOf(getMeasurementType()); }
+   public final void setMeasureMent(String v) { setMeasurementType(v.isEmpty() ? 0 : Integer.parseInt(v)); }
+   public final int getMeasurementId() { return getMeasurementType(); }
+   public final void setMeasurementId(int v) { setMeasurementType(v); }
+   public final int getMeasurementTypeId() { return getMeasurementType(); }
+   public final void setMeasurementTypeId(int v) { setMeasurementType(v); }
+   public final String getDurationMin() { return this.minSerDur; }
+   public final void setDurationMin(String v) { setMinSerDur(v); }
+   public final String getDurationMax() { return this.maxSerDur; }
+   public final void setDurationMax(String v) { setMaxSerDur(v); }
+   public final String getLimitMin() { return this.minTimeLimit; }
+   public final void setLimitMin(String v) { setMinTimeLimit(v); }
+   public final String getLimitMax() { return this.maxTimeLimit; }
+   public final void setLimitMax(String v) { setMaxTimeLimit(v); }
+   public final String getMaxGuest() { return getMaxGuestLimit(); }
+   public final void setMaxGuest(String v) { setMaxGuestLimit(v); }
+   public final int getGender() { return getServiceAvailableFor(); }
+   public final void setGender(int v) { setServiceAvailableFor(v); }
+   public final String getDeliveryCharge() { return getApplicableDeliveryCharge(); }
+   public final void setDeliveryCharge(String v) { setApplicableDeliveryCharge(v); }
+   public final String getDeliverySwitch() { return getDeliveryAvailable(); }
+   public final void setDeliverySwitch(String v) { setDeliveryAvailable(v); }
+   public final String getDeliveryApplicable() { return getDeliveryAvailable(); }
+   public final void setDeliveryApplicable(String v) { setDeliveryAvailable(v); }
+   public final String getStatusFlag() { return getDeliveryAvailable(); }
+   public final void setStatusFlag(String v) { setDeliveryAvailable(v); }
+   public final int getFulfilment() { return getDeliveryMethod(); }
+   public final void setFulfilment(int v) { setDeliveryMethod(v); }
+   public final int getDeliveryTypeId() { return getDeliveryMethod(); }
+   public final void setDeliveryTypeId(int v) { setDeliveryMethod(v); }
+   public final int getTaxApplicable() { return this.taxApplicable; }
+   public final int getIsTaxEnabled() { return this.taxApplicable; }
+   public final void setIsTaxEnabled(int v) { setTaxApplicable(v); }
+   public final int getIsTaxable() { return this.taxApplicable; }
+   public final void setIsTaxable(int v) { setTaxApplicable(v); }
+   public final int getTaxFlag() { return this.taxApplicable; }
+   public final void setTaxFlag(int v) { setTaxApplicable(v); }
+   public final boolean isGST() { return isGstApplicable(); }
+   public final void setGST(boolean v) { setGstApplicable(v); }
+   public final ArrayList<TaxInfo> getTaxes() { return getTaxList(); }
+   public final ArrayList<TaxInfo> getTaxInfoList() { return getTaxList(); }
+   public final ArrayList<TaxInfo> getTaxDetails() { return getTaxList(); }
+   public final Number getTaxRate() { return getTaxValue(); }
+   public final void setTaxRate(Number v) { setTaxValue(v); }
+   public final int getTaxValueId() { return getTaxValueTypeId(); }
+   public final void setTaxValueId(int v) { setTaxValueTypeId(v); }
+   public final boolean isOffersInPercent() { return this.offersInPercent; }
+   public final void setOffersInPercent(boolean v) { this.offersInPercent = v; }
+   public final boolean isDiscount() { return this.offersInPercent; }
+   public final void setDiscount(boolean v) { this.offersInPercent = v; }
+   public final boolean getNoDiscount() { return this.offersInPercent; }
+   public final void setNoDiscount(boolean v) { this.offersInPercent = v; }
+   public final String getRemark() { return this.remark; }
+   public final void setRemark(String v) { this.remark = v; }
+   public final int getServiceType() { return this.serviceType; }
+   public final void setServiceType(int v) { this.serviceType = v; }
+   public final String getCashback() { return this.cashback; }
+   public final void setCashback(String v) { this.cashback = v; }
+   public final String getBonuscartPriceText() { return this.bonuscartPriceText; }
+   public final void setBonuscartPriceText(String v) { this.bonuscartPriceText = v; }
+   public final int getPosition() { return this.position; }
+   public final void setPosition(int v) { this.position = v; }
 
    public static final class Companion {
       private Companion() {

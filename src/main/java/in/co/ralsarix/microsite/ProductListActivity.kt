@@ -62,9 +62,9 @@ class ProductListActivity : BaseActivity(),
      */
     private val mAdapter: ProductListAdapter by lazy {
         ProductListAdapter(productList, createPromotionTag).apply {
-            setLoadMore(::loadMore)
-            setChangeState(::changeState)
-            setOnEdit(::onEditItem)
+            loadMore = this@ProductListActivity::loadMore
+            changeState = this@ProductListActivity::changeState
+            onEdit = this@ProductListActivity::onEditItem
         }
     }
 
@@ -180,7 +180,7 @@ class ProductListActivity : BaseActivity(),
                 }
                 var requestKey: String?
                 if (stateId[0] == 1) {
-                    productList[stateId[1]].status = item
+                    productList[stateId[1]].stockStatus = item
                     requestKey =
                         productList[stateId[1]].productId
                 } else {
@@ -209,14 +209,14 @@ class ProductListActivity : BaseActivity(),
             showProgress()
         UserProvider.addUserInRequest(mRequest, this) {
             // Pages are 20 items, numbered from 1.
-            pageNumber = pageNo
+            it.pageNumber = pageNo
             // An empty title leaves any earlier search titles in the request unchanged.
             if (title.isNotEmpty()) {
-                searchTitleList.clear()
-                searchTitleList.add(mapOf("title" to title))
+                it.searchTitleList.clear()
+                it.searchTitleList.add(mapOf("title" to title))
             }
-            pageSize = 20
-            sendRequest(this, this@ProductListActivity)
+            it.pageSize = 20
+            sendRequest(it, this@ProductListActivity)
         }
     }
 
@@ -226,7 +226,7 @@ class ProductListActivity : BaseActivity(),
      */
     private fun applyFilter(s: String?) {
         if (s.isNullOrEmpty()) {
-            mAdapter.setProductList(productList)
+            mAdapter.productList = productList
             mAdapter.notifyDataSetChanged()
             return
         }
@@ -234,7 +234,7 @@ class ProductListActivity : BaseActivity(),
         val filtered = productList.filter { (it.productName ?: "").contains(searchText, true) }
         if (filtered.isNotEmpty()) {
             GlobalScope.launch(Dispatchers.Main) {
-                mAdapter.setProductList(filtered)
+                mAdapter.productList = filtered
                 mAdapter.notifyDataSetChanged()
             }
         }
@@ -288,11 +288,11 @@ class ProductListActivity : BaseActivity(),
             // Its key stays in activeRequests until clearQueue removes it on success or error.
             if (requestKey !in activeRequests) {
                 UserProvider.addUserInRequest(ProductStatus(), this@ProductListActivity) {
-                    productId = requestKey ?: ""
-                    status = stateId[3]
-                    ids = stateId
+                    it.productId = requestKey ?: ""
+                    it.status = stateId[3]
+                    it.ids = stateId
                     activeRequests.add(requestKey ?: "")
-                    sendRequest(this, this@ProductListActivity)
+                    sendRequest(it, this@ProductListActivity)
                 }
             }
         }
@@ -383,7 +383,7 @@ class ProductListActivity : BaseActivity(),
             var isError = true
 
             // Any empty or failed page stops the adapter from calling loadMore.
-            mAdapter.setLoadMore(null)
+            mAdapter.loadMore = null
 
             // Code "1" with no records means the last page was passed, shown as an error snackbar.
             // Other codes show the server message as a non-error, or nothing when it is blank.

@@ -74,7 +74,7 @@ class ProductListAdapter(productList: List<ProductItemModel>, private var create
         itemView.findViewById<BHTextView>(ViewIds.ipl_grossprice_tv).text = grossPrice
         lineThroughText(itemView.findViewById<BHTextView>(ViewIds.ipl_grossprice_tv))
         itemView.findViewById<BHTextView>(ViewIds.ipl_discount_tv).text = discount
-        itemView.findViewById<Switch>(ViewIds.ipl_instore_sw).isChecked = productItemModel.status == StockStatus.ACTIVE.code
+        itemView.findViewById<Switch>(ViewIds.ipl_instore_sw).isChecked = productItemModel.stockStatus == StockStatus.ACTIVE.code
         val imageUrl = productItemModel.imageUrl ?: ""
         if (!TextUtils.isEmpty(imageUrl)) {
             loadRawWithGlide(imageUrl, itemView.findViewById<ImageView>(ViewIds.ipl_iv))

@@ -107,13 +107,13 @@ class RestaurantAddProductFragment : Fragment(), View.OnClickListener, AdapterVi
      */
     private var productItemModel: ProductItemModel? = null
 
-    private fun calculateRS(purchasePriceBHT: TextInputEditText, retailPriceBHT: TextInputEditText) {
+    private fun calculateRS(purchasePriceBHT: TextInputEditText, retailPriceBHT: TextInputEditText, offerBHT: TextInputEditText) {
         if(!purchasePriceBHT.text.isNullOrEmpty()) {
             if(!retailPriceBHT.text.isNullOrEmpty()) {
                 if (purchasePriceBHT.text.toString().toDouble() > retailPriceBHT.text.toString().toDouble()) {
                     val rs: Double =
                         purchasePriceBHT.text.toString().toDouble() - retailPriceBHT.text.toString().toDouble()
-                    retailPriceBHT.setText(rs.toString())
+                    offerBHT.setText(rs.toString())
                 }
             }
         }
@@ -139,12 +139,12 @@ class RestaurantAddProductFragment : Fragment(), View.OnClickListener, AdapterVi
         }
     }
 
-    private fun calculatePercent(purchasePriceBHT: TextInputEditText, retailPriceBHT: TextInputEditText) {
+    private fun calculatePercent(purchasePriceBHT: TextInputEditText, retailPriceBHT: TextInputEditText, offerBHT: TextInputEditText) {
         if(!purchasePriceBHT.text.isNullOrEmpty()) {
             if(!retailPriceBHT.text.isNullOrEmpty()) {
                 if (purchasePriceBHT.text.toString().toDouble() > retailPriceBHT.text.toString().toDouble()) {
-                    val percent: Double = ((retailPriceBHT.text.toString().toDouble()) * 100) / purchasePriceBHT.text.toString().toDouble()
-                    percentOffersBHTIET.setText(percent.toString())
+                    val percent: Double = ((purchasePriceBHT.text.toString().toDouble() - retailPriceBHT.text.toString().toDouble()) * 100) / purchasePriceBHT.text.toString().toDouble()
+                    offerBHT.setText(percent.toString())
                 }
             }
         }
@@ -174,7 +174,7 @@ class RestaurantAddProductFragment : Fragment(), View.OnClickListener, AdapterVi
 
         itemNameTIET.setText(productItemModel.itemName)
 
-        if (productItemModel.deliveryCharge.equals("Y", ignoreCase = true)) {
+        if (productItemModel.deliveryAvailable.equals("Y", ignoreCase = true)) {
             deliveryChargeET.setText(productItemModel.deliveryCharge)
         }
         itemDescriptionTIET.setText(productItemModel.description)
@@ -195,11 +195,11 @@ class RestaurantAddProductFragment : Fragment(), View.OnClickListener, AdapterVi
                 bonuscartPriceBHTIET.setText(item.retailPrice.toString())
                 if (productItemModel.offerType == 20001) {
                     percentRB.isChecked = true
-                    calculatePercent(purchasePriceTIET, bonuscartPriceBHTIET)
+                    calculatePercent(purchasePriceTIET, bonuscartPriceBHTIET, percentOffersBHTIET)
                 }
                 if (productItemModel.offerType == 20002) {
                     inRsRB.isChecked = true
-                    calculateRS(purchasePriceTIET, bonuscartPriceBHTIET)
+                    calculateRS(purchasePriceTIET, bonuscartPriceBHTIET, percentOffersBHTIET)
                 }
             }
             if (item.displayOrder == "2") {
@@ -207,11 +207,11 @@ class RestaurantAddProductFragment : Fragment(), View.OnClickListener, AdapterVi
                 bonuscartHalfPriceBHTIET.setText(item.retailPrice.toString())
                 if (productItemModel.offerType == 20001) {
                     percentRB.isChecked = true
-                    calculatePercent(purchaseHalfPriceTIET, bonuscartHalfPriceBHTIET)
+                    calculatePercent(purchaseHalfPriceTIET, bonuscartHalfPriceBHTIET, percentOffersHalfBHTIET)
                 }
                 if (productItemModel.offerType == 20002) {
                     inRsRB.isChecked = true
-                    calculateRS(purchaseHalfPriceTIET, bonuscartHalfPriceBHTIET)
+                    calculateRS(purchaseHalfPriceTIET, bonuscartHalfPriceBHTIET, percentOffersHalfBHTIET)
                 }
             }
             if (item.displayOrder == "3") {
@@ -219,11 +219,11 @@ class RestaurantAddProductFragment : Fragment(), View.OnClickListener, AdapterVi
                 bonuscartPriceQuarterBHTIET.setText(item.retailPrice.toString())
                 if (productItemModel.offerType == 20001) {
                     percentRB.isChecked = true
-                    calculatePercent(purchaseQuarterPriceTIET, bonuscartPriceQuarterBHTIET)
+                    calculatePercent(purchaseQuarterPriceTIET, bonuscartPriceQuarterBHTIET, percentOffersQuarterBHTIET)
                 }
                 if (productItemModel.offerType == 20002) {
                     inRsRB.isChecked = true
-                    calculateRS(purchaseQuarterPriceTIET, bonuscartPriceQuarterBHTIET)
+                    calculateRS(purchaseQuarterPriceTIET, bonuscartPriceQuarterBHTIET, percentOffersQuarterBHTIET)
                 }
             }
         }
@@ -262,7 +262,7 @@ class RestaurantAddProductFragment : Fragment(), View.OnClickListener, AdapterVi
             // Marks this entry as the default image. selectItemImage stores its index in
             // selectedDefaultItem, which sendDataToServer passes on.
             if (productItemModel.imageList[i].isDefault == 1) {
-                selectItemImage(i)
+                selectItemImage(productItemModel.imageList[i].displayOrder - 1)
             }
             // Image displayOrder 1..5 fills slots itemOneIV..itemFiveIV. The index passed to
             // saveSelectedImage is displayOrder minus one, matching the files[0..4] slots written
@@ -389,14 +389,10 @@ class RestaurantAddProductFragment : Fragment(), View.OnClickListener, AdapterVi
             productItem.description = itemDescriptionTIET.text.toString()
             productItem.purchasePrice = purchasePriceTIET.text.toString().toDouble()
             productItem.retailPrice = bonuscartPriceBHTIET.text.toString().toDouble()
-            // discountValue is set only when this row has an offer entered. It is 20001.0 when
-            // percentRB is checked and 20002.0 otherwise.
+            // discountValue is set only when this row has an offer entered: the offer itself (its
+            // kind is the product's offerType).
             if (percentOffersBHTIET.text.toString().isNotEmpty()) {
-                if (percentRB.isChecked) {
-                    productItem.discountValue = 20001.0
-                } else {
-                    productItem.discountValue = 20002.0
-                }
+                productItem.discountValue = percentOffersBHTIET.text.toString().toDouble()
                 productItemModel?.offerCode = ""
             }
             // displayOrder "1" marks the Full row; populateProductItem reads it back with the same
@@ -412,11 +408,7 @@ class RestaurantAddProductFragment : Fragment(), View.OnClickListener, AdapterVi
             productItem.purchasePrice = purchaseHalfPriceTIET.text.toString().toDouble()
             productItem.retailPrice = bonuscartHalfPriceBHTIET.text.toString().toDouble()
             if (percentOffersHalfBHTIET.text.toString().isNotEmpty()) {
-                if (percentRB.isChecked) {
-                    productItem.discountValue = 20001.0
-                } else {
-                    productItem.discountValue = 20002.0
-                }
+                productItem.discountValue = percentOffersHalfBHTIET.text.toString().toDouble()
                 productItemModel?.offerCode = ""
             }
             productItem.displayOrder = "2"
@@ -430,11 +422,7 @@ class RestaurantAddProductFragment : Fragment(), View.OnClickListener, AdapterVi
             productItem.purchasePrice = purchaseQuarterPriceTIET.text.toString().toDouble()
             productItem.retailPrice = bonuscartPriceQuarterBHTIET.text.toString().toDouble()
             if (percentOffersQuarterBHTIET.text.toString().isNotEmpty()) {
-                if (percentRB.isChecked) {
-                    productItem.discountValue = 20001.0
-                } else {
-                    productItem.discountValue = 20002.0
-                }
+                productItem.discountValue = percentOffersQuarterBHTIET.text.toString().toDouble()
                 productItemModel?.offerCode = ""
             }
             productItem.displayOrder = "3"
@@ -962,11 +950,11 @@ class RestaurantAddProductFragment : Fragment(), View.OnClickListener, AdapterVi
         if(contentUri != null) {
             // resolve the file path of the picked image depending on the API level
             val path: String? = if (Build.VERSION.SDK_INT < 11)
-                UriPathHelper.getPathFromContentUri(context!!, contentUri)
+                UriPathHelper.INSTANCE.getPathFromContentUri(context!!, contentUri)
             else if (Build.VERSION.SDK_INT < 19)
-                UriPathHelper.getRealPathFromCursorLoader(context!!, contentUri)
+                UriPathHelper.INSTANCE.getRealPathFromCursorLoader(context!!, contentUri)
             else
-                UriPathHelper.getPathFromUri(context!!, contentUri)
+                UriPathHelper.INSTANCE.getPathFromUri(context!!, contentUri)
             if (path != null) {
                 val file = File(path)
                 try {

@@ -1,6 +1,6 @@
 package in.co.ralsarix.microsite;
 
-import g.p0.z;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import in.co.ralsarix.webservice.MerchantUserInfo;
@@ -25,7 +25,7 @@ public class StoreProfile extends MerchantUserInfo implements Serializable {
     private String description = "";
 
     @com.google.gson.annotations.SerializedName("imageInfoList")
-    private List<? extends HashMap<String, String>> imageInfoList = z.a();
+    private List<? extends HashMap<String, String>> imageInfoList = CollectionsKt.emptyList();
 
     @com.google.gson.annotations.SerializedName("latitude")
     private String latitude;
@@ -44,6 +44,22 @@ public class StoreProfile extends MerchantUserInfo implements Serializable {
 
     @com.google.gson.annotations.SerializedName("storeAddress")
     private String storeAddress;
+
+    @com.google.gson.annotations.SerializedName("requestToken")
+    private String requestToken;
+
+    public final String getRequestToken() {
+        return this.requestToken;
+    }
+
+    public final void setRequestToken(String requestToken) {
+        this.requestToken = requestToken;
+    }
+
+    /** The banner images (key "imageURL"), under the name the store screen reads. */
+    public final List<HashMap<String, String>> getImageList() {
+        return getImageInfoList();
+    }
 
     public final void setBannerImageUpdate(int bannerImageUpdate) {
         this.bannerImageUpdate = bannerImageUpdate;

@@ -59,4 +59,8 @@ public final class TaxInfo implements Serializable {
     public final void setTaxValueTypeId(int taxValueTypeId) {
         this.taxValueTypeId = taxValueTypeId;
     }
+
+    public final int getTaxValueId() {
+        return this.taxValueTypeId;
+    }
 }

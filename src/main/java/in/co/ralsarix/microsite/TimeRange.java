@@ -1,6 +1,6 @@
 package in.co.ralsarix.microsite;
 
-import g.w0.d.p;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -16,6 +16,10 @@ public final class TimeRange {
     public TimeRange() {
         // Mask 15 has all four bits set, so this gives from and to as "" and both flags as false.
         this(null, null, false, false, 15, null);
+    }
+
+    public TimeRange(String from, String to) {
+        this(from, to, false, false);
     }
 
     public TimeRange(String from, String to, boolean fromChecked, boolean toChecked) {
@@ -54,7 +58,7 @@ public final class TimeRange {
     }
 
     // Fills in the default for each argument whose bit is set in mask.
-    public TimeRange(String from, String to, boolean fromChecked, boolean toChecked, int mask, p marker) {
+    public TimeRange(String from, String to, boolean fromChecked, boolean toChecked, int mask, DefaultConstructorMarker marker) {
         // Bits 1 and 2 replace from and to with "". Bits 4 and 8 clear the two flags. Mask 3
         // blanks both times but keeps the passed flags.
         this((mask & 1) != 0 ? "" : from, (mask & 2) != 0 ? "" : to, (mask & 4) != 0 ? false : fromChecked, (mask & 8) != 0 ? false : toChecked);

@@ -1,3 +1,5 @@
+@file:JvmName("NotificationChannels")
+
 package `in`.co.ralsarix.notification
 
 import android.app.Activity
@@ -48,7 +50,8 @@ internal fun sendToHost(token: String) {
 	}
 }
 
-private fun createNotificationChannel() {
+/** The channel "bh_channel_1" the push notifications are posted to (from the app's start and before each post). */
+fun setupNotificationChannel() {
 	// Notification channels exist only from API 26 (O).
 	if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
 		return

@@ -32,8 +32,8 @@ class OrderActivity : BaseActivity(), IValueTypeCallback, IOrderByStatusCallback
      * The adapter holds this same list instance, and clear and addAll change it in place.
      * Reassigning mOrderList would leave the adapter on the old list.
      */
-    private val mOrderAdapter by lazy { OrderAdapter(mOrderList, ::onOrderItemClicked) }
-    private val mCategoryAdapter = OrderCategoryAdapter(listOf(), ::onOrderTypeSelected)
+    private val mOrderAdapter by lazy { OrderItemAdapter(mOrderList, ::onOrderItemClicked) }
+    private val mCategoryAdapter = OrderCategoryAdapter(mutableListOf(), ::onOrderTypeSelected)
 
     private var is2Clear = false
 

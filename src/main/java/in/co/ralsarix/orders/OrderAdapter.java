@@ -17,14 +17,8 @@ import in.co.ralsarix.webservice.OrderStatus;
 
 import java.util.List;
 
-import kotlin.Metadata;
 import kotlin.jvm.internal.Intrinsics;
 
-@Metadata(
-   d1 = {"\u00006\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0000\n\u0002\u0010 \n\u0002\u0018\u0002\n\u0000\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0010\b\n\u0000\n\u0002\u0010\u0002\n\u0002\b\u0003\n\u0002\u0018\u0002\n\u0002\b\u0002\b\u0000\u0018\u00002\f\u0012\b\u0012\u00060\u0002R\u00020\u00000\u0001:\u0001\u0011B\u001d\u0012\f\u0010\u0003\u001a\b\u0012\u0004\u0012\u00020\u00050\u0004\u0012\b\u0010\u0006\u001a\u0004\u0018\u00010\u0007¢\u0006\u0002\u0010\bJ\b\u0010\t\u001a\u00020\nH\u0016J\u001c\u0010\u000b\u001a\u00020\f2\n\u0010\r\u001a\u00060\u0002R\u00020\u00002\u0006\u0010\u000e\u001a\u00020\nH\u0016J\u001c\u0010\u000f\u001a\u00060\u0002R\u00020\u00002\u0006\u0010\r\u001a\u00020\u00102\u0006\u0010\u000e\u001a\u00020\nH\u0016R\u0010\u0010\u0006\u001a\u0004\u0018\u00010\u0007X\u0082\u0004¢\u0006\u0002\n\u0000R\u0014\u0010\u0003\u001a\b\u0012\u0004\u0012\u00020\u00050\u0004X\u0082\u0004¢\u0006\u0002\n\u0000¨\u0006\u0012"},
-   d2 = {"Lin/co/ralsarix/orders/OrderAdapter1;", "Landroidx/recyclerview/widget/RecyclerView$Adapter;", "Lin/co/ralsarix/orders/OrderAdapter1$OrderViewHolder1;", "list", "", "Lin/co/ralsarix/orders/OrderItem;", "iListerner", "Lin/co/ralsarix/dashboard/IOnDashboardItemClickListener;", "(Ljava/util/List;Lin/co/ralsarix/dashboard/IOnDashboardItemClickListener;)V", "getItemCount", "", "onBindViewHolder", "", "p0", "p1", "onCreateViewHolder", "Landroid/view/ViewGroup;", "OrderViewHolder1", "app_release"},
-   mv = {1, 1, 16}
-)
 public final class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.OrderViewHolder> {
    private final List<OrderItem> items;
    private final IOnDashboardItemClickListener listener;
@@ -74,7 +68,7 @@ public final class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.OrderV
       dateText.append("Date : <font color=\"");
       dateText.append("#000000");
       dateText.append("\">");
-      dateText.append(UtilityKt.formatedDate$default(((OrderItem)this.items.get(position)).getOrderDate(), false, 2, (Object)null));
+      dateText.append(UtilityKt.formatedDate(((OrderItem)this.items.get(position)).getOrderDate(), false));
       dateText.append("</font>");
       dateView.setText(UtilityKt.fromHtml(dateText.toString()));
       // Open orders show their time in the last row, all others their status.
@@ -114,11 +108,6 @@ public final class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.OrderV
       return new OrderAdapter.OrderViewHolder(view, this.listener);
    }
 
-   @Metadata(
-      d1 = {"\u0000\u0018\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0000\n\u0002\u0018\u0002\n\u0000\n\u0002\u0018\u0002\n\u0002\b\u0004\b\u0086\u0004\u0018\u00002\u00020\u0001B\u0017\u0012\u0006\u0010\u0002\u001a\u00020\u0003\u0012\b\u0010\u0004\u001a\u0004\u0018\u00010\u0005¢\u0006\u0002\u0010\u0006R\u0011\u0010\u0002\u001a\u00020\u0003¢\u0006\b\n\u0000\u001a\u0004\b\u0007\u0010\b¨\u0006\t"},
-      d2 = {"Lin/co/ralsarix/orders/OrderAdapter1$OrderViewHolder1;", "Landroidx/recyclerview/widget/RecyclerView$ViewHolder;", "view", "Landroid/view/View;", "iListerner", "Lin/co/ralsarix/dashboard/IOnDashboardItemClickListener;", "(Lin/co/ralsarix/orders/OrderAdapter1;Landroid/view/View;Lin/co/ralsarix/dashboard/IOnDashboardItemClickListener;)V", "getView", "()Landroid/view/View;", "app_release"},
-      mv = {1, 1, 16}
-   )
    public final class OrderViewHolder extends RecyclerView.ViewHolder {
       private final View itemView;
 
@@ -130,7 +119,7 @@ public final class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.OrderV
             @Override
             public final void onClick(View clicked) {
                if (listener != null) {
-                  listener.actionDashboard(DashboardAction.ORDER_ITEM_CLICKED, access$getItems$p(OrderAdapter.this).get(f()));
+                  listener.actionDashboard(DashboardAction.ORDER_ITEM_CLICKED, access$getItems$p(OrderAdapter.this).get(getAdapterPosition()));
                }
 
             }

@@ -14,8 +14,8 @@ import `in`.co.ralsarix.utils.formatAmountWithoutRSSymbol
 import `in`.co.ralsarix.utils.lineThroughText
 import `in`.co.ralsarix.utils.loadWithGlide
 
-class OrderDetailAdapter(private val list: List<ViewType>) :
-    RecyclerView.Adapter<ODViewHolder>() {
+class OrderDetailAdapter(private val list: List<BaseOrderItem>) :
+    RecyclerView.Adapter<BaseViewHolder>() {
 
     private var totalProductDeliveyCharge: Double = 0.0
     /**
@@ -42,7 +42,7 @@ class OrderDetailAdapter(private val list: List<ViewType>) :
 
     override fun getItemCount() = list.size
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ODViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
         return when (viewType) {
             OrderItemType.CONTENT_TYPE.ordinal -> {
                 val view =
@@ -85,12 +85,12 @@ class OrderDetailAdapter(private val list: List<ViewType>) :
         }
     }
 
-    override fun onBindViewHolder(holder: ODViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
         val item = list[position]
         when (item.type) {
             OrderItemType.CONTENT_TYPE -> {
                 if (holder is OrderItemViewHolder) {
-                    item as ItemOrderProduct
+                    item as OrderProduct
                     holder.name?.text = item.productTitle
                     // Holders are recycled, and an earlier bind may have hidden these views, so
                     // they are made visible again before deciding.
@@ -136,7 +136,7 @@ class OrderDetailAdapter(private val list: List<ViewType>) :
             }
             OrderItemType.TITLE_TYPE -> {
                 if (holder is TitleViewHolder) {
-                    val orderTitle = list[position] as TitleViewType
+                    val orderTitle = list[position] as TitleItem
                     holder.titleLabel?.text = orderTitle.title
                 }
             }
@@ -152,8 +152,8 @@ class OrderDetailAdapter(private val list: List<ViewType>) :
                     holder.discountText?.text = discount
                     // These are reset for the same recycling reason as the content rows.
                     holder.deliveryChargeText?.visibility = View.VISIBLE
-                    holder.chargeLabelText?.visibility = View.VISIBLE
-                    holder.chargeValueText?.visibility = View.VISIBLE
+                    holder.chargeLabelTv?.visibility = View.VISIBLE
+                    holder.chargeValueTv?.visibility = View.VISIBLE
                     // The round-off goes into the delivery-charge row only when it is nonzero and
                     // charges are per invoice. For example, net 499.40 plus round-off 0.60 gives a
                     // total of 500.00.
@@ -169,8 +169,8 @@ class OrderDetailAdapter(private val list: List<ViewType>) :
                             holder.deliveryChargeText?.text = deliveryCharge
                         } else {
                             holder.deliveryChargeText?.visibility = View.GONE
-                            holder.chargeLabelText?.visibility = View.GONE
-                            holder.chargeValueText?.visibility = View.GONE
+                            holder.chargeLabelTv?.visibility = View.GONE
+                            holder.chargeValueTv?.visibility = View.GONE
                         }
                         // With ON_PRODUCT, for example, net 480.00 plus product delivery charges
                         // of 20.00 gives a total of 500.00. Content rows only add to this sum
@@ -198,7 +198,7 @@ class OrderDetailAdapter(private val list: List<ViewType>) :
             }
             OrderItemType.STATUS -> {
                 if (holder is IosOrderViewHolder) {
-                    val status = list[position] as OrderStatus
+                    val status = list[position] as OrderStatusItem
                     holder.orderIdText?.text = status.orderIdLabel
                     holder.deliveryText?.text = status.orderType
                     holder.paymentText?.text = status.paymentType
@@ -208,7 +208,7 @@ class OrderDetailAdapter(private val list: List<ViewType>) :
                 // Table rows reuse the order-status holder, showing only the table label and
                 // hiding the delivery and payment rows.
                 if (holder is IosOrderViewHolder){
-                    val status = list[position] as TableStatus
+                    val status = list[position] as TableIdItem
                     holder.orderIdText?.text = status.tableIdLabel
 
                     holder.deliveryText?.visibility = View.GONE

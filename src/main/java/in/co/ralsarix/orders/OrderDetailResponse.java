@@ -33,7 +33,7 @@ public final class OrderDetailResponse extends GeneralResponse implements Serial
     @SerializedName("orderSummary")
     private OrderSummery orderSummery = new OrderSummery();
     @SerializedName("orderProductlist")
-    private List<ItemOrderProduct> productList = new ArrayList<>();
+    private List<OrderProduct> productList = new ArrayList<>();
     @SerializedName("tableId")
     private String tableId;
     @SerializedName("shippingAddress")
@@ -65,7 +65,7 @@ public final class OrderDetailResponse extends GeneralResponse implements Serial
         this.paymentMode = paymentMode;
     }
 
-    public final void setProductList(List<ItemOrderProduct> productList) {
+    public final void setProductList(List<OrderProduct> productList) {
         this.productList = productList;
     }
 
@@ -154,7 +154,7 @@ public final class OrderDetailResponse extends GeneralResponse implements Serial
         return paymentType;
     }
 
-    public final List<ItemOrderProduct> getProductList() {
+    public final List<OrderProduct> getProductList() {
         return productList;
     }
 

@@ -39,17 +39,17 @@ class OrderFragment : Fragment(), IValueTypeCallback, IOrderByStatusCallback, IO
         ArrayList((arguments?.getSerializable("mOrderList") as ArrayList<*>).filterIsInstance<OrderItem>())
     }
 
-    private val mOrderAdapter: OrderAdapter1 by lazy {
+    private val mOrderAdapter: OrderAdapter by lazy {
         // Captures dashboardListener on first access, so this must not be read before onAttach.
-        OrderAdapter1(mOrderList, dashboardListener)
+        OrderAdapter(mOrderList, dashboardListener)
     }
 
     private val mValueTypeList: ArrayList<ValueItem> by lazy {
         ArrayList((arguments?.getSerializable("mValueTypeList") as ArrayList<*>).filterIsInstance<ValueItem>())
     }
 
-    private val mCategoryAdapter : OrderCategoryAdapter1 by lazy {
-        return@lazy OrderCategoryAdapter1(mValueTypeList, dashboardListener)
+    private val mCategoryAdapter : OrderCategoryAdapter by lazy {
+        return@lazy OrderCategoryAdapter(mValueTypeList) { dashboardListener?.callApiEvent(ApiEvent.OnOrderTypeSelected(mValueTypeList[it])) }
     }
 
 

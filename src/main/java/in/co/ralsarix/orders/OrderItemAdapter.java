@@ -61,7 +61,7 @@ public final class OrderItemAdapter extends RecyclerView.Adapter<OrderRowViewHol
       textView.append((CharSequence)amount);
       textView = (TextView)((BHTextView)view.findViewById(ViewIds.item_order_date_tv));
       Intrinsics.checkNotNullExpressionValue(textView, "item_order_date_tv");
-      textView.setText((CharSequence)UtilityKt.formatedDate$default(((OrderItem)this.items.get(position)).getOrderDate(), false, 2, (Object)null));
+      textView.setText((CharSequence)UtilityKt.formatedDate(((OrderItem)this.items.get(position)).getOrderDate(), false));
       textView = (TextView)((BHTextView)view.findViewById(ViewIds.item_order_status_tv));
       Intrinsics.checkNotNullExpressionValue(textView, "item_order_status_tv");
       // A null status shows as empty text.

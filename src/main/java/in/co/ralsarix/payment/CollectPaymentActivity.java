@@ -1,5 +1,6 @@
 package in.co.ralsarix.payment;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.InputFilter;
@@ -21,15 +22,6 @@ import in.co.ralsarix.gifts.DecimalInputFilter;
 
 import java.util.HashMap;
 
-import kotlin.Metadata;
-
-@Metadata(d1 = "\0D\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\u0005\n\u0002\u0018\u0002\n\u0002\b\u0005\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0010\b\n\u0002\b\u0002\n\u0002\u0010\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0010\u000b\n\0\u0018\u00002\u00020\u0001B\u0005\u00a2\u0006\u0002\u0010\u0002J\u0012\u0010\u0017\u001a\u00020\u00182\b\u0010\u0019\u001a\u0004\u0018\u00010\u001aH\u0014J\u0006\u0010\u001b\u001a\u00020\u001cR\u001c\u0010\u0003\u001a\u0004\u0018\u00010\u0004X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b\u0005\u0010\u0006\"\u0004\b\u0007\u0010\bR\u001c\u0010\t\u001a\u0004\u0018\u00010\nX\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b\u000b\u0010\f\"\u0004\b\r\u0010\u000eR\u0010\u0010\u000f\u001a\u0004\u0018\u00010\u0010X\u0082\u000e\u00a2\u0006\u0002\n\0R\u0010\u0010\u0011\u001a\u0004\u0018\u00010\nX\u0082\u000e\u00a2\u0006\u0002\n\0R\u0010\u0010\u0012\u001a\u0004\u0018\u00010\u0013X\u0082\u000e\u00a2\u0006\u0002\n\0R\u0012\u0010\u0014\u001a\u0004\u0018\u00010\u0015X\u0082\u000e\u00a2\u0006\u0004\n\u0002\u0010\u0016\u00a8\u0006\u001d", d2 = {"Lin/co/ralsarix/payment/CollectPaymentActivity;",
-        "Lin/co/ralsarix/BaseActivity;", "()V", "age1", "Landroid/widget/TextView;", "getAge1",
-        "()Landroid/widget/TextView;", "setAge1", "(Landroid/widget/TextView;)V", "amount", "Landroid/widget/EditText;",
-        "getAmount", "()Landroid/widget/EditText;", "setAmount", "(Landroid/widget/EditText;)V", "custDetail",
-        "Lin/co/ralsarix/payment/CustomerDetail;", "mobileNo", "radioGroup", "Landroid/widget/RadioGroup;", "rb", "",
-        "Ljava/lang/Integer;", "onCreate", "", "savedInstanceState", "Landroid/os/Bundle;", "validate", "",
-        "app_release"}, mv = {1, 1, 16})
 public final class CollectPaymentActivity extends BaseActivity {
     /**
      * The cache of views looked up by id
@@ -164,7 +156,10 @@ public final class CollectPaymentActivity extends BaseActivity {
         ((BHButton) _$_findCachedViewById(ViewIds.fps_send_sms_btn)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                CollectPaymentActivity.this.validate();
+                // A valid form goes on to the payment options with the customer's details.
+                if (CollectPaymentActivity.this.validate()) {
+                    startActivity(new Intent(CollectPaymentActivity.this, PaymentActivity.class).putExtra("custDetail", custDetail));
+                }
             }
         });
         SeekBar ageSeekbar = (SeekBar) _$_findCachedViewById(ViewIds.ageSeekbar);

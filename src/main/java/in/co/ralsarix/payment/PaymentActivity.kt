@@ -19,19 +19,21 @@ import `in`.co.ralsarix.R
 import `in`.co.ralsarix.customized.BHTextView
 import `in`.co.ralsarix.dashboard.DashboardActivity
 import `in`.co.ralsarix.instoresale.InstorePaymentRequest
+import `in`.co.ralsarix.instoresale.InstorePaymentResponse
 import `in`.co.ralsarix.scan.DmScannerActivity
 import `in`.co.ralsarix.utils.disableIBUS
 import `in`.co.ralsarix.utils.parseSerializable2Hashmap
 import `in`.co.ralsarix.webservice.ApiClient
 import `in`.co.ralsarix.webservice.AuthErrorHandler
 import `in`.co.ralsarix.webservice.EErrorType
+import `in`.co.ralsarix.webservice.IInstorePayment
 import `in`.co.ralsarix.webservice.IPaymentModeCallback
 import `in`.co.ralsarix.webservice.MerchantUserInfo
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
-class PaymentActivity : BaseActivity(), IPaymentActionListener , IPaymentModeCallback {
+class PaymentActivity : BaseActivity(), IPaymentActionListener , IPaymentModeCallback, IInstorePayment {
     companion object {
         /**
          * This code also identifies the scanner result in onActivityResult.
@@ -127,6 +129,7 @@ class PaymentActivity : BaseActivity(), IPaymentActionListener , IPaymentModeCal
                 // The amount sent is the latest value, which may have been replaced by a payment
                 // type or payee update.
                 instorePaymentRequest.amount = amount
+                ApiClient.sendInstorePayment(instorePaymentRequest, this)
             } else GlobalScope.launch(Dispatchers.Main) {
                 AuthErrorHandler.showError(
                     this@PaymentActivity,
@@ -234,6 +237,21 @@ class PaymentActivity : BaseActivity(), IPaymentActionListener , IPaymentModeCal
             currentFragmentListener?.actionPayment(EPaymentAction.PAYMENT_MODE_RESPONSE,paymentModes)
         }else{
             showErrorMessage(resp.responseMessage)
+        }
+    }
+
+    /** The in-store payment is made: its QR (the wallet's) to pay by, else the server's word on it. */
+    override fun onInstorePaymentSuccess(resp: InstorePaymentResponse) {
+        hideProgress()
+        if (resp.responseCode == "1" && !resp.qrImage.isNullOrEmpty()) {
+            replaceFragment(PaytmWalletPay().apply {
+                arguments = Bundle().apply {
+                    putString("amount", "$amount")
+                    putString("paytm_qr_image", resp.qrImage)
+                }
+            })
+        } else {
+            showMessage(resp.responseMessage)
         }
     }
 

@@ -1,10 +1,10 @@
 package in.co.ralsarix.premiumFeatureEnable;
 
 /**
- * Success callback for an action; it receives the plain BaseResponse.
+ * Success callback for an action; it receives the plain GeneralResponse.
  */
 public abstract interface ActionListener extends in.co.ralsarix.webservice.ErrorListener {
 
-    public abstract void onActionDone(@org.jetbrains.annotations.NotNull()
-    in.co.ralsarix.webservice.BaseResponse response);
+    public abstract void onMerchantSubscribePlanSuccess(@org.jetbrains.annotations.NotNull()
+    in.co.ralsarix.webservice.GeneralResponse response);
 }

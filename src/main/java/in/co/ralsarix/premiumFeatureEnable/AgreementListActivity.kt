@@ -22,7 +22,7 @@ import `in`.co.ralsarix.R
 import `in`.co.ralsarix.customized.BHTextView
 import `in`.co.ralsarix.dashboard.DashboardActivity
 import `in`.co.ralsarix.utils.UserProvider
-import `in`.co.ralsarix.webservice.DialogUtils
+import `in`.co.ralsarix.webservice.ErrorListener
 import `in`.co.ralsarix.webservice.EErrorType
 import `in`.co.ralsarix.webservice.GeneralResponse
 import `in`.co.ralsarix.webservice.MerchantUserInfo
@@ -212,7 +212,7 @@ class AgreementListActivity : BaseActivity(), IPremiumAgreement, IPremiumAgreeme
                 expListView.expandGroup(i)
             }
         } else
-            DialogUtils.showMessageDialog(this, resp.responseMessage)
+            ErrorListener.showError(this, resp.responseMessage)
     }
 
     override fun onError(msg: String, typeE: EErrorType) {
@@ -249,7 +249,7 @@ class AgreementListActivity : BaseActivity(), IPremiumAgreement, IPremiumAgreeme
             startActivity(intent)
 
         } else {
-            DialogUtils.showMessageDialog(this, resp.responseMessage)
+            ErrorListener.showError(this, resp.responseMessage)
         }
     }
 }

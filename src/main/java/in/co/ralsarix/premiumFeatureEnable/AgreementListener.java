@@ -5,6 +5,6 @@ package in.co.ralsarix.premiumFeatureEnable;
  */
 public abstract interface AgreementListener extends in.co.ralsarix.webservice.ErrorListener {
 
-    public abstract void onAgreementLoaded(@org.jetbrains.annotations.NotNull()
+    public abstract void onPremiumAgreement(@org.jetbrains.annotations.NotNull()
     in.co.ralsarix.premiumFeatureEnable.MerchantAgreementResponse response);
 }

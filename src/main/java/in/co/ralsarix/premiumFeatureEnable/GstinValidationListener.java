@@ -5,6 +5,6 @@ package in.co.ralsarix.premiumFeatureEnable;
  */
 public abstract interface GstinValidationListener extends in.co.ralsarix.webservice.ErrorListener {
 
-    public abstract void onGstinValidated(@org.jetbrains.annotations.NotNull()
+    public abstract void onMerchantCheckGSTDetailSuccess(@org.jetbrains.annotations.NotNull()
     in.co.ralsarix.premiumFeatureEnable.GstinDetails gstin);
 }

@@ -23,7 +23,7 @@ public abstract interface PremiumPlanApi {
      */
     @retrofit2.http.POST(value = "Merchant/AddMerchantGSTIN")
     @org.jetbrains.annotations.NotNull()
-    public abstract retrofit2.Call<in.co.ralsarix.webservice.BaseResponse> addMerchantGstin(@retrofit2.http.Header(value = "Authorization")
+    public abstract retrofit2.Call<in.co.ralsarix.webservice.GeneralResponse> addMerchantGstin(@retrofit2.http.Header(value = "Authorization")
     @org.jetbrains.annotations.NotNull()
     java.lang.String token, @retrofit2.http.Header(value = "merchantId")
     @org.jetbrains.annotations.NotNull()
@@ -49,7 +49,7 @@ public abstract interface PremiumPlanApi {
 
     @retrofit2.http.POST(value = "Merchant/AddMerchantAgreement")
     @org.jetbrains.annotations.NotNull()
-    public abstract retrofit2.Call<in.co.ralsarix.webservice.BaseResponse> addMerchantAgreement(@retrofit2.http.Header(value = "Authorization")
+    public abstract retrofit2.Call<in.co.ralsarix.webservice.GeneralResponse> addMerchantAgreement(@retrofit2.http.Header(value = "Authorization")
     @org.jetbrains.annotations.NotNull()
     java.lang.String token, @retrofit2.http.Body()
     @org.jetbrains.annotations.NotNull()
@@ -61,7 +61,7 @@ public abstract interface PremiumPlanApi {
      */
     @retrofit2.http.POST(value = "Transaction/SubscribePlan")
     @org.jetbrains.annotations.NotNull()
-    public abstract retrofit2.Call<in.co.ralsarix.webservice.BaseResponse> subscribePlan(@retrofit2.http.Header(value = "Authorization")
+    public abstract retrofit2.Call<in.co.ralsarix.webservice.GeneralResponse> subscribePlan(@retrofit2.http.Header(value = "Authorization")
     @org.jetbrains.annotations.NotNull()
     java.lang.String token, @retrofit2.http.Body()
     @org.jetbrains.annotations.NotNull()

@@ -5,6 +5,6 @@ package in.co.ralsarix.premiumFeatureEnable;
  */
 public abstract interface PremiumPlansListener extends in.co.ralsarix.webservice.ErrorListener {
 
-    public abstract void onPremiumPlansLoaded(@org.jetbrains.annotations.NotNull()
+    public abstract void onMerchantPremiumPlanSuccess(@org.jetbrains.annotations.NotNull()
     in.co.ralsarix.premiumFeatureEnable.PremiumPlansResponse response);
 }

@@ -1,5 +1,7 @@
 package `in`.co.ralsarix.premiumFeatureEnable
 
+import android.os.Handler
+import android.os.Looper
 import `in`.co.ralsarix.webservice.ApiClient
 import `in`.co.ralsarix.webservice.BaseRequestModel
 import `in`.co.ralsarix.webservice.GeneralResponse
@@ -10,12 +12,15 @@ import retrofit2.Callback
 import retrofit2.Response
 
 /**
- * One service instance is created when this file loads and is shared by every request below.
+ * One service instance is created when this file loads and is shared by every request below. Its
+ * replies are delivered on the main thread, as Retrofit does on a device.
  */
-private val mPremiumPlanWebService = ApiClient.getRetrofit().create(IPremiumPlanAPiClient::class.java)
+private val mPremiumPlanWebService = ApiClient.getRetrofit().newBuilder()
+    .callbackExecutor { Handler(Looper.getMainLooper()).post(it) }.build()
+    .create(IPremiumPlanAPiClient::class.java)
 
 
-fun doCheckGSTDeatil(req: BaseRequestModel,cb : IMerchantCheckGSTDetailListner){
+fun checkGstin(req: BaseRequestModel,cb : IMerchantCheckGSTDetailListner){
     // The request is built and enqueued only inside this block, using the auth header it is given.
     ApiClient.withAuthToken(cb) { header ->
         mPremiumPlanWebService.validateGstin(header,req).enqueue(object : Callback<CheckGSTINForPremiumResponse>{
@@ -25,7 +30,7 @@ fun doCheckGSTDeatil(req: BaseRequestModel,cb : IMerchantCheckGSTDetailListner){
                when(response.code()){
                    // A 200 must carry a parsed body. A null body makes the !! throw inside the
                    // callback instead of reaching cb.
-                   200 -> cb.onGstinValidated(response.body()!!)
+                   200 -> cb.onMerchantCheckGSTDetailSuccess(response.body()!!)
                    // 401 is reported with LOGIN_AGAIN so the caller can end the session. When
                    // there is no error body, the message is the empty string.
                    401 ->  cb.reportError(response.errorBody()?.string()?:"",SessionStatus.LOGIN_AGAIN)
@@ -45,10 +50,10 @@ fun doCheckGSTDeatil(req: BaseRequestModel,cb : IMerchantCheckGSTDetailListner){
 
 
 /**
- * This uses the same code handling as doCheckGSTDeatil: 200 goes to the success callback and 401
+ * This uses the same code handling as checkGstin: 200 goes to the success callback and 401
  * asks for login again.
  */
-fun doGetPremiumEnablePlans(req: BaseRequestModel,cb : IMerchantPremiumPlan){
+fun fetchRalsaRixPremium(req: BaseRequestModel,cb : IMerchantPremiumPlan){
     ApiClient.withAuthToken(cb) { header ->
         mPremiumPlanWebService.getPremiumPlans(header,req).enqueue(object : Callback<RalsaRixPremiumResponse> {
             override fun onResponse(
@@ -56,7 +61,7 @@ fun doGetPremiumEnablePlans(req: BaseRequestModel,cb : IMerchantPremiumPlan){
                 response: Response<RalsaRixPremiumResponse>
             ) {
                 when(response.code()){
-                    200 -> cb.onPremiumPlansLoaded(response.body()!!)
+                    200 -> cb.onMerchantPremiumPlanSuccess(response.body()!!)
                     401 ->  cb.reportError(response.errorBody()?.string()?:"",SessionStatus.LOGIN_AGAIN)
                     else -> cb.reportError(response.errorBody()?.string()?:"")
                 }
@@ -71,7 +76,7 @@ fun doGetPremiumEnablePlans(req: BaseRequestModel,cb : IMerchantPremiumPlan){
 }
 
 
-fun doGetPremiumAgreement(req: BaseRequestModel,cb : IPremiumAgreement){
+fun fetchPremiumAgreement(req: BaseRequestModel,cb : IPremiumAgreement){
     ApiClient.withAuthToken(cb) { header ->
         mPremiumPlanWebService.getMerchantAgreement(header,req).enqueue(object : Callback<PremiumAgreementResponse>{
             override fun onResponse(
@@ -79,7 +84,7 @@ fun doGetPremiumAgreement(req: BaseRequestModel,cb : IPremiumAgreement){
                 response: Response<PremiumAgreementResponse>
             ) {
                 when(response.code()){
-                    200 -> cb.onAgreementLoaded(response.body()!!)
+                    200 -> cb.onPremiumAgreement(response.body()!!)
                     401 ->  cb.reportError(response.errorBody()?.string()?:"",SessionStatus.LOGIN_AGAIN)
                     else -> cb.reportError(response.errorBody()?.string()?:"")
                 }
@@ -94,14 +99,14 @@ fun doGetPremiumAgreement(req: BaseRequestModel,cb : IPremiumAgreement){
 }
 
 /**
- * Code handling matches the other requests, so only a 200 reaches onSubmitted.
+ * Code handling matches the other requests, so only a 200 reaches onSubmitPremiumAgreement.
  */
-fun doSubmitPremiumAgreement(req: PremiumAggreementSubmit,cb : IPremiumAgreementSubmit){
+fun submitPremiumAgreement(req: PremiumAggreementSubmit,cb : IPremiumAgreementSubmit){
     ApiClient.withAuthToken(cb) { header ->
         mPremiumPlanWebService.addMerchantAgreement(header,req).enqueue(object : Callback<GeneralResponse> {
             override fun onResponse(call: Call<GeneralResponse>, response: Response<GeneralResponse>) {
                 when(response.code()){
-                    200 -> cb.onSubmitted(response.body()!!)
+                    200 -> cb.onSubmitPremiumAgreement(response.body()!!)
                     401 ->  cb.reportError(response.errorBody()?.string()?:"",SessionStatus.LOGIN_AGAIN)
                     else -> cb.reportError(response.errorBody()?.string()?:"")
                 }
@@ -114,12 +119,12 @@ fun doSubmitPremiumAgreement(req: PremiumAggreementSubmit,cb : IPremiumAgreement
     }
 }
 
-fun doSubscribePlan(req: SubscribePremiumPlanRequest,cb : IMerchantSubscribePlan){
+fun subscribePlan(req: SubscribePremiumPlanRequest,cb : IMerchantSubscribePlan){
     ApiClient.withAuthToken(cb) { header ->
         mPremiumPlanWebService.subscribePlan(header,req).enqueue(object : Callback<GeneralResponse> {
             override fun onResponse(call: Call<GeneralResponse>, response: Response<GeneralResponse>) {
                 when(response.code()){
-                    200 -> cb.onActionDone(response.body()!!)
+                    200 -> cb.onMerchantSubscribePlanSuccess(response.body()!!)
                     401 ->  cb.reportError(response.errorBody()?.string()?:"",SessionStatus.LOGIN_AGAIN)
                     else -> cb.reportError(response.errorBody()?.string()?:"")
                 }
@@ -136,12 +141,12 @@ fun doSubscribePlan(req: SubscribePremiumPlanRequest,cb : IMerchantSubscribePlan
  * mId is sent as a separate argument beside the multipart body. The body must already contain all
  * the form parts.
  */
-fun doAddGSTDetail(req: MultipartBody,mId : String,cb : IMerchantAddGSTDeatil){
+fun addGstDetail(req: MultipartBody,mId : String,cb : IMerchantAddGSTDeatil){
     ApiClient.withAuthToken(cb) { header ->
         mPremiumPlanWebService.addMerchantGstin(header,mId,req).enqueue(object : Callback<GeneralResponse> {
             override fun onResponse(call: Call<GeneralResponse>, response: Response<GeneralResponse>) {
                 when(response.code()){
-                    200 -> cb.onResponse(response.body()!!)
+                    200 -> cb.onMerchantAddGSTDeatilSuccess(response.body()!!)
                     401 ->  cb.reportError(response.errorBody()?.string()?:"",SessionStatus.LOGIN_AGAIN)
                     else -> cb.reportError(response.errorBody()?.string()?:"")
                 }

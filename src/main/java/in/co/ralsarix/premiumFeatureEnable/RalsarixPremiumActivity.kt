@@ -20,7 +20,6 @@ import `in`.co.ralsarix.R
 import `in`.co.ralsarix.customized.BHButton
 import `in`.co.ralsarix.customized.BHCheckBox
 import `in`.co.ralsarix.customized.BHTextView
-import `in`.co.ralsarix.dashboard.DashboardActivity
 import `in`.co.ralsarix.dashboard.PaymentMethodDataItems
 import `in`.co.ralsarix.general.TandCsActivity
 import `in`.co.ralsarix.services.GeneralPagesData
@@ -65,6 +64,7 @@ class RalsarixPremiumActivity : BaseActivity(),
     }
 
     lateinit var faqsListView: ExpandableListView
+    private var planId = ""
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -174,14 +174,14 @@ class RalsarixPremiumActivity : BaseActivity(),
         // The loading indicator is cleared in onCreditCardTermsEnableSuccess when the response
         // code is "1", or in onError.
         idh?.showLoading()
-        UserProvider.launchRequest(MerchantUserInfo(), this) { it ->
+        UserProvider.addUserInRequest(MerchantUserInfo(), this) { it ->
             it.enableCreditCardTerms(this)
         }
     }
 
     fun refresh() {
         showLoading()
-        UserProvider.launchRequest(MerchantUserInfo(), this) { it ->
+        UserProvider.addUserInRequest(MerchantUserInfo(), this) { it ->
             fetchRalsaRixPremium(it, this)
         }
     }
@@ -222,11 +222,9 @@ class RalsarixPremiumActivity : BaseActivity(),
                 response.html,
                 getString(R.string.continue_), ""
             ) {
-                val intent = Intent(this, DashboardActivity::class.java)
-                // CLEAR_TASK with NEW_TASK leaves the dashboard as the only activity, so Back
-                // cannot return here. NO_HISTORY keeps the dashboard out of the stack once the
-                // user leaves it.
-                intent.flags = Intent.FLAG_ACTIVITY_NO_HISTORY or Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
+                // The chosen plan's agreements come next, then the GST details and the subscription.
+                val intent = Intent(this, AgreementListActivity::class.java)
+                intent.putExtra("planID", planId)
                 startActivity(intent)
                 finish()
             }
@@ -245,8 +243,9 @@ class RalsarixPremiumActivity : BaseActivity(),
         }
     }
 
-    // The plan id is ignored; only visibility is applied.
-    override fun continueBtnVisibility(visible: Boolean, id: String) {
+    // The chosen plan goes on to the agreements once the terms are accepted.
+    override fun onPlanSelected(visible: Boolean, id: String) {
+        planId = id
         continue_plan_btn.visibility = if (visible) View.VISIBLE else View.GONE
     }
 

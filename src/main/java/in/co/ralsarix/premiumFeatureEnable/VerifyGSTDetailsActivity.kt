@@ -162,7 +162,7 @@ class VerifyGSTDetailsActivity: BaseActivity(),IMerchantCheckGSTDetailListner,IM
         UserProvider.addUserInRequest(request,this) {
 
             it.gstin = gstValue.text.toString().trim()
-            _gstin = it.gstin
+            _gstin = it.gstin ?: ""
 
             val json = Gson().toJson(request)
             Log.e("changeAccountJsonData",json)
@@ -202,7 +202,7 @@ class VerifyGSTDetailsActivity: BaseActivity(),IMerchantCheckGSTDetailListner,IM
                 }
                 // On success, onMerchantAddGSTDeatilSuccess calls subscribePlan, so the plan is
                 // subscribed only after the GST details are accepted.
-                addGstDetail(builder.build(), _gstin, this)
+                addGstDetail(builder.build(), it.merchantId, this)
             }
         }
     }
@@ -218,7 +218,7 @@ class VerifyGSTDetailsActivity: BaseActivity(),IMerchantCheckGSTDetailListner,IM
             GlobalScope.launch(Dispatchers.Main) {
                 showLoader()
             }
-            subscribePlanRequest(it,this)
+            subscribePlan(it,this)
         }
     }
 

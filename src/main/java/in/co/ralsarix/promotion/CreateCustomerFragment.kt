@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.RadioGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import `in`.co.ralsarix.AsyncRunner
+import `in`.co.ralsarix.AppPreferences.AsyncRunner
 import `in`.co.ralsarix.IDialogHelper
 import `in`.co.ralsarix.R
 import `in`.co.ralsarix.ViewIds

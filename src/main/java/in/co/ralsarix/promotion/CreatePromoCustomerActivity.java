@@ -41,7 +41,7 @@ public final class CreatePromoCustomerActivity extends BaseActivity {
             Intrinsics.throwUninitializedPropertyAccessException("dashboard_toolbar");
             throw null;
         }
-        a(toolbar);
+        setSupportActionBar(toolbar);
         view = this.findViewById(R.id.bh_toolbar_start);
         Intrinsics.checkExpressionValueIsNotNull(view, "findViewById(R.id.bh_toolbar_start)");
         this.bhToolbarStart = (ImageButton) view;
@@ -91,10 +91,10 @@ public final class CreatePromoCustomerActivity extends BaseActivity {
         // The extra "promotion_id" is passed on under the key "promoid". If the extra is missing,
         // a null value is stored under that key.
         arguments.putString("promoid", this.getIntent().getStringExtra("promotion_id"));
-        fragment.m(arguments);
-        FragmentTransaction transaction = this.n().b();
-        transaction.b(R.id.container_layout, (Fragment) fragment);
-        transaction.a();
+        fragment.setArguments(arguments);
+        FragmentTransaction transaction = this.getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.container_layout, (Fragment) fragment);
+        transaction.commit();
     }
 
     @Override
@@ -109,7 +109,6 @@ public final class CreatePromoCustomerActivity extends BaseActivity {
      * Creates the map on first use. Lookups that return null are stored as null, so they are
      * looked up again on each call.
      */
-    @Override
     public View findCachedViewById(int id) {
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
@@ -127,7 +126,6 @@ public final class CreatePromoCustomerActivity extends BaseActivity {
     /**
      * Call this after the view tree is replaced, or views from the old layout keep being returned.
      */
-    @Override
     public void clearFindViewByIdCache() {
         if (this.viewCache != null) {
             this.viewCache.clear();

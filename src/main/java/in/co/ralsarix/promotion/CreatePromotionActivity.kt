@@ -29,7 +29,7 @@ import `in`.co.ralsarix.customized.BHTextInputEditText
 import `in`.co.ralsarix.customized.BHTextInputLayout
 import `in`.co.ralsarix.customized.BHTextView
 import `in`.co.ralsarix.customized.MonthPickerDialog
-import `in`.co.ralsarix.customized.TimeEntryDialog
+import `in`.co.ralsarix.customized.BHTimeDialog
 import `in`.co.ralsarix.dashboard.DashboardActivity
 import `in`.co.ralsarix.microsite.ProductItemModel
 import `in`.co.ralsarix.utils.ActivityRequestCode
@@ -71,7 +71,7 @@ class CreatePromotionActivity : BaseActivity(), View.OnFocusChangeListener, Mode
     private fun actionCreatePromo() {
         if (validateAndPopulateRequest()) {
             showProgress()
-            AppPreferences.getUserInfo { user: HashMap<String, String?>? ->
+            AppPreferences.getUserInfo { user ->
                 if (user != null) {
                     val userId: String = user.get("userid") ?: ""
                     val merchantId: String = user.get("merchantid") ?: ""
@@ -181,7 +181,7 @@ class CreatePromotionActivity : BaseActivity(), View.OnFocusChangeListener, Mode
                             freqCbs[i].isEnabled = i in indexes
                         }
                     }
-                    val pf: PromoFrequency = inv(
+                    val pf: PromoFrequency = FrequencyCalculator.getFrequency(
                         dateHelper.getFreqEnd(),
                         dateHelper.getFreqStart()
                     )
@@ -295,10 +295,10 @@ class CreatePromotionActivity : BaseActivity(), View.OnFocusChangeListener, Mode
         findViewById<BHRadioButton>(R.id.cp_on_time_cb).setChecked(true)
         val cpSelectTimeTv = findViewById<BHTextInputEditText>(R.id.cp_select_time_tv)
         cpSelectTimeTv.setOnClickListener { v: View? ->
-            TimeEntryDialog(
-                activity = this,
-                timeText = findViewById<BHTextInputEditText>(R.id.cp_select_time_tv).text.toString(),
-                timeView = findViewById<BHTextInputEditText>(R.id.cp_select_time_tv)
+            BHTimeDialog(
+                this,
+                findViewById<BHTextInputEditText>(R.id.cp_select_time_tv).text.toString(),
+                findViewById<BHTextInputEditText>(R.id.cp_select_time_tv)
             ) { time: String? ->
                 val cpSelectTimeTv =
                     findViewById<BHTextInputEditText>(R.id.cp_select_time_tv)
@@ -367,7 +367,7 @@ class CreatePromotionActivity : BaseActivity(), View.OnFocusChangeListener, Mode
         // redemption period
         try {
             val promoEndDate = editPromoListData.getRedemptionFrom()
-            dateHelper.setPromoEnd(DateHelper.parseDateTime(promoEndDate?.replace("", " ")))
+            dateHelper.setPromoEnd(DateHelper.parseDateTime(promoEndDate?.replace("T", " ")))
             val formattedDate = DateHelper.formatDate(dateHelper.getPromoEnd())
             val cpRedempStartTv = findViewById<BHTextInputEditText>(R.id.cp_redemp_start_tv)
             cpRedempStartTv.setText(formattedDate)
@@ -378,7 +378,7 @@ class CreatePromotionActivity : BaseActivity(), View.OnFocusChangeListener, Mode
 
         try {
             val promoStartDate = editPromoListData.getRedemptionTill()
-            dateHelper.setPromoStart(DateHelper.parseDateTime(promoStartDate?.replace("", " ")))
+            dateHelper.setPromoStart(DateHelper.parseDateTime(promoStartDate?.replace("T", " ")))
             val formattedDate = DateHelper.formatDate(dateHelper.getPromoStart())
             val cpRedempEndTv = findViewById<BHTextInputEditText>(R.id.cp_redemp_end_tv)
             cpRedempEndTv.setText(formattedDate)
@@ -388,7 +388,7 @@ class CreatePromotionActivity : BaseActivity(), View.OnFocusChangeListener, Mode
         try {
             // promo validity
             val promoStartDate = editPromoListData.getValidFrom()
-            dateHelper.setFreqEnd(DateHelper.parseDateTime(promoStartDate?.replace("", " ")))
+            dateHelper.setFreqEnd(DateHelper.parseDateTime(promoStartDate?.replace("T", " ")))
             val formattedDate = DateHelper.formatDate(dateHelper.getFreqEnd())
             val cpPromoStartTv = findViewById<BHTextInputEditText>(R.id.cp_promo_start_tv)
             cpPromoStartTv.setText(formattedDate)
@@ -399,7 +399,7 @@ class CreatePromotionActivity : BaseActivity(), View.OnFocusChangeListener, Mode
         try {
             // promo validity
             val promoEndDate = editPromoListData.getValidTill()
-            dateHelper.setFreqStart(DateHelper.parseDateTime(promoEndDate?.replace("", " ")))
+            dateHelper.setFreqStart(DateHelper.parseDateTime(promoEndDate?.replace("T", " ")))
             val formattedDate = DateHelper.formatDate(dateHelper.getFreqStart())
             val cpPromoEndTv = findViewById<BHTextInputEditText>(R.id.cp_promo_end_tv)
             cpPromoEndTv.setText(formattedDate)
@@ -475,7 +475,7 @@ class CreatePromotionActivity : BaseActivity(), View.OnFocusChangeListener, Mode
             when (cpRequest.getFrequencyTypeId()) {
                 PromoFrequency.ONE_TIME.getCode() -> {
                     val cp_ontime_item_tag1 = editPromoListData.getFrequencyStartDate()
-                    dateHelper.setRedeemEnd(DateHelper.parseDateTime(cp_ontime_item_tag1?.replace("", " ")))
+                    dateHelper.setRedeemEnd(DateHelper.parseDateTime(cp_ontime_item_tag1?.replace("T", " ")))
                     val clientStartDate = DateHelper.formatDate(dateHelper.getRedeemEnd())
                     val cp_freq_start_tv = findViewById<BHTextInputEditText>(R.id.cp_freq_start_tv)
                     cp_freq_start_tv.setText(clientStartDate)
@@ -485,11 +485,11 @@ class CreatePromotionActivity : BaseActivity(), View.OnFocusChangeListener, Mode
 
                 PromoFrequency.DAILY.getCode() -> {
                     val cp_ontime_item_tag = editPromoListData.getFrequencyStartDate()
-                    dateHelper.setRedeemEnd(DateHelper.parseDateTime(cp_ontime_item_tag?.replace("", " ")))
+                    dateHelper.setRedeemEnd(DateHelper.parseDateTime(cp_ontime_item_tag?.replace("T", " ")))
                     val clientStartDate = DateHelper.formatDate(dateHelper.getRedeemEnd())
 
                     val cp_ontime_end_item_tag = editPromoListData.getFrequencyEndDate()
-                    dateHelper.setRedeemStart(DateHelper.parseDateTime(cp_ontime_end_item_tag?.replace("", " ")))
+                    dateHelper.setRedeemStart(DateHelper.parseDateTime(cp_ontime_end_item_tag?.replace("T", " ")))
 
                     val clientEndDate = DateHelper.formatDate(dateHelper.getRedeemStart())
                     val cp_freq_start_tv = findViewById<BHTextInputEditText>(R.id.cp_freq_start_tv)
@@ -504,11 +504,11 @@ class CreatePromotionActivity : BaseActivity(), View.OnFocusChangeListener, Mode
 
                 PromoFrequency.WEEKLY.getCode() -> {
                     val cp_ontime_item_tag = editPromoListData.getFrequencyStartDate()
-                    dateHelper.setRedeemEnd(DateHelper.parseDateTime(cp_ontime_item_tag?.replace("", " ")))
+                    dateHelper.setRedeemEnd(DateHelper.parseDateTime(cp_ontime_item_tag?.replace("T", " ")))
                     val clientStartDate = DateHelper.formatDate(dateHelper.getRedeemEnd())
 
                     val cp_ontime_end_item_tag = editPromoListData.getFrequencyEndDate()
-                    dateHelper.setRedeemStart(DateHelper.parseDateTime(cp_ontime_end_item_tag?.replace("", " ")))
+                    dateHelper.setRedeemStart(DateHelper.parseDateTime(cp_ontime_end_item_tag?.replace("T", " ")))
                     val clientEndDate = DateHelper.formatDate(dateHelper.getRedeemStart())
 
                     val cp_freq_start_tv = findViewById<BHTextInputEditText>(R.id.cp_freq_start_tv)
@@ -534,11 +534,11 @@ class CreatePromotionActivity : BaseActivity(), View.OnFocusChangeListener, Mode
 
                 PromoFrequency.MONTHLY.getCode() -> {
                     val cp_ontime_item_tag = editPromoListData.getFrequencyStartDate()
-                    dateHelper.setRedeemEnd(DateHelper.parseDateTime(cp_ontime_item_tag?.replace("", " ")))
+                    dateHelper.setRedeemEnd(DateHelper.parseDateTime(cp_ontime_item_tag?.replace("T", " ")))
                     val clientStartDate = DateHelper.formatDate(dateHelper.getRedeemEnd())
 
                     val cp_ontime_end_item_tag = editPromoListData.getFrequencyEndDate()
-                    dateHelper.setRedeemStart(DateHelper.parseDateTime(cp_ontime_end_item_tag?.replace("", " ")))
+                    dateHelper.setRedeemStart(DateHelper.parseDateTime(cp_ontime_end_item_tag?.replace("T", " ")))
                     val clientEndDate = DateHelper.formatDate(dateHelper.getRedeemStart())
 
                     val cp_freq_start_tv = findViewById<BHTextInputEditText>(R.id.cp_freq_start_tv)
@@ -576,8 +576,8 @@ class CreatePromotionActivity : BaseActivity(), View.OnFocusChangeListener, Mode
 
         cpRequest.setDiscountType(editPromoListData.getDiscountType())
         when (editPromoListData.getDiscountType()) {
-            2001 -> findViewById<RadioButton>(R.id.rs_discount_rb).setChecked(true)
-            2002 -> findViewById<RadioButton>(R.id.inr_discount_rb).setChecked(true)
+            20001 -> findViewById<RadioButton>(R.id.rs_discount_rb).setChecked(true)
+            20002 -> findViewById<RadioButton>(R.id.inr_discount_rb).setChecked(true)
         }
         val discountValueEt = findViewById<BHTextInputEditText>(R.id.discountValue_et)
         discountValueEt.setText(editPromoListData.getDiscountValue().toString())
@@ -629,6 +629,7 @@ class CreatePromotionActivity : BaseActivity(), View.OnFocusChangeListener, Mode
                 if (promoCodeEt.getText().toString().length > 0) {
                     cpRequest.setPromoCode(promoCodeEt.getText().toString())
                 } else {
+                    validationStatus = false
                     promoCodeEt.error = getString(R.string.enter_prmo_code)
                 }
             }
@@ -826,6 +827,7 @@ class CreatePromotionActivity : BaseActivity(), View.OnFocusChangeListener, Mode
             val max_invoice_value_et =
                 findViewById<BHTextInputEditText>(R.id.max_invoice_value_et)
             if (max_invoice_value_et.getText().toString().isEmpty()) {
+                validationStatus = false
                 max_invoice_value_et.error = (getString(R.string.please_enter_minimum_invoice_value))
             } else {
                 val applyDiscountOptionRs =
@@ -840,6 +842,7 @@ class CreatePromotionActivity : BaseActivity(), View.OnFocusChangeListener, Mode
         //discount value
         val discountValueEt = findViewById<BHTextInputEditText>(R.id.discountValue_et)
         if (discountValueEt.getText().toString().isEmpty()) {
+            validationStatus = false
             findViewById<BHTextInputEditText>(R.id.discountValue_et).setError(
                 getString(R.string.pease_enter_discount_value)
             )
@@ -849,6 +852,7 @@ class CreatePromotionActivity : BaseActivity(), View.OnFocusChangeListener, Mode
             if (applyDiscountOptionRs) {
                 cpRequest.setDiscountType(20001)
                 if (discountValuec > 100) {
+                    validationStatus = false
                     findViewById<BHTextInputEditText>(R.id.discountValue_et).setError(
                         getString(
                             R.string.discout_amount_should_not_be_more_than_100_percent
@@ -946,7 +950,7 @@ class CreatePromotionActivity : BaseActivity(), View.OnFocusChangeListener, Mode
         val dp = DatePickerDialog(
             this@CreatePromotionActivity, R.style.DateTheme,
             { view, Year, monthOfYear, dayOfMonth ->
-                val date = String.format("", Year, monthOfYear + 1, dayOfMonth)
+                val date = String.format("%d %02d %02d", Year, monthOfYear + 1, dayOfMonth)
                 onDatePicked(dateType, date)
             },
             myCalendar[Calendar.YEAR], myCalendar[Calendar.MONTH],
@@ -1077,7 +1081,7 @@ class CreatePromotionActivity : BaseActivity(), View.OnFocusChangeListener, Mode
 
     private fun sendToValidatePromo(promoCode: String?, promoName: String, promoCodeReq: Boolean) {
         showProgress()
-        AppPreferences.getUserInfo { user: HashMap<String, String?>? ->
+        AppPreferences.getUserInfo { user ->
             if (user != null) {
                 val userId: String = user.get("userid") ?: ""
                 val merchantId: String = user.get("merchantid") ?: ""
@@ -1085,8 +1089,8 @@ class CreatePromotionActivity : BaseActivity(), View.OnFocusChangeListener, Mode
                 request.setMerchantId(merchantId)
                 request.setUserId(userId)
                 request.setPromoCodeRequired(promoCodeReq)
-                request.setName(promoCode)
-                request.setCode(promoName)
+                request.setName(promoName)
+                request.setCode(promoCode)
                 if (editTag == "edit_promotion_tag") {
                     request.setValueDrivenPromoId(editPromoListData.getValueDrivenPromoId())
                 }
@@ -1111,10 +1115,10 @@ class CreatePromotionActivity : BaseActivity(), View.OnFocusChangeListener, Mode
         showToast(response.getResponseMessage())
         if(response.getResponseCode()=="1"){
             if(intent.getBooleanExtra("isFromBoarding",false)){//go to dashboard.
-                AppPreferences.getUserInfo { user: HashMap<String, String?>? ->
+                AppPreferences.getUserInfo { user ->
                     if (user != null) {
                         user.put("ispromotion","true")
-                        AppPreferences.saveUserInfo(user) {
+                        AppPreferences.saveAsyncUserInfo(user) {
                             GlobalScope.launch(Dispatchers.Main){
                                 val intent = Intent(this@CreatePromotionActivity, DashboardActivity::class.java)
                                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
@@ -1209,10 +1213,10 @@ class CreatePromotionActivity : BaseActivity(), View.OnFocusChangeListener, Mode
                 }
             dialog.findViewById<BHButton>(R.id.skipfornow_btn).setOnClickListener { v1: View? ->
                 AppPreferences.putBoolean("skip", true)
-                AppPreferences.getUserInfo { user: HashMap<String, String?>? ->
+                AppPreferences.getUserInfo { user ->
                     if (user != null) {
                         user.put("ispromotion", "false")
-                        AppPreferences.saveUserInfo(user) {
+                        AppPreferences.saveAsyncUserInfo(user) {
                             GlobalScope.launch (Dispatchers.Main){
                                 GlobalScope.launch (Dispatchers.Main){
                                     val intent =

@@ -6,24 +6,15 @@ import java.util.Locale;
 
 public final class DateHelper {
 
-    /**
-     * Static holder for the helper methods. They keep no state, so one shared instance serves all
-     * callers.
-     */
-    public static final Companion Companion = new Companion();
-
     public DateHelper() {
     }
 
-    public static final class Companion {
-
-        private Companion() {
-        }
+    // The date helpers keep no state, so they are static.
 
         /**
          * A null date counts as time zero, so it is never reported as being in the future.
          */
-        public boolean isInFuture(Date dateToCompare) {
+        public static boolean isInFuture(Date dateToCompare) {
             Date now = new Date(System.currentTimeMillis());
 
             return (dateToCompare != null ? dateToCompare.getTime() : 0) > now.getTime();
@@ -33,7 +24,7 @@ public final class DateHelper {
          * Expects the "yyyy MM dd" pattern with spaces. Null input, empty input and parse failures
          * all surface as a plain Exception, keeping the original message when there is one.
          */
-        public Date parseDate(String date) throws Exception {
+        public static Date parseDate(String date) throws Exception {
 
             try {
                 if (date != null && date.length() > 0) {
@@ -49,7 +40,7 @@ public final class DateHelper {
             }
         }
 
-        public String formatDate(Date date) {
+        public static String formatDate(Date date) {
 
             // The month name follows the default locale, so the output text differs between
             // locales.
@@ -58,7 +49,7 @@ public final class DateHelper {
             return printFormat.format(date);
         }
 
-        public Date parseDateTime(String date) throws Exception {
+        public static Date parseDateTime(String date) throws Exception {
 
             try {
                 if (date != null && date.length() > 0) {
@@ -75,7 +66,7 @@ public final class DateHelper {
         /**
          * The result always has the "yyyy-MM-dd HH:mm:ss" shape.
          */
-        public String formatDateTime(Date date) {
+        public static String formatDateTime(Date date) {
 
             String datePart = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(date);
             String tp2 = new SimpleDateFormat("HH:mm:ss", Locale.getDefault()).format(date);
@@ -94,7 +85,6 @@ public final class DateHelper {
 
             return result;
         }
-    }
 
     private Date promoStart;
     private Date promoEnd;

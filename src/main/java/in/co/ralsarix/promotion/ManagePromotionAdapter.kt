@@ -50,7 +50,7 @@ class ManagePromotionAdapter(
         }
         try {
             view.findViewById<BHTextView>(ViewIds.frequency_end_date).setText(
-                    (formatedDate(promo.frequencyEndDate2 ?: "", true))
+                    (formatedDate(promo.frequencyEndDate ?: "", true))
             )
         } catch (e: Exception) {
             e.printStackTrace()
@@ -80,10 +80,9 @@ class ManagePromotionAdapter(
     }
 
     /**
-     * Replaces the whole contents and redraws every row.
+     * Adds a page to the rows and redraws every row.
      */
     fun updatePromoList(promoList: java.util.ArrayList<Promotion>) {
-        items.clear()
         items.addAll(promoList)
         notifyDataSetChanged()
     }

@@ -89,12 +89,12 @@ class ManagePromotionFragment : Fragment(), UpdateListListener, OnApplyPromoList
         this.onEditClickListener = onEditClickListener
     }
 
-    override fun onupdateList(resp: Any) {
+    override fun onResult(resp: Any) {
         (resp as PromoBundle).apply {
             // resp must be a PromoBundle, or the cast throws. An empty list does not reach
             // updatePromoList; the adapter only gets setCb(null).
             if (promoList.isEmpty()) {
-                managePromoAdapter?.setCb(null)
+                managePromoAdapter?.cb = null
             } else {
                 updatePromoList(promoList)
             }
@@ -102,15 +102,16 @@ class ManagePromotionFragment : Fragment(), UpdateListListener, OnApplyPromoList
     }
 
     /*
-     * Opens the product list for the given promo request; the result goes to the host activity.
+     * Opens the product list for the given promo request; the result goes to the hosting
+     * PromotionFragment, which attaches the chosen products.
      */
-    override fun onApply(createPromoRequest: CreatePromoRequest) {
+    override fun onPromoChanged(createPromoRequest: CreatePromoRequest) {
         activity?.let {
             val intent = Intent(it, ProductListBaseActivity::class.java)
             val bundle = Bundle()
             bundle.putSerializable("createPromoRequest", createPromoRequest)
             intent.putExtras(bundle)
-            it.startActivityForResult(intent, ActivityRequestCode.ACTION_GET_PRODUCTS.code)
+            parentFragment?.startActivityForResult(intent, ActivityRequestCode.ACTION_GET_PRODUCTS.code)
         }
     }
 

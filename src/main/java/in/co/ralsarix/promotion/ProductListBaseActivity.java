@@ -18,7 +18,7 @@ import in.co.ralsarix.BaseActivity;
 import in.co.ralsarix.R;
 import in.co.ralsarix.customized.BHTextView;
 import in.co.ralsarix.dashboard.ApiEvent;
-import in.co.ralsarix.dashboard.EDashboardAction;
+import in.co.ralsarix.dashboard.DashboardAction;
 import in.co.ralsarix.dashboard.IOnDashboardItemClickListener;
 import in.co.ralsarix.instoresale.SkuInfo;
 import in.co.ralsarix.utils.ActivityRequestCode;
@@ -71,7 +71,7 @@ public final class ProductListBaseActivity extends BaseActivity implements IOnDa
             throw null;
         }
 
-        a(toolbar);
+        setSupportActionBar(toolbar);
         this.initUI();
     }
 
@@ -168,8 +168,8 @@ public final class ProductListBaseActivity extends BaseActivity implements IOnDa
     }
 
     /**
-     * Only the promotion flow builds arguments. It tags them with "create_promotion_tag" and
-     * carries over any "createPromoRequest" extra.
+     * Only the promotion flow has a fragment: the product picker, with arguments tagged
+     * "create_promotion_tag" and any "createPromoRequest" extra carried over.
      */
     private  final void fragmentSetUp(boolean isProductListing) {
         if (!isProductListing) {
@@ -201,12 +201,14 @@ public final class ProductListBaseActivity extends BaseActivity implements IOnDa
                 }
                 arguments.putSerializable("createPromoRequest", promoRequest);
             }
-
+            PromoProductListFragment fragment = new PromoProductListFragment();
+            fragment.setArguments(arguments);
+            this.getSupportFragmentManager().beginTransaction().replace(R.id.dashboard_container, fragment).commit();
         }
     }
 
     /**
-     * isRise moves the sheet from state 4 to 3, and false moves it from 3 to 4. Any other current
+     * isRise expands a collapsed sheet, and false collapses an expanded one. Any other current
      * state is left as it is.
      */
     private  final void riseFallBottomSheet(boolean isRise) {
@@ -214,18 +216,18 @@ public final class ProductListBaseActivity extends BaseActivity implements IOnDa
         if (isRise) {
             behavior = this.getBottomSheet();
             Intrinsics.checkExpressionValueIsNotNull(behavior, "bottomSheet");
-            if (behavior.b() == 4) {
+            if (behavior.getState() == BottomSheetBehavior.STATE_COLLAPSED) {
                 behavior = this.getBottomSheet();
                 Intrinsics.checkExpressionValueIsNotNull(behavior, "bottomSheet");
-                behavior.e(3);
+                behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
             }
         } else {
             behavior = this.getBottomSheet();
             Intrinsics.checkExpressionValueIsNotNull(behavior, "bottomSheet");
-            if (behavior.b() == 3) {
+            if (behavior.getState() == BottomSheetBehavior.STATE_EXPANDED) {
                 behavior = this.getBottomSheet();
                 Intrinsics.checkExpressionValueIsNotNull(behavior, "bottomSheet");
-                behavior.e(4);
+                behavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
             }
         }
 
@@ -237,7 +239,7 @@ public final class ProductListBaseActivity extends BaseActivity implements IOnDa
     }
 
     @Override
-    public void actionDashboard(EDashboardAction type, Object data) {
+    public void actionDashboard(DashboardAction type, Object data) {
         Intrinsics.checkParameterIsNotNull(type, "type");
         // Only OPEN_SORT raises the sheet. Every other action is ignored.
         switch (type) {
@@ -247,7 +249,6 @@ public final class ProductListBaseActivity extends BaseActivity implements IOnDa
         }
     }
 
-    @Override
     public View findCachedViewById(int id) {
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
@@ -262,7 +263,6 @@ public final class ProductListBaseActivity extends BaseActivity implements IOnDa
         return view;
     }
 
-    @Override
     public void clearFindViewByIdCache() {
         if (this.viewCache != null) {
             this.viewCache.clear();
@@ -321,10 +321,10 @@ public final class ProductListBaseActivity extends BaseActivity implements IOnDa
      * is first called.
      */
     public ProductListBaseActivity() {
-        this.bottomSheetDelegate = LazyKt.a(new Function0<BottomSheetBehavior<LinearLayout>>() {
+        this.bottomSheetDelegate = LazyKt.lazy(new Function0<BottomSheetBehavior<LinearLayout>>() {
             @Override
             public final BottomSheetBehavior<LinearLayout> invoke() {
-                return BottomSheetBehavior.b(ProductListBaseActivity.this.findViewById(R.id.ips_sort_ll));
+                return BottomSheetBehavior.from(ProductListBaseActivity.this.findViewById(R.id.ips_sort_ll));
             }
         });
     }

@@ -15,10 +15,11 @@ public final class PromoDiscount implements Serializable {
      */
     public float calculateDiscount(float purchaseAmount) {
         if (discountType == DiscountType.IN_PERCENT.getId()) {
-            // Here discountValue is a percentage, so 10 on a purchase of 500 gives 50.
+            // Here discountValue is a percentage, so 10 on a purchase of 500 gives 50, up to
+            // maxDiscountValue.
             float disc = discountValue * purchaseAmount / 100;
 
-            return (disc > maxDiscountValue ? maxDiscountValue : discountValue);
+            return (disc > maxDiscountValue ? maxDiscountValue : disc);
         }
 
         return discountValue;

@@ -2,7 +2,7 @@ package in.co.ralsarix.promotion;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.t;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -12,17 +12,17 @@ import java.util.ArrayList;
  * fragments and fragmentTitles are parallel lists. addFragment appends to both, so the same index
  * gives a fragment and its title.
  */
-public final class PromoPagerAdapter extends t {
+public final class PromoPagerAdapter extends FragmentPagerAdapter {
     private ArrayList<Fragment> fragments;
     private ArrayList<String> fragmentTitles;
 
     @Override
-    public int a() {
+    public int getCount() {
         return this.fragments.size();
     }
 
     @Override
-    public Fragment c(int position) {
+    public Fragment getItem(int position) {
         // A position outside 0..size-1 throws IndexOutOfBoundsException from ArrayList.
         Object fragment = this.fragments.get(position);
         Intrinsics.checkExpressionValueIsNotNull(fragment, "frags[p0]");
@@ -30,7 +30,7 @@ public final class PromoPagerAdapter extends t {
     }
 
     @Override
-    public CharSequence a(int position) {
+    public CharSequence getPageTitle(int position) {
         return this.fragmentTitles.get(position);
     }
 

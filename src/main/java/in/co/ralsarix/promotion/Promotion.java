@@ -159,7 +159,7 @@ public final class Promotion extends MerchantUserInfo implements Serializable {
         this.frequencyDays = frequencyDays;
     }
 
-    public final boolean getAllCustomer() {
+    public final boolean isAllCustomer() {
         return this.allCustomer;
     }
 
@@ -199,7 +199,7 @@ public final class Promotion extends MerchantUserInfo implements Serializable {
         this.ageTo = ageTo;
     }
 
-    public final boolean getApplyOnInvoice() {
+    public final boolean isApplyOnInvoice() {
         return this.applyOnInvoice;
     }
 
@@ -231,7 +231,7 @@ public final class Promotion extends MerchantUserInfo implements Serializable {
         this.valueDrivenPromoId = valueDrivenPromoId;
     }
 
-    public final boolean getPromoCodeRequiredForRedem() {
+    public final boolean isPromoCodeRequiredForRedem() {
         return this.promoCodeRequiredForRedem;
     }
 
@@ -311,7 +311,7 @@ public final class Promotion extends MerchantUserInfo implements Serializable {
         this.minimumBillAmount = minimumBillAmount;
     }
 
-    public final boolean getMultiUse() {
+    public final boolean isMultiUse() {
         return this.multiUse;
     }
 
@@ -343,7 +343,7 @@ public final class Promotion extends MerchantUserInfo implements Serializable {
         this.rowNumber = rowNumber;
     }
 
-    public final boolean getApplyOnProduct() {
+    public final boolean isApplyOnProduct() {
         return this.applyOnProduct;
     }
 
@@ -402,7 +402,7 @@ public final class Promotion extends MerchantUserInfo implements Serializable {
         this.promoMappedProductList = promoMappedProductList;
     }
 
-    public final boolean getSendSmsNotification() {
+    public final boolean isSendSmsNotification() {
         return this.sendSmsNotification;
     }
 

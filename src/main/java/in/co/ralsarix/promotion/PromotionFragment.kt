@@ -1,5 +1,6 @@
 package `in`.co.ralsarix.promotion
 
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -20,13 +21,13 @@ import `in`.co.ralsarix.utils.ActivityRequestCode
 import `in`.co.ralsarix.webservice.EErrorType
 import `in`.co.ralsarix.webservice.GeneralResponse
 import `in`.co.ralsarix.webservice.IMappedValueDrivenPromoWithProduct
-import `in`.co.ralsarix.webservice.IPromoListCallback
+import `in`.co.ralsarix.webservice.PromotionListener
 import `in`.co.ralsarix.webservice.sendRequest
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
-class PromotionFragment : Fragment(), IPromoListCallback, OnEditClickListener, IMappedValueDrivenPromoWithProduct {
+class PromotionFragment : Fragment(), PromotionListener, OnEditClickListener, IMappedValueDrivenPromoWithProduct {
 
     private var idf: IDialogHelper? = null
     private lateinit var tabLayout: TabLayout
@@ -141,7 +142,7 @@ class PromotionFragment : Fragment(), IPromoListCallback, OnEditClickListener, I
     }
 
 
-    override fun loadPromoListData(pageNumber: Int, updateListListener: UpdateListListener) {
+    override fun onItemAction(pageNumber: Int, updateListListener: UpdateListListener) {
         idf?.showProgress()
 
         ManagePromoListApi(this).getAllManagePromotionList(pageNumber, updateListListener)
@@ -151,7 +152,7 @@ class PromotionFragment : Fragment(), IPromoListCallback, OnEditClickListener, I
         if (childFragment is ManagePromotionFragment) {
             // Child fragments are wired here as they attach to childFragmentManager. This also
             // covers pages the pager recreates, not only the instances from setUpFragmentList.
-            childFragment.setOnEditClickListener(this)
+            childFragment.setListener(this)
         }
         if (childFragment is SendPromotionFragment) {
             childFragment.setListener(this)
@@ -173,13 +174,13 @@ class PromotionFragment : Fragment(), IPromoListCallback, OnEditClickListener, I
         }
 
         view.findViewById<BHButton>(R.id.cretePromoBT).setOnClickListener {
-            onEditClick(null)
+            onPromoAction(null)
         }
 
         setUpViewPager()
     }
 
-    override fun onEditClick(createPromoRequest: CreatePromoRequest?) {
+    override fun onPromoAction(createPromoRequest: CreatePromoRequest?) {
 
         val intent = Intent(activity, CreatePromotionActivity::class.java).apply {
             // With no request this opens in create mode. An existing request is passed together
@@ -190,14 +191,11 @@ class PromotionFragment : Fragment(), IPromoListCallback, OnEditClickListener, I
             }
         }
 
-        activity?.apply {
-            // Started on the activity, so the result goes to the activity's onActivityResult, not
-            // to this fragment.
-            startActivityForResult(
-                intent,
-                ActivityRequestCode.CREATE_UPDATE_PROMO.code
-            )
-        }
+        // Started from this fragment, so the result comes back to its onActivityResult.
+        startActivityForResult(
+            intent,
+            ActivityRequestCode.CREATE_UPDATE_PROMO.code
+        )
     }
 
     fun onApply(
@@ -218,17 +216,17 @@ class PromotionFragment : Fragment(), IPromoListCallback, OnEditClickListener, I
                 for (i in productItemModel) {
                     productIds.append("${i.productId},")
                 }
-                productIds.deleteCharAt(productIds.lastIndex)
+                if (productIds.isNotEmpty()) productIds.deleteCharAt(productIds.lastIndex)
                 labelValue.value = productIds.toString()
-                // Expects at least one product, because this drops the trailing comma. For
-                // example, ids 12 and 34 build "12,34," and become "12,34".
+                // Drops the trailing comma. For example, ids 12 and 34 build "12,34," and become
+                // "12,34".
                 labelValue.label = createPromoRequest?.valueDrivenPromoId
 
                 labelValue.sendRequest(this)
             } else {
                 // Posted to the main thread because onError updates the UI through idf.
                 GlobalScope.launch(Dispatchers.Main) {
-                    onError("No Merchant id found!!!")
+                    reportError("No Merchant id found!!!")
                 }
             }
         }
@@ -236,11 +234,11 @@ class PromotionFragment : Fragment(), IPromoListCallback, OnEditClickListener, I
 
     }
 
-    override fun onPromoListSuccess(resp: PromoListResponse, updateListListener: UpdateListListener) {
+    override fun onPromotion(resp: PromoBundle, updateListListener: UpdateListListener) {
         idf?.hideProgress()
         // Only response code "1" updates the list. Any other code just hides the progress.
         if (resp.responseCode == "1") {
-            updateListListener.onUpdateList(resp)
+            updateListListener.onResult(resp)
         }
     }
 
@@ -248,6 +246,19 @@ class PromotionFragment : Fragment(), IPromoListCallback, OnEditClickListener, I
         idf?.hideProgress()
         idf?.showMessage(msg)
 
+    }
+
+    /** A promotion created or edited refreshes the list; products picked for one are attached to it. */
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (resultCode != Activity.RESULT_OK) return
+        when (requestCode) {
+            ActivityRequestCode.CREATE_UPDATE_PROMO.code -> refereshList()
+            ActivityRequestCode.ACTION_GET_PRODUCTS.code -> onApply(
+                data?.getSerializableExtra("createPromoRequest") as CreatePromoRequest?,
+                data?.getSerializableExtra("list_data") as? ArrayList<ProductItemModel> ?: arrayListOf()
+            )
+        }
     }
 
     override fun onDetach() {
@@ -263,11 +274,9 @@ class PromotionFragment : Fragment(), IPromoListCallback, OnEditClickListener, I
 
     fun refereshList() {
         if (arrayListFragments[viewPager.currentItem] is ManagePromotionFragment) {
-            (arrayListFragments[viewPager.currentItem] as ManagePromotionFragment).setPageCounter(
-                0
-            )
+            (arrayListFragments[viewPager.currentItem] as ManagePromotionFragment).pageCounter = 0
         }
         (arrayListFragments[viewPager.currentItem] as ManagePromotionFragment).promoList.clear()
-        (arrayListFragments[viewPager.currentItem] as ManagePromotionFragment).advancePage()
+        (arrayListFragments[viewPager.currentItem] as ManagePromotionFragment).onEdit()
     }
 }

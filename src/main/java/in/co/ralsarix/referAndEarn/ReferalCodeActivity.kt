@@ -33,7 +33,7 @@ class ReferalCodeActivity : BaseActivity(), IReferAndEarnListener {
         // not kept.
         val smsContent = StringBuffer()
             .append(getString(R.string.hello_))
-            .append(fromHtml("<big><b>" + UserProvider.getMerchantName() + "</b></big> ${getString(R.string.invited_you)}"))
+            .append(fromHtml("<big><b>" + UserProvider.merchantName + "</b></big> ${getString(R.string.invited_you)}"))
             .append("\n\n").append(getString(R.string.sms_content_to_share))
             .append("https://play.google.com/store/apps/details?id=in.co.ralsarix&referrer=${referralCode}")
 

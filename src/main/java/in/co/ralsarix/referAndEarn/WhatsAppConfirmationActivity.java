@@ -48,14 +48,14 @@ public final class WhatsAppConfirmationActivity extends AppCompatActivity {
     Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_whats_app_confirmation);
-        String inviteText = UserProvider.INSTANCE.getUserName() + " " + getString(R.string.invided_you_to_join) + " "
+        String inviteText = UserProvider.INSTANCE.getMName() + " " + getString(R.string.invided_you_to_join) + " "
                 + getString(R.string.ralsaRix);
         TextView invitesYou = (BHTextView) _$_findCachedViewById(ViewIds.invites_you);
         invitesYou.setText(inviteText);
         TextView invitesYouHtml = (BHTextView) _$_findCachedViewById(ViewIds.invites_you);
         // The same view is set again with markup: user name and app name are big and bold, and the
         // joining phrase stays plain.
-        invitesYouHtml.setText(UtilityKt.fromHtml("<big><b>" + UserProvider.INSTANCE.getUserName() + "</b></big> "
+        invitesYouHtml.setText(UtilityKt.fromHtml("<big><b>" + UserProvider.INSTANCE.getMName() + "</b></big> "
                 + getString(R.string.invided_you_to_join) + " <big><b> " + getString(R.string.ralsaRix) + "</b></big>"));
         TextView secondText = (BHTextView) _$_findCachedViewById(ViewIds.second_txt);
         secondText.setText(getString(R.string.whatsaap_content_1));
@@ -71,14 +71,15 @@ public final class WhatsAppConfirmationActivity extends AppCompatActivity {
         websiteText.setText(getString(R.string.ralsarix_website));
         // Read once here, so taps reuse this value even if the stored code changes while the
         // screen is open.
-        final String referralCode = AppPreferences.INSTANCE.getString("login_referral_code");
+        HashMap<String, String> session = AppPreferences.INSTANCE.getSessionMap();
+        final String referralCode = session == null || session.get("referralcode") == null ? "" : session.get("referralcode");
         ((BHButton) _$_findCachedViewById(ViewIds.share_whtsapp)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 WhatsAppConfirmationActivity activity = WhatsAppConfirmationActivity.this;
                 // Captured at tap time, so the image shows the layout as it is then.
                 View sharingImage = activity._$_findCachedViewById(ViewIds.image_for_whtsapp_sharing);
-                UtilityKt.shareImage(activity, ViewCapture.toBitmap(sharingImage),
+                UtilityKt.shareOnWhatsApp(activity, ViewCapture.toBitmap(sharingImage),
                         "https://play.google.com/store/apps/details?id=in.co.ralsarix&referrer=" + referralCode,
                         "whtsaapShare.jpg");
             }
@@ -96,7 +97,7 @@ public final class WhatsAppConfirmationActivity extends AppCompatActivity {
         // getSupportActionBar gives null when the theme has no action bar. ColorDrawable(0) is
         // fully transparent.
         if (actionBar != null) {
-            actionBar.a(new ColorDrawable(0));
+            actionBar.setBackgroundDrawable(new ColorDrawable(0));
         }
     }
     

@@ -66,9 +66,9 @@ class DownloadedReportsActivity : BaseActivity(), ServiceSelectListener, Seriali
         // there changes the count the adapter receives.
         adapter = ReportsPagerAdapter(
             supportFragmentManager,
-            promoReportList,
-            settlementReportList,
             transactionReportList,
+            settlementReportList,
+            promoReportList,
             tabLayout.tabCount,
             this
         )
@@ -79,12 +79,14 @@ class DownloadedReportsActivity : BaseActivity(), ServiceSelectListener, Seriali
         )
         tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabUnselected(tab: TabLayout.Tab) {}
-            // Reselecting the current tab puts the pager back on that tab's page.
+            // Selecting or reselecting a tab puts the pager on that tab's page.
             override fun onTabReselected(tab: TabLayout.Tab) {
                 viewPager.currentItem = tabLayout.selectedTabPosition
             }
 
-            override fun onTabSelected(tab: TabLayout.Tab) {}
+            override fun onTabSelected(tab: TabLayout.Tab) {
+                viewPager.currentItem = tab.position
+            }
         })
     }
 
@@ -107,8 +109,8 @@ class DownloadedReportsActivity : BaseActivity(), ServiceSelectListener, Seriali
                 // The error is shown on the main thread because it touches the UI.
                 GlobalScope.launch(Dispatchers.Main) {
                     ErrorListener.handleErrorResponse(
-                        activity = this@DownloadedReportsActivity,
-                        msg = getString(R.string.no_authentication_error)
+                        this@DownloadedReportsActivity,
+                        getString(R.string.no_authentication_error)
                     )
                 }
             }
@@ -184,7 +186,7 @@ class DownloadedReportsActivity : BaseActivity(), ServiceSelectListener, Seriali
 
     override fun reportError(msg: String, typeE: SessionStatus) {
         hideProgress()
-        showMessage(typeE.toString())
+        showMessage(msg)
     }
 
     override fun onBackPressed() {

@@ -13,7 +13,7 @@ import java.util.ArrayList;
  * Same page mapping as ReportsPagerAdapter, but with ReportMaster lists and no activity passed
  * along. The count comes from the caller and can exceed three.
  */
-public final class ReportRecordsPagerAdapter extends androidx.fragment.app.t {
+public final class ReportRecordsPagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
     @org.jetbrains.annotations.NotNull()
     private java.util.ArrayList<in.co.ralsarix.services.ReportMaster> transactionList;
     @org.jetbrains.annotations.NotNull()
@@ -36,14 +36,14 @@ public final class ReportRecordsPagerAdapter extends androidx.fragment.app.t {
     
     // page count
     @java.lang.Override()
-    public int a() {
+    public int getCount() {
         return count;
     }
     
     // page fragment for the given position; unknown positions get no arguments
     @java.lang.Override()
     @org.jetbrains.annotations.NotNull()
-    public Fragment c(int position) {
+    public Fragment getItem(int position) {
         // A new fragment is built on every call.
         Fragment fragment = new ReportRecordsFragment();
         Bundle bundle = new Bundle();
@@ -59,7 +59,7 @@ public final class ReportRecordsPagerAdapter extends androidx.fragment.app.t {
         }
         // Uses the same "list_data" key as the downloaded-reports pages.
         bundle.putSerializable("list_data", list);
-        fragment.m(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 }

@@ -13,7 +13,7 @@ import java.util.ArrayList;
  * Pages 0, 1 and 2 show the transaction, settlement and promo lists. The page count comes from the
  * caller and is not checked against these three.
  */
-public final class ReportsPagerAdapter extends androidx.fragment.app.t {
+public final class ReportsPagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
     @org.jetbrains.annotations.NotNull()
     private java.util.ArrayList<in.co.ralsarix.services.ListReportItem> transactionList;
     @org.jetbrains.annotations.NotNull()
@@ -40,14 +40,14 @@ public final class ReportsPagerAdapter extends androidx.fragment.app.t {
     
     // page count
     @java.lang.Override()
-    public int a() {
+    public int getCount() {
         return count;
     }
     
     // page fragment for the given position
     @java.lang.Override()
     @org.jetbrains.annotations.NotNull()
-    public Fragment c(int position) {
+    public Fragment getItem(int position) {
         // A new fragment is built on every call; nothing is cached here.
         Fragment fragment = new DownloadedReportsFragment();
         Bundle bundle = new Bundle();
@@ -61,7 +61,7 @@ public final class ReportsPagerAdapter extends androidx.fragment.app.t {
         } else if (position == 2) {
             bundle.putSerializable("list_data", promoList);
         }
-        fragment.m(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 }

@@ -10,6 +10,7 @@ import android.text.TextUtils;
 import android.widget.Toast;
 
 import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import com.google.zxing.Result;
 
@@ -33,7 +34,7 @@ public class DmScannerActivity extends Activity implements ZXingScannerView.Resu
      * 500 and returns false.
      */
     private boolean checkCameraPermission() {
-        if (androidx.core.content.b_2.a(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED){
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED){
             ActivityCompat.requestPermissions(this, new String[]{
                     Manifest.permission.CAMERA}, 500);
             return false;
@@ -44,7 +45,7 @@ public class DmScannerActivity extends Activity implements ZXingScannerView.Resu
     protected void startScanning() {
         scannerView.setResultHandler(this);
         if (checkCameraPermission()) {
-            scannerView.a();
+            scannerView.startCamera();
         }
     }
 
@@ -104,7 +105,7 @@ public class DmScannerActivity extends Activity implements ZXingScannerView.Resu
     @Override
     public void onPause() {
         super.onPause();
-        scannerView.b();          // Stop camera on pause
+        scannerView.stopCamera();          // Stop camera on pause
     }
 
     @Override
@@ -117,7 +118,7 @@ public class DmScannerActivity extends Activity implements ZXingScannerView.Resu
                     return;
                 }
                 if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    scannerView.a();
+                    scannerView.startCamera();
                 } else {
                     // Only above API 23. With no rationale to show, as after "don't ask again",
                     // the screen closes; otherwise it stays open with the camera off.
@@ -140,6 +141,6 @@ public class DmScannerActivity extends Activity implements ZXingScannerView.Resu
         super.onResume();
         scannerView.setResultHandler(this); // Register ourselves as a handler for scan results.
         if (checkCameraPermission())
-            scannerView.a();
+            scannerView.startCamera();
     }
 }

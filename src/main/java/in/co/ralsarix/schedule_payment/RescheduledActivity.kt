@@ -15,6 +15,7 @@ import android.widget.LinearLayout
 import android.widget.RadioButton
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
+import androidx.core.content.ContextCompat
 import com.google.android.material.tabs.TabLayout
 import `in`.co.ralsarix.BaseActivity
 import `in`.co.ralsarix.R
@@ -75,7 +76,7 @@ class RescheduledActivity : BaseActivity(), View.OnClickListener {
         recurringLayoutView = findViewById(R.id.recurring_layout_view)
         customPaymentView = findViewById(R.id.custom_payment_view)
         addMoreButton = findViewById(R.id.bh_add_more_button)
-        addMoreButton.background = createBackgroundShape(Color.WHITE, R.color.colorAccent)
+        addMoreButton.background = createBackgroundShape(Color.WHITE, ContextCompat.getColor(this, R.color.colorAccent))
         radioDaily = findViewById(R.id.radio_button_daily)
         radioWeekly = findViewById(R.id.radio_button_weekly)
         radioFortnightly = findViewById(R.id.radio_button_fortnightly)

@@ -130,7 +130,7 @@ public final class SchedulePaymentsActivity extends BaseActivity {
     }
     
     @java.lang.Override
-    public android.view.View findCachedViewById(int i) {
+    public android.view.View findView(int i) {
         // Created on first lookup. A null result is stored too, but it reads back as null, so that
         // id is looked up again next time.
         if (findViewCache == null) {
@@ -145,7 +145,7 @@ public final class SchedulePaymentsActivity extends BaseActivity {
     }
     
     @java.lang.Override
-    public void clearCachedViews() {
+    public void clearViewCache() {
         if (findViewCache != null) {
             findViewCache.clear();
         }

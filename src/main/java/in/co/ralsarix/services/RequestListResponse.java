@@ -31,9 +31,9 @@ public final class RequestListResponse extends MerchantUserInfo implements Seria
      * set. Passing null to the setter undoes this.
      */
     @SerializedName("requestList")
-    private List<RequestItem> requestList = CollectionsKt.emptyList();
+    private List<ItemViewService> requestList = CollectionsKt.emptyList();
 
-    public void setRequestList(List<RequestItem> list) {
+    public void setRequestList(List<ItemViewService> list) {
         this.requestList = list;
     }
 
@@ -45,7 +45,7 @@ public final class RequestListResponse extends MerchantUserInfo implements Seria
         this.entityRequestId = str;
     }
 
-    public List<RequestItem> getRequestList() {
+    public List<ItemViewService> getRequestList() {
         return this.requestList;
     }
 

@@ -34,9 +34,10 @@ class ServiceAdapter(private val icCb: (EServiceOption) -> Unit) : RecyclerView.
             // Merchants outside category "2" do not get the last service option
             if (uinfo != null && uinfo["mccid"] != "2") {
                 // Enum values are distinct, so removing by value drops exactly the final entry.
-                // With null uinfo nothing is removed.
-                list.remove(list.last())
+                // With null uinfo nothing is removed. The list changes on the main thread with
+                // its refresh, so a layout never sees it shorter than the rows it was told of.
                 GlobalScope.launch(Dispatchers.Main) {
+                    list.remove(list.last())
                     notifyDataSetChanged()
                 }
             }

@@ -71,7 +71,7 @@ class TableQrActivity : BaseActivity(), ITableQr, IGetTable {
 				mAdapter.list.clear()
 				mAdapter.list.addAll(resp.tableList)
 				launch(Dispatchers.Main) {
-					mAdapter.refreshList()
+					mAdapter.notifyDataSetChanged()
 				}
 			}
 		}
@@ -129,7 +129,7 @@ class TableQrActivity : BaseActivity(), ITableQr, IGetTable {
 					// Redraws the list so the flags and notes set above become visible.
 					launch(Dispatchers.Main) {
 						hideProgress()
-						mAdapter.refreshList()
+						mAdapter.notifyDataSetChanged()
 					}
 				}
 			}

@@ -20,7 +20,7 @@ import kotlin.collections.CollectionsKt;
  * Adapter for an editable list of table names. Each row has an edit text and a delete icon, and
  * typing writes straight into the TableInfo held in list.
  */
-public final class TableQrAdapter extends androidx.recyclerview.widget.RecyclerView.Adapter<TableQrHolder> {
+public final class TableQrAdapter extends androidx.recyclerview.widget.RecyclerView.Adapter<TableQrAdapter.TableQrHolder> {
     /**
      * Row whose edit text asks for focus when bound. It is set to the newest row on add and to
      * whichever row gains focus.

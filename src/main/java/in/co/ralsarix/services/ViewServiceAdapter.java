@@ -46,7 +46,7 @@ public final  class ViewServiceAdapter extends RecyclerView.Adapter<ViewServiceA
      * Stores the caller's list without copying it, then redraws every row. Later changes to that
      * list show up only after another refresh.
      */
-    public final void setRefresh(List<ItemViewService> list) {
+    public final void setItems(List<ItemViewService> list) {
         this.itemList = list;
         this.notifyDataSetChanged();
     }

@@ -13,7 +13,7 @@ import `in`.co.ralsarix.DialogHelper
 import `in`.co.ralsarix.R
 import `in`.co.ralsarix.customized.BHTextView
 import `in`.co.ralsarix.webservice.ApiClient
-import `in`.co.ralsarix.webservice.GeneralResponse
+import `in`.co.ralsarix.webservice.BaseResponse
 import `in`.co.ralsarix.webservice.ModelUpdateListener
 import `in`.co.ralsarix.webservice.SessionStatus
 import kotlinx.coroutines.Dispatchers
@@ -51,8 +51,8 @@ class SmsSettingActivity : BaseActivity(), SmsModelListener {
 
         val btnAddSMS = findViewById<FloatingActionButton>(R.id.fab)
         btnAddSMS.setOnClickListener {
-            // At most four numbers are allowed. The count comes from smsDetailList, not from the
-            // adapter.
+            // At most four numbers are allowed. The count comes from smsDetailList, which holds the
+            // list on screen.
             if (smsDetailList!!.size >= 4) {
                 showMessage(getString(R.string.maximum_four_number))
             } else {
@@ -81,6 +81,7 @@ class SmsSettingActivity : BaseActivity(), SmsModelListener {
             // The add screen returns the full list under "SMSLIST". That list replaces the
             // adapter's contents instead of being appended.
             val list = data?.getSerializableExtra("SMSLIST") as ArrayList<SmsModel>
+            smsDetailList = list
             smsSettingAdapter?.updateList(list)
         }
     }
@@ -172,7 +173,7 @@ class SmsSettingActivity : BaseActivity(), SmsModelListener {
                     GlobalScope.launch {
                         ApiClient.changeSmsStatus(m, object : ModelUpdateListener {
 
-                            override fun onModelUpdated(data: GeneralResponse) {
+                            override fun onModelUpdated(data: BaseResponse) {
                                 GlobalScope.launch(Dispatchers.Main) {
                                     if (data.responseCode == "1") {
                                         hideLoader()

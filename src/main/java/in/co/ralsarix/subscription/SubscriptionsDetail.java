@@ -182,7 +182,6 @@ public final class SubscriptionsDetail extends BaseActivity {
      * A stored null cannot be told apart from an id not yet seen. So an id with no matching view
      * is looked up again on every call.
      */
-    @Override
     public View findCachedViewById(int i) {
         if (this.viewCache == null) {
             this.viewCache = new HashMap();

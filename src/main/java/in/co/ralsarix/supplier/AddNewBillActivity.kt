@@ -34,7 +34,9 @@ import `in`.co.ralsarix.webservice.OnAddBillListener
 import `in`.co.ralsarix.webservice.OnSelectSupplierListener
 import `in`.co.ralsarix.webservice.ValueItem
 import `in`.co.ralsarix.webservice.ValueTypeResponse
-import j.b0
+import okhttp3.MediaType
+import okhttp3.MultipartBody
+import okhttp3.RequestBody
 import java.io.File
 
 /**
@@ -49,8 +51,9 @@ class AddNewBillActivity : BaseActivity(),
     private var valueItem: ValueItem? = null
 
     /**
-     * Holds a content URI string for a camera capture, set before the camera starts. Holds a file
-     * path for a gallery pick. It is null until an image is chosen.
+     * Holds a content URI string for a camera capture while the camera runs, then the file path
+     * the capture was written to. Holds a file path for a gallery pick. It is null until an image
+     * is chosen.
      */
     private var mCurrentPhotoPath: String? = null
 
@@ -111,6 +114,7 @@ class AddNewBillActivity : BaseActivity(),
         cursor?.moveToFirst()
 
         val imagePath = cursor?.getString(0)
+        mCurrentPhotoPath = imagePath
 
         cursor?.close()
         bm = rotateImageIfRequired(this,File(imagePath))
@@ -118,15 +122,18 @@ class AddNewBillActivity : BaseActivity(),
     }
 
     /**
-     * Selects the supplier matching selectSupplier's panNumber only when supplierDetails is set.
-     * indexOfFirst yields -1 when nothing matches. The adapter is refreshed either way.
+     * Selects the supplier whose panNumber matches supplierDetails, only when supplierDetails is
+     * set; nothing is selected when none matches. The adapter is refreshed either way.
      */
     private fun setSelectionSupplier() {
-        supplierDetails?.let {
-            (findViewById(ViewIds.supplierNameET) as BHAutoCopleteTextView).setSelection((findViewById(ViewIds.supplierNameET) as BHAutoCopleteTextView).adapter.let { it as SuppliesSelectorAdapter }.suppliers.indexOfFirst { it.panNumber == selectSupplier?.panNumber })
+        supplierDetails?.let { details ->
+            findViewById<BHAutoCopleteTextView>(ViewIds.supplierNameET).adapter.let { it as SuppliesSelectorAdapter }.suppliers.firstOrNull { it.panNumber == details.panNumber }?.let {
+                selectSupplier = it
+                findViewById<BHAutoCopleteTextView>(ViewIds.supplierNameET).setText(it.gstNumber, false)
+            }
         }
 
-        (findViewById(ViewIds.supplierNameET) as BHAutoCopleteTextView).adapter.let {it as SuppliesSelectorAdapter}.notifyDataSetChanged()
+        findViewById<BHAutoCopleteTextView>(ViewIds.supplierNameET).adapter.let {it as SuppliesSelectorAdapter}.notifyDataSetChanged()
     }
 
 
@@ -159,23 +166,23 @@ class AddNewBillActivity : BaseActivity(),
                 orderItem.apply {
                     this.userId = userId
                     this.merchantId = merchantID
-                    supplierName = (findViewById(ViewIds.invoiceAmountET) as BHTextInputEditText).text.toString()
-                    orderId = (findViewById(ViewIds.invoiceNumberET) as BHTextInputEditText?)?.text.toString()
+                    supplierName = findViewById<BHTextInputEditText>(ViewIds.invoiceAmountET).text.toString()
+                    orderId = findViewById<BHTextInputEditText>(ViewIds.invoiceNumberET)?.text.toString()
                     supplierCode = selectSupplier?.panNumber
                     // paidDue (1 or 0) is stored in orderAmount.
                     orderAmount = paidDue
                     // Id of the chosen payment method, or 0 if none was picked.
                     orderQuantity = valueItem?.id ?: 0
-                    receivedQuantity = (findViewById(ViewIds.dateET) as BHTextInputEditText).text.toString()
-                    orderStatus = (findViewById(ViewIds.remarkET) as BHTextInputEditText).text.toString()
+                    deliveryDate = findViewById<BHTextInputEditText>(ViewIds.dateET).text.toString()
+                    orderStatus = findViewById<BHTextInputEditText>(ViewIds.remarkET).text.toString()
                 }
-                val builder = j.w.a()
+                val builder = MultipartBody.Builder()
                 val file = File(mCurrentPhotoPath)
-                builder.a("invoiceImage", file.name, b0.a(j.v.b("image/*"), file))
-                val dt = Gson().toJson(orderItem, MicrositeResponseType().type)
-                builder.a(j.w.f)
-                builder.a("data", dt)
-                val requestBody = builder.a()
+                builder.addFormDataPart("invoiceImage", file.name, RequestBody.create(MediaType.parse("image/*"), file))
+                val dt = Gson().toJson(orderItem)
+                builder.setType(MultipartBody.FORM)
+                builder.addFormDataPart("data", dt)
+                val requestBody = builder.build()
                 ApiClient.addBill(requestBody, this)
             }
         }
@@ -189,7 +196,7 @@ class AddNewBillActivity : BaseActivity(),
     override fun onAddSuccess(resp: BillListData) {
         if (resp.responseCode == "1") {
             val newIntent = Intent()
-            Bundle().putSerializable("billListData", resp)
+            newIntent.putExtras(Bundle().apply { putSerializable("billListData", resp) })
             // The result is set before leaving so the caller receives RESULT_OK.
             setResult(RESULT_OK, newIntent)
             onBackPressed()
@@ -201,7 +208,7 @@ class AddNewBillActivity : BaseActivity(),
 
     override fun onSelectSuccess(resp: SuppliersListSelection) {
         if (resp.responseCode == "1") {
-            (findViewById(ViewIds.supplierNameET) as BHAutoCopleteTextView).adapter.let {it as SuppliesSelectorAdapter}.suppliers.addAll(resp.supplierList)
+            findViewById<BHAutoCopleteTextView>(ViewIds.supplierNameET).adapter.let {it as SuppliesSelectorAdapter}.suppliers.addAll(resp.supplierList)
             setSelectionSupplier()
         }else{
             showMessage(resp.responseMessage)
@@ -210,8 +217,8 @@ class AddNewBillActivity : BaseActivity(),
 
     override fun onValueTypeSuccess(resp: ValueTypeResponse) {
         if (resp.responseCode == "1") {
-            (findViewById(ViewIds.supplierNameET) as BHAutoCopleteTextView).adapter.let {it as PaymentMethodAdapter}.suppliers.addAll(resp.values)
-            (findViewById(ViewIds.supplierNameET) as BHAutoCopleteTextView).adapter.let {it as PaymentMethodAdapter}.notifyDataSetChanged()
+            findViewById<BHAutoCopleteTextView>(ViewIds.paymentMethodET).adapter.let {it as PaymentMethodAdapter}.suppliers.addAll(resp.values)
+            findViewById<BHAutoCopleteTextView>(ViewIds.paymentMethodET).adapter.let {it as PaymentMethodAdapter}.notifyDataSetChanged()
         } else {
             showMessage(resp.responseMessage)
         }
@@ -247,15 +254,15 @@ class AddNewBillActivity : BaseActivity(),
                 }
                 getFilePathFromIntent(this, data)?.let {
                     mCurrentPhotoPath = it
-                    (findViewById(ViewIds.invoiceIV) as ImageView).setImageBitmap(BitmapFactory.decodeFile(it))
+                    findViewById<ImageView>(ViewIds.invoiceIV).setImageBitmap(BitmapFactory.decodeFile(it))
                 }
             } else if (requestCode == EImageSelectionType.FROM_CAMERA.selectionCode) {
                 // The result intent is not read, because the camera wrote the photo to the URI
                 // prepared in launchCamera.
                 val bitmap = processCameraPhoto()
-                (findViewById(ViewIds.invoiceIV) as ImageView).setImageBitmap(bitmap)
+                findViewById<ImageView>(ViewIds.invoiceIV).setImageBitmap(bitmap)
             }else if(requestCode == ActivityRequestCode.ACTION_ADD_SUPPLIER.code) {
-                supplierDetails = intent?.extras?.getSerializable("supplierDetails") as SuppliersModules
+                supplierDetails = data?.extras?.getSerializable("suppliersModules") as SuppliersModules
                 setSelectionSupplier()
             }
         }
@@ -275,37 +282,37 @@ class AddNewBillActivity : BaseActivity(),
             // Checks run in order, and only the first empty field is reported. A payment method is
             // required only when paid is checked.
             R.id.submitBT ->{
-                if ((findViewById(ViewIds.invoiceNumberET) as BHTextInputEditText).text.toString().isEmpty()) {
+                if (findViewById<BHTextInputEditText>(ViewIds.invoiceNumberET).text.toString().isEmpty()) {
                     showMessage(getString(R.string.enter_invoice_number))
                     return
-                }else if ((findViewById(ViewIds.invoiceAmountET) as BHTextInputEditText).text.toString().isEmpty()) {
+                }else if (findViewById<BHTextInputEditText>(ViewIds.invoiceAmountET).text.toString().isEmpty()) {
                     showMessage(getString(R.string.enter_invoice_amount))
                     return
-                }else if ((findViewById(ViewIds.supplierNameET) as BHAutoCopleteTextView).text.toString().isEmpty()) {
+                }else if (findViewById<BHAutoCopleteTextView>(ViewIds.supplierNameET).text.toString().isEmpty()) {
                     showMessage(getString(R.string.select_supplier))
                     return
-                }else if ((findViewById(ViewIds.supplierNameET) as BHAutoCopleteTextView).text.toString().isEmpty()) {
+                }else if (findViewById<BHAutoCopleteTextView>(ViewIds.supplierNameET).text.toString().isEmpty()) {
                     showMessage(getString(R.string.select_supplier))
                     return
-                }else if ((findViewById(ViewIds.paidRB) as BHRadioButton).isChecked && (findViewById(ViewIds.paymentMethodET) as BHAutoCopleteTextView).text.toString().isEmpty()) {
+                }else if (findViewById<BHRadioButton>(ViewIds.paidRB).isChecked && findViewById<BHAutoCopleteTextView>(ViewIds.paymentMethodET).text.toString().isEmpty()) {
                     showMessage(getString(R.string.select_payment_method))
                     return
-                }else if ((findViewById(ViewIds.dateET) as BHTextInputEditText).text.toString().isEmpty()) {
+                }else if (findViewById<BHTextInputEditText>(ViewIds.dateET).text.toString().isEmpty()) {
                     showMessage(getString(R.string.select_date))
                     return
                 }
-                val amount = if ((findViewById(ViewIds.paidRB) as BHRadioButton).isChecked) 1 else 0
+                val amount = if (findViewById<BHRadioButton>(ViewIds.paidRB).isChecked) 1 else 0
                 // Due checked gives 0. Otherwise paid checked gives 1. Neither checked gives 0.
-                callToAddNewBills(if ((findViewById(ViewIds.dueRB) as BHRadioButton).isChecked) 0 else amount)
+                callToAddNewBills(if (findViewById<BHRadioButton>(ViewIds.dueRB).isChecked) 0 else amount)
             }
             // Refreshing and opening the dropdown on click shows the full list without typing.
             R.id.supplierNameET ->{
-                (findViewById(ViewIds.supplierNameET) as BHAutoCopleteTextView).adapter.let {it as SuppliesSelectorAdapter}.notifyDataSetChanged()
-                (findViewById(ViewIds.supplierNameET) as BHAutoCopleteTextView).showDropDown()
+                findViewById<BHAutoCopleteTextView>(ViewIds.supplierNameET).adapter.let {it as SuppliesSelectorAdapter}.notifyDataSetChanged()
+                findViewById<BHAutoCopleteTextView>(ViewIds.supplierNameET).showDropDown()
             }
             R.id.paymentMethodET ->{
-                (findViewById(ViewIds.paymentMethodET) as BHAutoCopleteTextView).adapter.let {it as PaymentMethodAdapter}.notifyDataSetChanged()
-                (findViewById(ViewIds.paymentMethodET) as BHAutoCopleteTextView).showDropDown()
+                findViewById<BHAutoCopleteTextView>(ViewIds.paymentMethodET).adapter.let {it as PaymentMethodAdapter}.notifyDataSetChanged()
+                findViewById<BHAutoCopleteTextView>(ViewIds.paymentMethodET).showDropDown()
             }
         }
     }
@@ -313,48 +320,49 @@ class AddNewBillActivity : BaseActivity(),
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_add_new_bill)
-        (findViewById(ViewIds.invoiceIV) as ImageView).setOnClickListener(this)
-        (findViewById(ViewIds.submitBT) as BHButton).setOnClickListener(this)
-        (findViewById(ViewIds.addNewInvoiceBT) as BHButton).setOnClickListener(this)
-        (findViewById(ViewIds.supplierNameET) as BHAutoCopleteTextView).setOnClickListener(this)
-        (findViewById(ViewIds.paymentMethodET) as BHAutoCopleteTextView).setOnClickListener(this)
+        findViewById<ImageView>(ViewIds.invoiceIV).setOnClickListener(this)
+        findViewById<BHButton>(ViewIds.submitBT).setOnClickListener(this)
+        findViewById<BHButton>(ViewIds.addNewInvoiceBT).setOnClickListener(this)
+        findViewById<BHAutoCopleteTextView>(ViewIds.supplierNameET).setOnClickListener(this)
+        findViewById<BHAutoCopleteTextView>(ViewIds.paymentMethodET).setOnClickListener(this)
 
-        (findViewById(ViewIds.duePaidRG) as RadioGroup).setOnCheckedChangeListener(object :
+        findViewById<RadioGroup>(ViewIds.duePaidRG).setOnCheckedChangeListener(object :
             RadioGroup.OnCheckedChangeListener {
             // Payment method and remark are shown only for paid bills.
             override fun onCheckedChanged(group: RadioGroup?, checkedId: Int) {
                 when (checkedId) {
                     R.id.paidRB -> {
-                        (findViewById(ViewIds.paymentMethodET) as BHAutoCopleteTextView).visibility = View.VISIBLE
-                        (findViewById(ViewIds.remarkET) as BHTextInputEditText).visibility = View.VISIBLE
+                        findViewById<BHAutoCopleteTextView>(ViewIds.paymentMethodET).visibility = View.VISIBLE
+                        findViewById<BHTextInputEditText>(ViewIds.remarkET).visibility = View.VISIBLE
                     }
                     R.id.dueRB -> {
-                        (findViewById(ViewIds.paymentMethodET) as BHAutoCopleteTextView).visibility = View.GONE
-                        (findViewById(ViewIds.remarkET) as BHTextInputEditText).visibility = View.GONE
+                        findViewById<BHAutoCopleteTextView>(ViewIds.paymentMethodET).visibility = View.GONE
+                        findViewById<BHTextInputEditText>(ViewIds.remarkET).visibility = View.GONE
                     }
                 }
             }
         })
-        (findViewById(ViewIds.supplierNameET) as BHAutoCopleteTextView).setOnItemClickListener(object : AdapterView.OnItemClickListener{
+        findViewById<BHAutoCopleteTextView>(ViewIds.supplierNameET).setOnItemClickListener(object : AdapterView.OnItemClickListener{
             override fun onItemClick(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
                 // The stored selection supplies supplierCode for the bill and the panNumber match
                 // in setSelectionSupplier.
                 selectSupplier =
-                    (findViewById(ViewIds.supplierNameET) as BHAutoCopleteTextView).adapter.let {it as SuppliesSelectorAdapter}
+                    findViewById<BHAutoCopleteTextView>(ViewIds.supplierNameET).adapter.let {it as SuppliesSelectorAdapter}
                         .suppliers[position] as SelectSupplier?
             }
         })
-        (findViewById(ViewIds.paymentMethodET) as BHAutoCopleteTextView).setOnItemClickListener(object : AdapterView.OnItemClickListener{
+        findViewById<BHAutoCopleteTextView>(ViewIds.paymentMethodET).setOnItemClickListener(object : AdapterView.OnItemClickListener{
             override fun onItemClick(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
                 valueItem =
-                    (findViewById(ViewIds.paymentMethodET) as BHAutoCopleteTextView).adapter.let {it as PaymentMethodAdapter}
+                    findViewById<BHAutoCopleteTextView>(ViewIds.paymentMethodET).adapter.let {it as PaymentMethodAdapter}
                         .suppliers[position] as ValueItem?
             }
         })
 
-        supplierDetails = intent?.extras?.getSerializable("supplierDetails") as SuppliersModules
+        supplierDetails = intent?.extras?.getSerializable("supplierDetails") as SuppliersModules?
 
-        (findViewById(ViewIds.supplierNameET) as BHAutoCopleteTextView).setAdapter(SuppliesSelectorAdapter(ArrayList<SelectSupplier>(), this))
+        findViewById<BHAutoCopleteTextView>(ViewIds.supplierNameET).setAdapter(SuppliesSelectorAdapter(ArrayList<SelectSupplier>(), this))
+        findViewById<BHAutoCopleteTextView>(ViewIds.paymentMethodET).setAdapter(PaymentMethodAdapter(ArrayList<ValueItem>(), this))
         callSuppliers()
         // The values arrive in onValueTypeSuccess.
         ApiClient.getValueList(ConfigKey.ORDER_STATUS.code, this)

@@ -10,6 +10,7 @@ import in.co.ralsarix.webservice.MerchantUserInfo;
 public final class OrderItem extends MerchantUserInfo {
     private String deliveryDate;
     private String orderId;
+    private int orderAmount;
     private int orderQuantity;
     private String orderStatus;
     private int receivedQuantity;
@@ -46,6 +47,14 @@ public final class OrderItem extends MerchantUserInfo {
 
     public final void setDeliveryDate(String str) {
         this.deliveryDate = str;
+    }
+
+    public final int getOrderAmount() {
+        return this.orderAmount;
+    }
+
+    public final void setOrderAmount(int i) {
+        this.orderAmount = i;
     }
 
     public final void setOrderId(String str) {

@@ -1,8 +1,8 @@
 package in.co.ralsarix.supplier;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.m_2;
-import androidx.fragment.app.t;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -12,11 +12,11 @@ import java.util.ArrayList;
  * Pages and titles are held in two parallel lists, so index i of one always matches index i of the
  * other.
  */
-public final class SupplierPagerAdapter extends t {
+public final class SupplierPagerAdapter extends FragmentPagerAdapter {
     private final ArrayList<Fragment> fragmentList;
     private final ArrayList<String> fragmentTitles;
 
-    public SupplierPagerAdapter(m_2 fragment) {
+    public SupplierPagerAdapter(FragmentManager fragment) {
         super(fragment, 1);
         Intrinsics.checkParameterIsNotNull(fragment, "fragment");
         this.fragmentList = new ArrayList<>();
@@ -24,19 +24,19 @@ public final class SupplierPagerAdapter extends t {
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         return this.fragmentList.size();
     }
 
     @Override
-    public Fragment c(int i) {
+    public Fragment getItem(int i) {
         Object obj = this.fragmentList.get(i);
         Intrinsics.checkExpressionValueIsNotNull(obj, "fragmentList[p0]");
         return (Fragment) obj;
     }
 
     @Override
-    public CharSequence a(int i) {
+    public CharSequence getPageTitle(int i) {
         // The title index must be below the fragment count; anything beyond throws
         // IndexOutOfBoundsException.
         return this.fragmentTitles.get(i);

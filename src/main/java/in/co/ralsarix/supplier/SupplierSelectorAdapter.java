@@ -1,5 +1,6 @@
 package in.co.ralsarix.supplier;
 
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -46,7 +47,8 @@ public final class SupplierSelectorAdapter extends ArrayAdapter<ProductCategory>
         throw null;
     }
 
-    protected SupplierSelectorAdapter() {
-        super(null, 0);
+    public SupplierSelectorAdapter(ArrayList<ProductCategory> arrayList, Context context) {
+        super(context, 0, arrayList);
+        this.suppliers = arrayList;
     }
 }

@@ -25,4 +25,10 @@ public class SupplierTaxInfo extends BaseResponse {
     public final void setPanNumber(String str) {
         this.panNumber = str;
     }
+
+    /** The text a supplier dropdown puts in its field when the supplier is picked. */
+    @Override
+    public String toString() {
+        return this.gstNumber != null ? this.gstNumber : "";
+    }
 }

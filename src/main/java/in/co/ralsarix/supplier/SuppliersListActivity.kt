@@ -38,7 +38,7 @@ class SuppliersListActivity : BaseActivity(), ActivityCallBackListener,
         tabLayout.setupWithViewPager(viewPager)
     }
 
-    override fun loadBillData(sortId: Int, filtered: ArrayList<String>) {
+    override fun onDataLoaded(sortId: Int, filtered: ArrayList<String>) {
         // Builds the bill list request from the stored user info
         AsyncRunner.execute {
             // With no stored user info no request is sent. Missing keys are sent as empty strings.
@@ -61,14 +61,14 @@ class SuppliersListActivity : BaseActivity(), ActivityCallBackListener,
         // Only responseCode "1" counts as success. Any other code shows the server message and
         // leaves the list as it is.
         if (resp.responseCode == "1")
-            (fragments[1] as BillListFragments).addBills(resp.orders)
+            (fragments[1] as BillListFragments).loadData(resp.orders)
         else
             showError(resp.message)
     }
 
     override fun onGetListData(resp: SuppliersListModule) {
         if (resp.responseCode == "1")
-            (fragments[0] as SuppliesListFragment).addSuppliers(resp.suppliers)
+            (fragments[0] as SuppliesListFragment).loadData(resp.suppliers)
         else
             showError(resp.message)
     }
@@ -77,7 +77,7 @@ class SuppliersListActivity : BaseActivity(), ActivityCallBackListener,
         showError(msg)
     }
 
-    override fun switchToBillDetails(code: Int, data: Any?) {
+    override fun onError(code: Int, data: Any?) {
         if (code == SupplierAction.BILL_DETAIL.code) {
             openScreen(BillDetailActivity::class.java)
         } else if (code == SupplierAction.SUPPLIER_BILLS.code) {
@@ -88,7 +88,8 @@ class SuppliersListActivity : BaseActivity(), ActivityCallBackListener,
             startActivity(intent)
         } else if (code == SupplierAction.ADD_NEW_BILL.code)
             // The new bill comes back through onActivityResult under ACTION_ADD_BILL.
-            startActivityForResult(Intent(this, AddNewBillActivity::class.java),
+            startActivityForResult(Intent(this, AddNewBillActivity::class.java)
+                    .putExtra("supplierDetails", data as SuppliersModules),
                     ActivityRequestCode.ACTION_ADD_BILL.code)
         else if (code == SupplierAction.PHONE_CALL.code) {
         } else if (code == SupplierAction.WHATS_APP_SHARE.code) {
@@ -109,10 +110,10 @@ class SuppliersListActivity : BaseActivity(), ActivityCallBackListener,
         if (resultCode == RESULT_OK)
             if (requestCode == ActivityRequestCode.ACTION_ADD_SUPPLIER.code) {
                 val supplier = data?.extras?.getSerializable("suppliersModules") as SuppliersModules
-                (fragments[0] as SuppliesListFragment).addSupplier(supplier)
+                (fragments[0] as SuppliesListFragment).addMoreSupplier(supplier)
             } else if (requestCode == ActivityRequestCode.ACTION_ADD_BILL.code) {
                 val bill = data?.extras?.getSerializable("billListData") as BillListData
-                (fragments[1] as BillListFragments).addBill(bill)
+                (fragments[1] as BillListFragments).addMoreBills(bill)
             }
     }
 

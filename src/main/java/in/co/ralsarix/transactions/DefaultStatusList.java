@@ -1,10 +1,10 @@
 package in.co.ralsarix.transactions;
 
-import g.w0.c.a_2;
+import kotlin.jvm.functions.Function0;
 
-import g.w0.d.x;
+import kotlin.jvm.internal.Lambda;
 
-final class DefaultStatusList extends x<TransactionHistoryFragment[]> implements a_2<TransactionHistoryFragment[]> {
+public final class DefaultStatusList extends Lambda<TransactionHistoryFragment[]> implements Function0<TransactionHistoryFragment[]> {
    public static final DefaultStatusList INSTANCE = new DefaultStatusList();
 
    DefaultStatusList() {

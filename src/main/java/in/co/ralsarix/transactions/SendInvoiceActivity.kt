@@ -11,7 +11,7 @@ import `in`.co.ralsarix.customized.BHButton
 import `in`.co.ralsarix.customized.BHTextInputEditText
 import `in`.co.ralsarix.webservice.DeleteListener
 import `in`.co.ralsarix.webservice.ErrorListener
-import `in`.co.ralsarix.webservice.GeneralResponse
+import `in`.co.ralsarix.webservice.BaseResponse
 import `in`.co.ralsarix.webservice.SessionStatus
 import `in`.co.ralsarix.webservice.sendInvoice
 
@@ -43,7 +43,7 @@ class SendInvoiceActivity: BaseActivity(), DeleteListener{
                     // A missing key is sent as an empty string rather than stopping the request.
                     val uid = uinfo["userid"] ?: ""
                     val mid = uinfo["merchantid"] ?: ""
-                    showProgress()
+                    runOnUiThread { showProgress() }
                     // The activity is passed as the listener, so the reply arrives in onDelete or
                     // reportError.
                     sendInvoiceRequest.apply {
@@ -101,10 +101,12 @@ class SendInvoiceActivity: BaseActivity(), DeleteListener{
     }
 
     override fun reportError(msg: String, typeE: SessionStatus) {
+        hideProgress()
         showMessage(msg)
     }
 
-    override fun onDelete(resp: GeneralResponse) {
+    override fun onDelete(resp: BaseResponse) {
+        hideProgress()
         // Only a response code of exactly "1" counts as success and closes the screen.
         val rc = resp.responseCode == "1"
         val rm = resp.responseMessage

@@ -102,6 +102,7 @@ class TransactionHistoryFragment : Fragment(), IPayStatus, ITransactionByOrder, 
 
     override fun onRety(itemTransactionHistory: ItemTransactionHistory) {
         this.selectedItem = itemTransactionHistory
+        this.adapterPosition = adapter.listData.indexOf(itemTransactionHistory)
         dashboardActivity?.showProgress()
         AppPreferences.AsyncRunner.getUserInfo{
             if(it != null){

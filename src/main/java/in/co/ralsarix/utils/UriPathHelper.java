@@ -27,7 +27,7 @@ public final class UriPathHelper {
         Intrinsics.checkParameterIsNotNull(context, "context");
         Intrinsics.checkParameterIsNotNull(contentUri, "contentUri");
         String[] projection = new String[]{"_data"};
-        Cursor cursor = (new b.p.b.b_2(context, contentUri, projection, (String)null, (String[])null, (String)null)).y();
+        Cursor cursor = (new androidx.loader.content.CursorLoader(context, contentUri, projection, (String)null, (String[])null, (String)null)).loadInBackground();
         String path = null;
         if (cursor != null) {
             int columnIndex = cursor.getColumnIndexOrThrow("_data");

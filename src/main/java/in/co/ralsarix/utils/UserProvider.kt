@@ -11,6 +11,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
+/** The session's ids, also known as SessionPrefs. */
+typealias SessionPrefs = UserProvider
+
 object UserProvider {
     private val TAG = UserProvider::class.java.simpleName
 
@@ -83,6 +86,10 @@ object UserProvider {
             }
         }
     }
+
+    /** The same as addUserInRequest, under the name some screens call it by. */
+    fun <T : MerchantUserInfo> runWithSession(req: T, onError: ErrorView, callback: suspend (T) -> Unit) =
+        addUserInRequest(req, onError, callback)
 
     fun logoutReset() {
         mid = ""

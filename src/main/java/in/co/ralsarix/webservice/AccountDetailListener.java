@@ -1,6 +1,6 @@
 package in.co.ralsarix.webservice;
 
-import in.co.ralsarix.account.Transaction;
+import in.co.ralsarix.bpayupi.Transaction;
 
 /**
  * Delivers a single account Transaction.

@@ -1,6 +1,6 @@
 package in.co.ralsarix.webservice;
 
-import in.co.ralsarix.analytics.TransactionListResponse;
+import in.co.ralsarix.bpayupi.TransactionListResponse;
 
 /**
  * Uses analytics.TransactionListResponse, not the bpayupi class of the same name.

@@ -40,6 +40,8 @@ object ApiClient : AccountCalls, MicrositeCalls, PromotionCalls, PaymentCalls, I
             .baseUrl(baseUrl())
             .client(okHttp)
             .addConverterFactory(GsonConverterFactory.create())
+            // Replies reach the screens on the main thread, as Retrofit does on a device.
+            .callbackExecutor { android.os.Handler(android.os.Looper.getMainLooper()).post(it) }
             .build()
     }
 
@@ -110,11 +112,47 @@ interface ApiService {
     @POST("{path}")
     fun postOpen(@Path("path", encoded = true) path: String, @Body body: Any): Call<JsonElement>
 
+    /** A page of a customer's ledger (BpayUpiCustomerLambda). */
+    @POST("Transaction/GetCustomerAccountDetail")
+    fun getBpayUpiCustomer(
+        @Header("Authorization") auth: String, @Body body: `in`.co.ralsarix.bpayupi.PagedRequest
+    ): Call<`in`.co.ralsarix.bpayupi.TransactionListResponse>
+
+    /** A follow-up on a transaction at the link the server gave for it (AccountUpdateHandler). */
+    @POST
+    fun updateAccount(
+        @retrofit2.http.Url href: String, @Body body: `in`.co.ralsarix.account.TransactionIdRequest
+    ): Call<GeneralResponse>
+
     @POST("{path}")
     fun postMultipart(
         @Path("path", encoded = true) path: String, @Header("Authorization") auth: String,
         @retrofit2.http.HeaderMap headers: Map<String, String>, @Body body: MultipartBody
     ): Call<JsonElement>
+
+    @POST("Merchant/AddSmsNumber")
+    fun updateSmsSetting(@Header("Authorization") auth: String, @Body body: `in`.co.ralsarix.smsSetting.ContactDetails): Call<GeneralResponse>
+
+    @POST("Promotion/SearchPromotions")
+    fun searchValueDrivenPromo(@Header("Authorization") auth: String, @Body body: `in`.co.ralsarix.promotion.PromoSearchRequest): Call<`in`.co.ralsarix.promotion.PromoBundle>
+
+    @POST("Promotion/RedeemPromo")
+    fun redeemPromo(@Header("Authorization") auth: String, @Body body: `in`.co.ralsarix.promotion.OtpRequest): Call<`in`.co.ralsarix.promotion.OtpRequiredResponse>
+
+    @POST("Promotion/UpdatePromotion")
+    fun updatePromotion(@Header("Authorization") auth: String, @Body body: `in`.co.ralsarix.promotion.PromoRedemptionInfo): Call<GeneralResponse>
+
+    @POST("Promotion/GetRecentRedeem")
+    fun getRecentRedeem(
+        @Header("Authorization") auth: String, @Header("merchantId") merchantId: String, @Header("userId") userId: String,
+        @Header("pageNumber") pageNumber: Int, @Header("pageSize") pageSize: Int
+    ): Call<`in`.co.ralsarix.promotion.PromoListResponse>
+
+    @POST("Order/DeleteEmptyOrder")
+    fun getValueDetail(@Header("Authorization") auth: String, @Body body: `in`.co.ralsarix.instoresale.OrderIdPayload): Call<GeneralResponse>
+
+    @POST("Order/InStoreSale")
+    fun postInStoreSale(@Header("Authorization") auth: String, @Body body: `in`.co.ralsarix.instoresale.ProductIdRequest): Call<GeneralResponse>
 }
 
 fun apiClient(): ApiService = ApiClient.service

@@ -25,4 +25,13 @@ public final class ApiRequest {
     public final Object[] getData() {
         return this.data;
     }
+
+    /** The same name and arguments under the names RequestInfo's readers use. */
+    public final String getUrl() {
+        return this.apiName;
+    }
+
+    public final Object[] getParams() {
+        return this.data;
+    }
 }

@@ -3,7 +3,7 @@ package `in`.co.ralsarix.webservice
 import `in`.co.ralsarix.bpayupi.BPCustomerDetailResponse
 import `in`.co.ralsarix.bpayupi.PagedRequest
 import retrofit2.Call
-import `in`.co.ralsarix.promotion.Callback
+import retrofit2.Callback
 import retrofit2.Response
 
 /**
@@ -29,8 +29,8 @@ internal class BpayUpiCustomerLambda(private val customerSource: PagedRequest,
             override fun onResponse(call: Call<BPCustomerDetailResponse>, response: Response<BPCustomerDetailResponse>) {
                 when (response.code()) {
                     // The cast requires a non-null body on a 200, or it throws before
-                    // onBpayUpiStatus is called.
-                    200 -> callback.onBpayUpiStatus(response.body() as BPCustomerDetailResponse)
+                    // onCustomerDetailSuccess is called.
+                    200 -> callback.onCustomerDetailSuccess(response.body() as BPCustomerDetailResponse)
                     else -> {
                         val errorBody = response.errorBody()
                         callback.reportError(errorBody?.string().orEmpty())

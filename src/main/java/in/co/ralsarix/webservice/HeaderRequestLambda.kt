@@ -2,16 +2,16 @@ package `in`.co.ralsarix.webservice
 
 import `in`.co.ralsarix.instoresale.OrderIdPayload
 import retrofit2.Call
-import `in`.co.ralsarix.promotion.Callback
+import retrofit2.Callback
 import retrofit2.Response
 
 /**
- * Fetches value detail for orderId using the header it is given. Results go to holder, and request
- * is handed on only on success.
+ * Deletes the open order orderId (Order/DeleteEmptyOrder) using the header it is given. Results go
+ * to holder, and request is handed on only on success.
  */
 internal class HeaderRequestLambda(private val orderId: OrderIdPayload,
-                                   private val holder: SaleHeaderHolder,
-                                   private val request: SaleRequest)
+                                   private val holder: IDeleteEmptyOrder,
+                                   private val request: RequestInfo)
     : Function1<String, Unit> {
 
     override fun invoke(p1: String) {
@@ -34,7 +34,7 @@ internal class HeaderRequestLambda(private val orderId: OrderIdPayload,
                     200 -> {
                         val body = response?.body()
                         if (body != null) {
-                            holder.onValueDetail(body, request)
+                            holder.onDeleteEmptyOrder(body, request)
                         }
                     }
                     else -> {

@@ -2,7 +2,7 @@ package `in`.co.ralsarix.webservice
 
 import `in`.co.ralsarix.instoresale.ProductIdRequest
 import retrofit2.Call
-import `in`.co.ralsarix.promotion.Callback
+import retrofit2.Callback
 import retrofit2.Response
 
 /**
@@ -10,7 +10,7 @@ import retrofit2.Response
  * handleUnauthorized.
  */
 internal class InStoreSaleLambda(private val saleSource: ProductIdRequest,
-                                 private val callback: InStoreSaleView
+                                 private val callback: RetryListener
                                 ) : Function1<String?, Unit> {
 
     override fun invoke(p1: String?) {

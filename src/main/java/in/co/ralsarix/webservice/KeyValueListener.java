@@ -1,8 +1,8 @@
 package in.co.ralsarix.webservice;
 
 /**
- * Passes a string key with an untyped value; failures go to reportError.
+ * Passes an error message with the request it belongs to; other failures go to reportError.
  */
 public interface KeyValueListener extends ErrorListener {
-    void onKeyValue(String key, Object data);
+    void onErrorWithApi(String msg, Object request);
 }

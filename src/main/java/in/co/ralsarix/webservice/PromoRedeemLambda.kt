@@ -8,7 +8,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import retrofit2.Call
-import `in`.co.ralsarix.promotion.Callback
+import retrofit2.Callback
 import retrofit2.Response
 
 /**

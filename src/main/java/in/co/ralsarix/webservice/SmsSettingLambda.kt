@@ -2,8 +2,11 @@ package `in`.co.ralsarix.webservice
 
 import `in`.co.ralsarix.smsSetting.ContactDetails
 import retrofit2.Call
-import `in`.co.ralsarix.promotion.Callback
+import retrofit2.Callback
 import retrofit2.Response
+
+/** The listener an SMS settings update reports to. */
+typealias SmsSettingView = ModelUpdateListener
 
 /**
  * Sends settingsSource as an SMS settings update, authorised by the string passed in. The outcome

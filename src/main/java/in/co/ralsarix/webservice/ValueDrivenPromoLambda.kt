@@ -27,7 +27,7 @@ internal class ValueDrivenPromoLambda(private val promoSearchRequest: PromoSearc
     fun requestValueDrivenPromo(header: String?) {
         if (header != null) {
             val instream = `in`.co.ralsarix.webservice.apiClient().searchValueDrivenPromo(header, promoSearchRequest)
-            instream.enqueue(object : `in`.co.ralsarix.promotion.Callback<PromoBundle> {
+            instream.enqueue(object : retrofit2.Callback<PromoBundle> {
                 override fun onFailure(call: Call<PromoBundle>?, t: Throwable?) {
                     val message = t?.message.orEmpty()
                     view.reportError(message)

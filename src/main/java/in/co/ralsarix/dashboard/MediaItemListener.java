@@ -1,8 +1,0 @@
-package in.co.ralsarix.dashboard;
-
-public interface MediaItemListener {
-    /**
-     * Single abstract method, so a lambda can implement it; each call receives one MediaItem.
-     */
-    void onMediaItem(MediaItem item);
-}

@@ -1,0 +1,12 @@
+package in.co.ralsarix.microsite;
+
+/**
+ * Each callback gets the product view holder itself, not a position or an item.
+ */
+public interface ManageListListener {
+    void onEditListener(ManageProductAdapter.ProductAdapterViewHolder holder);
+
+    void onDeleteListener(ManageProductAdapter.ProductAdapterViewHolder holder);
+
+    void onStatusChangedListener(ManageProductAdapter.ProductAdapterViewHolder holder, boolean checked);
+}

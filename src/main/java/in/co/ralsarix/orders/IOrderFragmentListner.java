@@ -1,0 +1,7 @@
+package in.co.ralsarix.orders;
+
+/**
+ * Declares no members; implementing it only tags a type.
+ */
+public interface IOrderFragmentListner {
+}

@@ -1,0 +1,7 @@
+package `in`.co.ralsarix.services
+
+// Other names the services screens use for these classes.
+typealias EServiceOption = ServiceType
+typealias ItemCallTime = ValueWrapper
+typealias GetTableResponse = TableListResponse
+typealias ViewServiceResponse = RequestListResponse2

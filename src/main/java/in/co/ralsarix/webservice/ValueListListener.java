@@ -1,8 +1,0 @@
-package in.co.ralsarix.webservice;
-
-/**
- * Delivers a ValueListResponse, whose values may be empty or null; failures go to reportError.
- */
-public interface ValueListListener extends ErrorListener {
-    void onValueList(ValueListResponse response);
-}

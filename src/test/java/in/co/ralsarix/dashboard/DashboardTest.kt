@@ -1,0 +1,243 @@
+package `in`.co.ralsarix.dashboard
+
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import androidx.core.view.GravityCompat
+import androidx.drawerlayout.widget.DrawerLayout
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import `in`.co.ralsarix.AppPreferences
+import `in`.co.ralsarix.AppTest
+import `in`.co.ralsarix.R
+import `in`.co.ralsarix.analyticsnew.AnalyticsInsightFragment
+import `in`.co.ralsarix.bpayupi.ScreenLock
+import `in`.co.ralsarix.customized.BHButton
+import `in`.co.ralsarix.customized.BHTextView
+import `in`.co.ralsarix.general.GeneralActivity
+import `in`.co.ralsarix.login.LoginActivity
+import `in`.co.ralsarix.orders.OrderFragment
+import `in`.co.ralsarix.premiumFeatureEnable.RalsarixPremiumActivity
+import `in`.co.ralsarix.referAndEarn.ReferalCodeActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import stubserver.DashboardApi
+import stubserver.PromotionApi
+
+/** The dashboard (shared/jobs.md 07, jobs 8-11, 13-16, 28): home data, actions, premium gate, side bar. */
+class DashboardTest : AppTest() {
+
+    private fun open(intent: Intent? = null): DashboardActivity = launch(DashboardActivity::class.java, intent).get()
+
+    private fun laidOut(view: View): View = view.apply {
+        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))
+        layout(0, 0, 1080, measuredHeight)
+    }
+
+    private fun homeLoaded(activity: DashboardActivity) {
+        val modes = activity.findViewById<RecyclerView>(R.id.paymentMethodRV)
+        idleUntil("the dashboard data") { modes.visibility == View.VISIBLE }
+    }
+
+    @Test
+    fun homeShowsTodaysTotalsPerModeBannersAndLoan() {
+        val merchant = loginAsMerchant()
+        val store = server.store()
+        DashboardApi.addTransaction(store, merchant.merchantId, 22002, 100.0)
+        DashboardApi.addTransaction(store, merchant.merchantId, 22002, 50.0)
+        DashboardApi.addTransaction(store, merchant.merchantId, 22003, 30.0)
+        DashboardApi.addTransaction(store, merchant.merchantId, 22002, 500.0).time -= 86_400_000L
+        val activity = open()
+        homeLoaded(activity)
+
+        val modes = laidOut(activity.findViewById<RecyclerView>(R.id.paymentMethodRV)) as RecyclerView
+        val upi = modes.findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals("₹ 150.00", upi.findViewById<BHTextView>(R.id.ipm_amount_tv).text.toString())
+        assertEquals("2 transactions", upi.findViewById<BHTextView>(R.id.ipm_count_tv).text.toString())
+        val cash = modes.findViewHolderForAdapterPosition(1)!!.itemView
+        assertEquals("₹ 30.00", cash.findViewById<BHTextView>(R.id.ipm_amount_tv).text.toString())
+        assertEquals(2, activity.findViewById<ViewPager>(R.id.dashboard_view_pager).adapter!!.count)
+        assertEquals(1006, AppPreferences.AsyncRunner.getInt("merchantStatus"))
+        idleUntil("the loan section") { activity.findViewById<View?>(R.id.fl_line1_tv) != null }
+        assertEquals("Transacted ₹ 680 of ₹ 100000", activity.findViewById<BHTextView>(R.id.fl_line1_tv).text.toString())
+    }
+
+    @Test
+    fun premiumGateFollowsTheStandInsStatus() {
+        val merchant = loginAsMerchant()
+        val activity = open()
+        homeLoaded(activity)
+        // Unsubscribed: the upgrade card opens the plans with the card payment mode.
+        val card = activity.findViewById<View>(R.id.premium_feature_ll)
+        assertEquals(View.VISIBLE, card.visibility)
+        assertFalse(activity.findViewById<BHButton>(R.id.bh_products).isEnabled)
+        assertFalse(activity.findViewById<BHButton>(R.id.bh_instore_sale).isEnabled)
+        card.performClick()
+        val next = shadowOf(activity).nextStartedActivity
+        assertEquals(RalsarixPremiumActivity::class.java.name, next.component!!.className)
+        assertEquals(22022, (next.getSerializableExtra("cardData") as TransactionSummary).paymentModeId)
+
+        // A paid plan is subscribed from the dashboard: the stand-in has it under process.
+        server.store().area(DashboardApi.State::class.java).of(merchant.merchantId).paidPlans.add("1")
+        activity.callApiEvent(ApiEvent.UPITransactionDetailData.INSTANCE)
+        idleUntil("the subscription") { PromotionApi.premiumStatus(server.store(), merchant.merchantId) == 1 }
+        activity.callApiEvent(ApiEvent.UPITransactionDetailData.INSTANCE)
+        val text = activity.findViewById<BHTextView>(R.id.bh_tv_upgrade_text)
+        idleUntil("the under-process text") { text.text.toString() == activity.getString(R.string.service_enable_under_process) }
+        assertFalse(card.isEnabled)
+
+        // Approved (only a test does that): the card goes and the premium features open.
+        server.store().area(PromotionApi.State::class.java).premiumStatus[merchant.merchantId] = 2
+        activity.callApiEvent(ApiEvent.UPITransactionDetailData.INSTANCE)
+        idleUntil("the premium features") { activity.findViewById<BHButton>(R.id.bh_products).isEnabled }
+        assertEquals(View.GONE, card.visibility)
+        assertTrue(activity.findViewById<BHButton>(R.id.bh_instore_sale).isEnabled)
+    }
+
+    @Test
+    fun screenLockAndForcedLogout() {
+        val merchant = loginAsMerchant()
+        val state = server.store().area(DashboardApi.State::class.java).of(merchant.merchantId)
+        state.screenLockUrl = "/files/lock.png"
+        state.lockDuration = 1000
+        state.merchantStatus = 1007
+        open()
+        idleUntil("the screen lock") { ShadowDialog.getLatestDialog() is ScreenLock }
+
+        state.forceLogout = 1
+        val activity = open()
+        idleUntil("the login screen") { shadowOf(app).nextStartedActivity?.component?.className == LoginActivity::class.java.name }
+        assertEquals("", merchant.token)
+        assertTrue(activity.isFinishing || AppPreferences.getSessionMap().isNullOrEmpty())
+    }
+
+    @Test
+    fun quickActionsOpenTheirScreens() {
+        loginAsMerchant()
+        val activity = open()
+        homeLoaded(activity)
+        activity.findViewById<BHButton>(R.id.bh_settlement_btn).performClick()
+        idleUntil("the settlement analytics") {
+            activity.supportFragmentManager.findFragmentById(R.id.dashboard_container) is AnalyticsInsightFragment
+        }
+        val insights = activity.supportFragmentManager.findFragmentById(R.id.dashboard_container)!!
+        assertEquals(2, insights.requireArguments().getInt("screenType"))
+        activity.supportFragmentManager.popBackStackImmediate()
+
+        // Cash recorded from the dashboard counts in today's cash total.
+        activity.findViewById<BHButton>(R.id.bh_record_cash).performClick()
+        val cash = ShadowDialog.getLatestDialog()
+        cash.findViewById<android.widget.EditText>(R.id.dbr_amt_et).setText("250")
+        cash.findViewById<View>(R.id.dbr_submit_btn).performClick()
+        val modes = activity.findViewById<RecyclerView>(R.id.paymentMethodRV)
+        idleUntil("the new cash total") {
+            laidOut(modes)
+            (modes as RecyclerView).findViewHolderForAdapterPosition(1)?.itemView
+                ?.findViewById<BHTextView>(R.id.ipm_amount_tv)?.text?.toString() == "₹ 250.00"
+        }
+    }
+
+    @Test
+    fun sideBarEntriesOpenTheirScreens() {
+        loginAsMerchant()
+        val activity = open()
+        val pages = mapOf(
+            ChildSideBar.ABOUT to ("general_module" to 1), ChildSideBar.TERM_N_CONDITION to ("general_module" to 2),
+            ChildSideBar.PRIVATE_POLICY to ("general_module" to 3), ChildSideBar.FAQ to ("faq_module" to 4),
+            ChildSideBar.FAQ_H to ("help_module" to 4), ChildSideBar.CREDIT_CARD_TANDC to ("general_module" to 6)
+        )
+        for ((entry, page) in pages) {
+            activity.onSubmenuItemSelected(entry, null)
+            val next = shadowOf(activity).nextStartedActivity
+            assertEquals(GeneralActivity::class.java.name, next.component!!.className)
+            assertEquals(page.first, next.getStringExtra("module_name"))
+            assertEquals(page.second, next.getIntExtra("general_page_id", 0))
+            assertEquals(entry.title, next.getStringExtra("unique_id_heading"))
+        }
+        activity.findViewById<View>(R.id.sb_refer_tv).performClick()
+        assertEquals(ReferalCodeActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        // Only the groups with entries are listed.
+        val list = activity.findViewById<android.widget.ExpandableListView>(R.id.side_bar_elv)
+        assertEquals(5, list.expandableListAdapter.groupCount)
+    }
+
+    @Test
+    fun drawerQrOpensTheDownloadScreen() {
+        val merchant = loginAsMerchant()
+        val activity = open()
+        val qr = activity.findViewById<ImageView>(R.id.qr_image_view)
+        idleUntil("the drawer QR") { qr.drawable != null && qr.hasOnClickListeners() }
+        qr.performClick()
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<View>(R.id.qc_upi_btn).performClick()
+        val next = shadowOf(activity).nextStartedActivity
+        assertEquals(DownloadQrActivity::class.java.name, next.component!!.className)
+        assertEquals("UPI", next.getStringExtra("qrType"))
+        assertEquals("Test Store", next.getStringExtra("title"))
+        assertTrue(next.getStringExtra("qr_value")!!.contains(merchant.merchantId))
+        assertFalse(dialog.isShowing)
+        val download = launch(DownloadQrActivity::class.java, next).get()
+        assertNotNull(download.findViewById<ImageView>(R.id.dq_qr_iv).drawable)
+    }
+
+    @Test
+    fun bottomNavigationSwitchesBetweenHomeAndOrders() {
+        loginAsMerchant()
+        val activity = open()
+        homeLoaded(activity)
+        val bottom = activity.findViewById<BottomNavigationView>(R.id.bottomNavigationView)
+        val shown = { activity.supportFragmentManager.findFragmentById(R.id.dashboard_container) }
+        bottom.findViewById<View>(R.id.cart).performClick()
+        idleUntil("the orders") { shown() is OrderFragment }
+        assertTrue(shown()!!.requireArguments().getSerializable("mValueTypeList").let { it is ArrayList<*> && it.isNotEmpty() })
+        bottom.findViewById<View>(R.id.home).performClick()
+        idleUntil("the home screen") { shown() is BonusPeHomeFragment }
+
+        activity.findViewById<BHButton>(R.id.bh_transaction_history).performClick()
+        idleUntil("the transaction history") { shown() is TransactionsPagerFragment }
+    }
+
+    @Test
+    fun notificationCountBadgeFollowsTheStandIn() {
+        val merchant = loginAsMerchant()
+        DashboardApi.notify(server.store(), merchant.merchantId, "Order", "A new order")
+        DashboardApi.notify(server.store(), merchant.merchantId, "Order", "Another order")
+        val activity = open()
+        val bottom = activity.findViewById<BottomNavigationView>(R.id.bottomNavigationView)
+        idleUntil("the badge") { bottom.getBadge(R.id.cart)?.number == 2 }
+    }
+
+    @Test
+    fun offlineShowsTheNoInternetDialogUntilRetryFindsANetwork() {
+        loginAsMerchant()
+        val connectivity = app.getSystemService(android.content.Context.CONNECTIVITY_SERVICE) as android.net.ConnectivityManager
+        val network = connectivity.activeNetworkInfo
+        shadowOf(connectivity).setActiveNetworkInfo(null)
+        open()
+        val dialog = ShadowDialog.getLatestDialog()
+        assertTrue(dialog.isShowing)
+        dialog.findViewById<View>(R.id.retry_button).performClick()
+        assertTrue(dialog.isShowing)
+        shadowOf(connectivity).setActiveNetworkInfo(network)
+        dialog.findViewById<View>(R.id.retry_button).performClick()
+        assertFalse(dialog.isShowing)
+    }
+
+    @Test
+    fun notificationExtrasOpenTheirScreens() {
+        loginAsMerchant()
+        val refer = open(Intent(app, DashboardActivity::class.java).putExtra("actionType", "39010"))
+        val next = shadowOf(refer).nextStartedActivity
+        assertEquals(ReferalCodeActivity::class.java.name, next.component!!.className)
+        assertTrue(next.getBooleanExtra("is_from_notif", false))
+        val help = open(Intent(app, DashboardActivity::class.java).putExtra("openHelpScreen", true))
+        assertTrue(help.findViewById<DrawerLayout>(R.id.drawer_layout).isDrawerOpen(GravityCompat.START))
+    }
+}

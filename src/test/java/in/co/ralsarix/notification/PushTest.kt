@@ -1,0 +1,64 @@
+package `in`.co.ralsarix.notification
+
+import android.app.NotificationManager
+import android.content.Context
+import android.os.Bundle
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.firebase.messaging.RemoteMessage
+import `in`.co.ralsarix.AppPreferences
+import `in`.co.ralsarix.AppTest
+import `in`.co.ralsarix.R
+import `in`.co.ralsarix.dashboard.DashboardActivity
+import `in`.co.ralsarix.login.SplashActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import stubserver.DashboardApi
+
+/** Push notifications (shared/jobs.md 07, jobs 26, 27). */
+class PushTest : AppTest() {
+
+    private fun push(actionType: String, vararg data: Pair<String, String>) = RemoteMessage(Bundle().apply {
+        putString("gcm.n.e", "1")
+        putString("gcm.n.title", "Payment received")
+        putString("gcm.n.body", "Rs 100 from a customer")
+        putString("actionType", actionType)
+        data.forEach { putString(it.first, it.second) }
+    })
+
+    @Test
+    fun pushIsShownOnTheChannelAndOpensTheSplashWithItsAction() {
+        val service = Robolectric.setupService(BHFireBaseMessagingService::class.java)
+        service.onMessageReceived(push("39006", "orderId" to "77", "status" to "26007"))
+        val manager = app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        assertNotNull(manager.getNotificationChannel("bh_channel_1"))
+        val shown = shadowOf(manager).getNotification(25)
+        assertEquals("bh_channel_1", shown.channelId)
+        val open = shadowOf(shown.contentIntent).savedIntent
+        assertEquals(SplashActivity::class.java.name, open.component!!.className)
+        assertEquals("39006", open.getStringExtra("actionType"))
+        assertEquals("77", open.getStringExtra("orderId"))
+
+        // An order update only tells the app: no tap action.
+        service.onMessageReceived(push("50235"))
+        assertNull(shadowOf(manager).getNotification(25).contentIntent)
+
+        service.onNewToken("token-1")
+        for (i in 0 until 50) if (AppPreferences.getString("fbt").isEmpty()) Thread.sleep(100)
+        assertEquals("token-1", AppPreferences.getString("fbt"))
+    }
+
+    @Test
+    fun orderUpdatePushRefreshesTheDashboardCount() {
+        val merchant = loginAsMerchant()
+        val dashboard = launch(DashboardActivity::class.java).get()
+        val bottom = dashboard.findViewById<BottomNavigationView>(R.id.bottomNavigationView)
+        idleUntil("the first count") { bottom.getBadge(R.id.cart) == null }
+        DashboardApi.notify(server.store(), merchant.merchantId, "Order", "A new online order")
+        Robolectric.setupService(BHFireBaseMessagingService::class.java).onMessageReceived(push("50235"))
+        idleUntil("the badge") { bottom.getBadge(R.id.cart)?.number == 1 }
+    }
+}

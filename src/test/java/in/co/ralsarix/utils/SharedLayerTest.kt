@@ -1,0 +1,66 @@
+package `in`.co.ralsarix.utils
+
+import `in`.co.ralsarix.AppPreferences
+import `in`.co.ralsarix.AppTest
+import `in`.co.ralsarix.webservice.ApiClient
+import `in`.co.ralsarix.webservice.BaseResponse
+import `in`.co.ralsarix.webservice.ErrorListener
+import `in`.co.ralsarix.webservice.MerchantUserInfo
+import `in`.co.ralsarix.webservice.SessionStatus
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+
+/** The rules of the shared layer that the jobs rest on. */
+class SharedLayerTest : AppTest() {
+
+    @Test
+    fun amountsAreFormattedWithTwoDecimals() {
+        assertEquals("₹ 1250.50", formatAmountWithRSsymbol(1250.5))
+        assertEquals("1250.50", formatAmountWithoutRSSymbol(1250.5))
+        assertEquals("0", currencyFormat(""))
+    }
+
+    @Test
+    fun idValidatorsAcceptOnlyTheirPatterns() {
+        assertTrue(ifscValidation("HDFC0001234"))
+        assertFalse(ifscValidation("HDFC1001234"))
+        assertFalse(ifscValidation("HDF00012345"))
+        assertTrue(panValidation("ABCDE1234F"))
+        assertFalse(panValidation("abcde1234f"))
+        assertEquals("XXXXXX7890", maskAccountNumber("1234567890"))
+        assertEquals("NA", maskAccountNumber("12345"))
+    }
+
+    @Test
+    fun theSessionIsStoredWithLowercasedKeysAndGivesTheAuthorization() {
+        val merchant = loginAsMerchant(mcc = "2")
+        val session = AppPreferences.getSessionMap()!!
+        assertEquals(merchant.merchantId, session["merchantid"])
+        assertEquals("2", session["mccid"])
+        assertEquals("9876543210", session["username"])
+        var header: String? = null
+        `in`.co.ralsarix.webservice.getAuthHeader { header = it }
+        idleUntil("the header") { header != null }
+        assertEquals("bearer ${merchant.token}", header)
+    }
+
+    @Test
+    fun aRefusedOrMissingLoginReachesTheListenerAsLoginAgain() {
+        val seen = mutableListOf<SessionStatus>()
+        val listener = object : ErrorListener {
+            override fun onError(msg: String, errorType: SessionStatus) {
+                seen.add(errorType)
+            }
+        }
+        server.authed("Test/Echo") { stubserver.StubServer.ok("") }
+        ApiClient.post<BaseResponse>("Test/Echo", MerchantUserInfo(), listener) { }
+        idleUntil("no login") { seen.size == 1 }
+        loginAsMerchant()
+        server.store().newToken(server.store().merchants()[0])
+        ApiClient.post<BaseResponse>("Test/Echo", MerchantUserInfo(), listener) { }
+        idleUntil("a refused token") { seen.size == 2 }
+        assertEquals(listOf(SessionStatus.LOGIN_AGAIN, SessionStatus.LOGIN_AGAIN), seen)
+    }
+}

@@ -1,0 +1,5 @@
+package com.github.mikephil.charting.components;
+
+/** STAND-IN for MPAndroidChart's YAxis. */
+public class YAxis extends AxisBase {
+}
