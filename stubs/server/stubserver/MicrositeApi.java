@@ -335,6 +335,7 @@ public final class MicrositeApi {
 
         if (isAdd) list.add(product);
         else list.set(list.indexOf(old), product);
+        call.merchant.userInfo.put("isProduct", "true");
         JsonObject o = StubServer.ok(isAdd ? "Product added successfully" : "Product updated successfully");
         o.add("productDetail", product);
         return o;

@@ -114,6 +114,7 @@ public final class PromotionApi {
                 st.promotionsOf(mid).set(st.promotionsOf(mid).indexOf(old), p);
             }
             p.add("promoMappedProductList", mapped(call, id, call.str("productListIds")));
+            call.merchant.userInfo.put("isPromotion", "true");
             return StubServer.ok(old == null ? "Promotion created" : "Promotion updated");
         });
 

@@ -85,6 +85,7 @@ public final class Store {
         m.userInfo.put("userId", m.userId);
         m.userInfo.put("mobileNumber", mobile);
         m.userInfo.put("isBoardedMerchant", "false");
+        m.userInfo.put("helpDeskNumber", seed("services").getAsJsonObject().getAsJsonObject("helpDesk").get("contactNumber").getAsString());
         byMobile.put(mobile, m);
         return m;
     }

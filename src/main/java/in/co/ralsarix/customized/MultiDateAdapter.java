@@ -12,7 +12,6 @@ import in.co.ralsarix.R;
 import in.co.ralsarix.ViewIds;
 import kotlin.Lazy;
 import kotlin.LazyKt;
-import kotlin.Metadata;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -21,11 +20,6 @@ import kotlin.text.StringsKt;
 
 import java.util.List;
 
-@Metadata(
-   mv = {1, 1, 16},
-   d1 = {"\u00008\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0000\n\u0002\u0010\u000e\n\u0002\b\u0002\n\u0002\u0010\u0011\n\u0002\u0018\u0002\n\u0002\b\u0005\n\u0002\u0010\b\n\u0000\n\u0002\u0010\u0002\n\u0002\b\u0003\n\u0002\u0018\u0002\n\u0002\b\u0005\b\u0000\u0018\u00002\f\u0012\b\u0012\u00060\u0002R\u00020\u00000\u0001:\u0002\u0017\u0018B\r\u0012\u0006\u0010\u0003\u001a\u00020\u0004¢\u0006\u0002\u0010\u0005J\b\u0010\r\u001a\u00020\u000eH\u0016J\u001c\u0010\u000f\u001a\u00020\u00102\n\u0010\u0011\u001a\u00060\u0002R\u00020\u00002\u0006\u0010\u0012\u001a\u00020\u000eH\u0016J\u001c\u0010\u0013\u001a\u00060\u0002R\u00020\u00002\u0006\u0010\u0011\u001a\u00020\u00142\u0006\u0010\u0012\u001a\u00020\u000eH\u0016J\u000e\u0010\u0015\u001a\u00020\u00102\u0006\u0010\u0016\u001a\u00020\u000eR%\u0010\u0006\u001a\f\u0012\b\u0012\u00060\bR\u00020\u00000\u00078FX\u0086\u0084\u0002¢\u0006\f\n\u0004\b\u000b\u0010\f\u001a\u0004\b\t\u0010\n¨\u0006\u0019"},
-   d2 = {"Lin/co/ralsarix/customized/MultiDateAdapter;", "Landroidx/recyclerview/widget/RecyclerView$Adapter;", "Lin/co/ralsarix/customized/MultiDateAdapter$MultiDateHolder;", "str", "", "(Ljava/lang/String;)V", "dateList", "", "Lin/co/ralsarix/customized/MultiDateAdapter$CheckDate;", "getDateList", "()[Lin/co/ralsarix/customized/MultiDateAdapter$CheckDate;", "dateList$delegate", "Lkotlin/Lazy;", "getItemCount", "", "onBindViewHolder", "", "p0", "p1", "onCreateViewHolder", "Landroid/view/ViewGroup;", "onItemTapped", "position", "CheckDate", "MultiDateHolder", "app_release"}
-)
 public final class MultiDateAdapter extends RecyclerView.Adapter<MultiDateAdapter.MultiDateHolder> {
    private final Lazy days$delegate;
 
@@ -99,11 +93,6 @@ public final class MultiDateAdapter extends RecyclerView.Adapter<MultiDateAdapte
 
    }
 
-   @Metadata(
-      mv = {1, 1, 16},
-      d1 = {"\u0000\u001a\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0000\n\u0002\u0018\u0002\n\u0002\b\u0006\n\u0002\u0018\u0002\n\u0002\b\u0003\b\u0086\u0004\u0018\u00002\u00020\u0001B\r\u0012\u0006\u0010\u0002\u001a\u00020\u0003¢\u0006\u0002\u0010\u0004R\u0019\u0010\u0005\u001a\n \u0006*\u0004\u0018\u00010\u00030\u0003¢\u0006\b\n\u0000\u001a\u0004\b\u0007\u0010\bR\u0019\u0010\t\u001a\n \u0006*\u0004\u0018\u00010\n0\n¢\u0006\b\n\u0000\u001a\u0004\b\u000b\u0010\f¨\u0006\r"},
-      d2 = {"Lin/co/ralsarix/customized/MultiDateAdapter$MultiDateHolder;", "Landroidx/recyclerview/widget/RecyclerView$ViewHolder;", "v", "Landroid/view/View;", "(Lin/co/ralsarix/customized/MultiDateAdapter;Landroid/view/View;)V", "checkIv", "kotlin.jvm.PlatformType", "getCheckIv", "()Landroid/view/View;", "dateTv", "Landroid/widget/TextView;", "getDateTv", "()Landroid/widget/TextView;", "app_release"}
-   )
    public final class MultiDateHolder extends RecyclerView.ViewHolder {
       private final TextView dateText;
       private final View checkIcon;

@@ -6,7 +6,6 @@ import android.view.View;
 import android.widget.CalendarView;
 
 import in.co.ralsarix.ViewIds;
-import kotlin.Metadata;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -18,11 +17,6 @@ import java.util.Arrays;
 import java.util.Date;
 import java.util.Locale;
 
-@Metadata(
-   mv = {1, 1, 16},
-   d1 = {"\u0000>\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0000\n\u0002\u0018\u0002\n\u0000\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\u0010\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0000\n\u0002\u0010\b\n\u0002\b\u0003\u0018\u00002\u00020\u00012\u00020\u0002B7\u0012\u0006\u0010\u0003\u001a\u00020\u0004\u0012\b\u0010\u0005\u001a\u0004\u0018\u00010\u0006\u0012\b\u0010\u0007\u001a\u0004\u0018\u00010\u0006\u0012\u0014\u0010\b\u001a\u0010\u0012\u0006\u0012\u0004\u0018\u00010\u0006\u0012\u0004\u0012\u00020\n0\t¢\u0006\u0002\u0010\u000bJ(\u0010\u000e\u001a\u00020\n2\u0006\u0010\u000f\u001a\u00020\u00102\u0006\u0010\u0011\u001a\u00020\u00122\u0006\u0010\u0013\u001a\u00020\u00122\u0006\u0010\u0014\u001a\u00020\u0012H\u0016R\u001c\u0010\b\u001a\u0010\u0012\u0006\u0012\u0004\u0018\u00010\u0006\u0012\u0004\u0012\u00020\n0\tX\u0082\u0004¢\u0006\u0002\n\u0000R\u0010\u0010\u0005\u001a\u0004\u0018\u00010\u0006X\u0082\u000e¢\u0006\u0002\n\u0000R\u000e\u0010\f\u001a\u00020\rX\u0082\u0004¢\u0006\u0002\n\u0000¨\u0006\u0015"},
-   d2 = {"Lin/co/ralsarix/customized/SelectDateDialog;", "Landroid/app/Dialog;", "Landroid/widget/CalendarView$OnDateChangeListener;", "context", "Landroid/content/Context;", "pEnd", "Ljava/util/Date;", "minDate", "onDone", "Lkotlin/Function1;", "", "(Landroid/content/Context;Ljava/util/Date;Ljava/util/Date;Lkotlin/jvm/functions/Function1;)V", "sdf", "Ljava/text/SimpleDateFormat;", "onSelectedDayChange", "view", "Landroid/widget/CalendarView;", "year", "", "month", "dayOfMonth", "app_release"}
-)
 public final class SelectDateDialog extends Dialog implements CalendarView.OnDateChangeListener {
    private Date selectedDate;
    private final Function1<Date, Unit> onDone;

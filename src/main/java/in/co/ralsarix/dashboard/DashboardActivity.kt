@@ -26,7 +26,6 @@ import `in`.co.ralsarix.account.ManageTidActivity
 import `in`.co.ralsarix.account.VersionNameHolder
 import `in`.co.ralsarix.analytics.AnalyticsV2Activity
 import `in`.co.ralsarix.analyticsnew.AnalyticsInsightFragment
-import `in`.co.ralsarix.analyticsnew.DownloadTransactionReportActivity
 import `in`.co.ralsarix.bpayupi.BPAcceptPaymentActivity
 import `in`.co.ralsarix.bpayupi.BPCashRecordDialog
 import `in`.co.ralsarix.bpayupi.BPCustomerListActivity
@@ -56,12 +55,12 @@ import `in`.co.ralsarix.promotion.CreatePromoCustomerActivity
 import `in`.co.ralsarix.promotion.PromotionFragment
 import `in`.co.ralsarix.referAndEarn.ReferalCodeActivity
 import `in`.co.ralsarix.reports.DownloadedReportsActivity
-import `in`.co.ralsarix.services.CallBackRequest
-import `in`.co.ralsarix.services.CallTimeListResponse
-import `in`.co.ralsarix.services.CommentRequest
-import `in`.co.ralsarix.services.OrderQRBonusPeActivity
-import `in`.co.ralsarix.services.ReportDialog
+import `in`.co.ralsarix.reports.RequestReportActivity
+import `in`.co.ralsarix.services.ServiceType
+import `in`.co.ralsarix.services.ServicesActivity
 import `in`.co.ralsarix.services.ViewServiceActivity
+import `in`.co.ralsarix.smsSetting.SmsModel
+import `in`.co.ralsarix.smsSetting.SmsModelList
 import `in`.co.ralsarix.smsSetting.SmsSettingActivity
 import `in`.co.ralsarix.supplier.SuppliersListActivity
 import `in`.co.ralsarix.utils.ActivityRequestCode
@@ -69,16 +68,13 @@ import `in`.co.ralsarix.utils.IntentEventBus
 import `in`.co.ralsarix.utils.UserProvider
 import `in`.co.ralsarix.webservice.AccountService
 import `in`.co.ralsarix.webservice.ApiClient
-import `in`.co.ralsarix.webservice.BaseResponse
-import `in`.co.ralsarix.webservice.RefreshListener
-import `in`.co.ralsarix.webservice.ServiceResultListener
 import `in`.co.ralsarix.webservice.ConfigKey
 import `in`.co.ralsarix.webservice.DashboardListener
 import `in`.co.ralsarix.webservice.MerchantUserInfo
 import `in`.co.ralsarix.webservice.NotificationType
-import `in`.co.ralsarix.webservice.ReferenceIdType
 import `in`.co.ralsarix.webservice.ReportType
 import `in`.co.ralsarix.webservice.SessionStatus
+import `in`.co.ralsarix.webservice.SmsSettingListener
 import `in`.co.ralsarix.webservice.ValueItem
 import `in`.co.ralsarix.webservice.ValueListResponse
 import `in`.co.ralsarix.webservice.logout
@@ -257,13 +253,10 @@ class DashboardActivity : BaseActivity(), IOnDashboardItemClickListener, Dashboa
             ChildSideBar.MANAGE_TID -> open(ManageTidActivity::class.java)
             ChildSideBar.CHANGE_M_PIN -> open(ChangeMpinActivity::class.java)
             ChildSideBar.BUSINESS_DETAILS -> open(BoardingDetailActivity::class.java)
-            ChildSideBar.SMS_SETTING -> open(SmsSettingActivity::class.java)
-            ChildSideBar.REQUEST_REPORT -> startActivity(
-                Intent(this, DownloadTransactionReportActivity::class.java)
-                    .putExtra("reportId", ReferenceIdType.TRANSACTION_ID.id)
-            )
+            ChildSideBar.SMS_SETTING -> openSmsSetting()
+            ChildSideBar.REQUEST_REPORT -> open(RequestReportActivity::class.java)
             ChildSideBar.DOWNLOADED_REPORT -> open(DownloadedReportsActivity::class.java)
-            ChildSideBar.ORDER_MARKETING_MATERIAL -> open(OrderQRBonusPeActivity::class.java)
+            ChildSideBar.ORDER_MARKETING_MATERIAL -> open(ServicesActivity::class.java)
             ChildSideBar.ORDER_HISTORY -> open(ViewServiceActivity::class.java)
             ChildSideBar.ABOUT -> openPage(type, GeneralPage.ABOUT, "general_module")
             ChildSideBar.TERM_N_CONDITION -> openPage(type, GeneralPage.TERMS, "general_module")
@@ -273,8 +266,8 @@ class DashboardActivity : BaseActivity(), IOnDashboardItemClickListener, Dashboa
             ChildSideBar.FAQ -> openPage(type, GeneralPage.FAQ, "faq_module")
             ChildSideBar.FAQ_H -> openPage(type, GeneralPage.FAQ, "help_module")
             ChildSideBar.CALL_HELP_DESK -> callHelpDesk()
-            ChildSideBar.REQUEST_CALLBACK -> requestCallBack()
-            ChildSideBar.RAISE_A_QUERY -> raiseQuery()
+            ChildSideBar.REQUEST_CALLBACK -> openService(ServiceType.REQUEST_CALL_BACK)
+            ChildSideBar.RAISE_A_QUERY -> openService(ServiceType.REPORT_AN_ISSUE)
             // TRACK_MY_QUERY and INVOICE_FORMAT have no screen.
             else -> Unit
         }
@@ -286,28 +279,19 @@ class DashboardActivity : BaseActivity(), IOnDashboardItemClickListener, Dashboa
         }
     }
 
-    /** A query (comment) for the help desk. */
-    private fun raiseQuery() = ReportDialog(this, { request ->
-        showProgress()
-        UserProvider.addUserInRequest(request as CommentRequest, this) { ApiClient.reportIssue(it, requestDone) }
-    }, false, emptyList()).show()
+    private fun open(screen: Class<*>) = startActivity(Intent(this, screen))
 
-    /** The call-back time slots first, then the dialog that asks for one. */
-    private fun requestCallBack() {
+    /** The SMS alert numbers first: the screen reads them from "smsDetailList". */
+    private fun openSmsSetting() {
         showProgress()
         withSession {
-            ApiClient.getCallTimeList(it, object : ServiceResultListener {
-                override fun onServiceResult(callTimeListResponse: CallTimeListResponse) {
+            ApiClient.getSmsList(it, object : SmsSettingListener {
+                override fun onSmsSetting(smsModelList: SmsModelList) {
                     hideProgress()
-                    ReportDialog(this@DashboardActivity, { request ->
-                        showProgress()
-                        UserProvider.addUserInRequest(request as CallBackRequest, this@DashboardActivity) {
-                            ApiClient.requestCallBack(it, requestDone)
-                        }
-                    }, true, callTimeListResponse.callTimeList).show()
+                    if (smsModelList.responseCode != "1") return showMessage(smsModelList.responseMessage ?: "")
+                    startActivity(Intent(this@DashboardActivity, SmsSettingActivity::class.java)
+                        .putExtra("smsDetailList", smsModelList.smsModelList ?: ArrayList<SmsModel>()))
                 }
-
-                override fun onRefresh(response: BaseResponse) = hideProgress()
 
                 override fun reportError(msg: String, errorType: SessionStatus) =
                     this@DashboardActivity.reportError(msg, errorType)
@@ -315,17 +299,8 @@ class DashboardActivity : BaseActivity(), IOnDashboardItemClickListener, Dashboa
         }
     }
 
-    /** The answer to a call-back request or a query: its message. */
-    private val requestDone = object : RefreshListener {
-        override fun onRefresh(response: BaseResponse) {
-            hideProgress()
-            showMessage(response.responseMessage ?: "")
-        }
-
-        override fun reportError(msg: String, errorType: SessionStatus) = this@DashboardActivity.reportError(msg, errorType)
-    }
-
-    private fun open(screen: Class<*>) = startActivity(Intent(this, screen))
+    private fun openService(type: ServiceType) =
+        startActivity(Intent(this, ServicesActivity::class.java).putExtra("serviceType", type))
 
     private fun openPage(type: ChildSideBar, page: GeneralPage, module: String) {
         startActivity(

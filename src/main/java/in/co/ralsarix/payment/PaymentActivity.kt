@@ -240,9 +240,13 @@ class PaymentActivity : BaseActivity(), IPaymentActionListener , IPaymentModeCal
         }
     }
 
-    /** The in-store payment is made: its QR (the wallet's) to pay by, else the server's word on it. */
+    /**
+     * The in-store payment is made: its QR (the wallet's) to pay by, else the server's word on it.
+     * A bill's payment hands its order id back, so the bill leaves the register.
+     */
     override fun onInstorePaymentSuccess(resp: InstorePaymentResponse) {
         hideProgress()
+        if (resp.responseCode == "1" && isOrderRequest) setResult(RESULT_OK, Intent().putExtra("orderid", orderId))
         if (resp.responseCode == "1" && !resp.qrImage.isNullOrEmpty()) {
             replaceFragment(PaytmWalletPay().apply {
                 arguments = Bundle().apply {
@@ -252,6 +256,7 @@ class PaymentActivity : BaseActivity(), IPaymentActionListener , IPaymentModeCal
             })
         } else {
             showMessage(resp.responseMessage)
+            if (resp.responseCode == "1" && isOrderRequest) finish()
         }
     }
 

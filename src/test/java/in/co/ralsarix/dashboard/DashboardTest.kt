@@ -16,7 +16,18 @@ import `in`.co.ralsarix.analyticsnew.AnalyticsInsightFragment
 import `in`.co.ralsarix.bpayupi.ScreenLock
 import `in`.co.ralsarix.customized.BHButton
 import `in`.co.ralsarix.customized.BHTextView
+import `in`.co.ralsarix.account.BoardingDetailActivity
+import `in`.co.ralsarix.account.ChangeMpinActivity
+import `in`.co.ralsarix.account.ManageTidActivity
 import `in`.co.ralsarix.general.GeneralActivity
+import `in`.co.ralsarix.microsite.ManageProductActivity
+import `in`.co.ralsarix.microsite.MicroSiteV2Activity
+import `in`.co.ralsarix.reports.DownloadedReportsActivity
+import `in`.co.ralsarix.reports.RequestReportActivity
+import `in`.co.ralsarix.services.ServiceType
+import `in`.co.ralsarix.services.ServicesActivity
+import `in`.co.ralsarix.services.ViewServiceActivity
+import `in`.co.ralsarix.smsSetting.SmsSettingActivity
 import `in`.co.ralsarix.login.LoginActivity
 import `in`.co.ralsarix.orders.OrderFragment
 import `in`.co.ralsarix.premiumFeatureEnable.RalsarixPremiumActivity
@@ -129,6 +140,7 @@ class DashboardTest : AppTest() {
         }
         val insights = activity.supportFragmentManager.findFragmentById(R.id.dashboard_container)!!
         assertEquals(2, insights.requireArguments().getInt("screenType"))
+        idleUntil("the insights") { insights.requireView().findViewById<ViewPager>(R.id.mainViewPager).adapter != null }
         activity.supportFragmentManager.popBackStackImmediate()
 
         // Cash recorded from the dashboard counts in today's cash total.
@@ -161,6 +173,29 @@ class DashboardTest : AppTest() {
             assertEquals(page.second, next.getIntExtra("general_page_id", 0))
             assertEquals(entry.title, next.getStringExtra("unique_id_heading"))
         }
+        val screens = mapOf(
+            ChildSideBar.MICROSITE to MicroSiteV2Activity::class.java, ChildSideBar.MANAGE_PRODUCTS to ManageProductActivity::class.java,
+            ChildSideBar.MANAGE_TID to ManageTidActivity::class.java, ChildSideBar.CHANGE_M_PIN to ChangeMpinActivity::class.java,
+            ChildSideBar.BUSINESS_DETAILS to BoardingDetailActivity::class.java, ChildSideBar.REQUEST_REPORT to RequestReportActivity::class.java,
+            ChildSideBar.DOWNLOADED_REPORT to DownloadedReportsActivity::class.java, ChildSideBar.ORDER_MARKETING_MATERIAL to ServicesActivity::class.java,
+            ChildSideBar.ORDER_HISTORY to ViewServiceActivity::class.java
+        )
+        for ((entry, screen) in screens) {
+            activity.onSubmenuItemSelected(entry, null)
+            assertEquals(screen.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        }
+        for ((entry, service) in mapOf(ChildSideBar.REQUEST_CALLBACK to ServiceType.REQUEST_CALL_BACK, ChildSideBar.RAISE_A_QUERY to ServiceType.REPORT_AN_ISSUE)) {
+            activity.onSubmenuItemSelected(entry, null)
+            assertEquals(service, shadowOf(activity).nextStartedActivity.getSerializableExtra("serviceType"))
+        }
+        // The SMS numbers are read first and handed on; the help desk is called on the session's number.
+        activity.onSubmenuItemSelected(ChildSideBar.SMS_SETTING, null)
+        val sms = nextStarted(activity)
+        assertEquals(SmsSettingActivity::class.java.name, sms.component!!.className)
+        assertTrue(sms.getSerializableExtra("smsDetailList") is ArrayList<*>)
+        shadowOf(app).grantPermissions(android.Manifest.permission.CALL_PHONE)
+        activity.onSubmenuItemSelected(ChildSideBar.CALL_HELP_DESK, null)
+        assertEquals("tel:18001234567", nextStarted(activity).data.toString())
         activity.findViewById<View>(R.id.sb_refer_tv).performClick()
         assertEquals(ReferalCodeActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
         // Only the groups with entries are listed.

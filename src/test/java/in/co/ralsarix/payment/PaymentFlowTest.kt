@@ -133,6 +133,19 @@ class PaymentFlowTest : PayTest() {
     }
 
     @Test
+    fun aBillsPaymentHandsItsOrderIdBack() {
+        login()
+        val activity = openOrder()
+        activity.chooseMode("Credit or debit card")
+        idleUntil("the payee form") { activity.current() is PaymentSendFragment && activity.current()!!.view != null }
+        activity.findViewById<EditText>(R.id.fps_mobile_et).setText("9822222222")
+        activity.findViewById<EditText>(R.id.fps_age_et).setText("30")
+        activity.findViewById<View>(R.id.fps_send_sms_btn).performClick()
+        idleUntil("the payment to end") { activity.isFinishing }
+        assertEquals(Activity.RESULT_OK to "ORD7", shadowOf(activity).resultCode to shadowOf(activity).resultIntent.getStringExtra("orderid"))
+    }
+
+    @Test
     fun aScannedCustomerQrFillsThePayeeForm() {
         login()
         val activity = openOrder()

@@ -40,7 +40,7 @@ class ReportsTest : AppTest() {
         val screen = launch(RequestReportActivity::class.java).get()
         idleUntil("the reports") { screen.findViewById<ViewPager>(R.id.mViewPager).adapter != null }
         shadowOf(android.os.Looper.getMainLooper()).idle()
-        assertEquals(listOf("Transaction Report", "Refund Report"), page(screen, 0))
+        assertEquals(listOf("Transaction Report", "Refund Report", "Business Analytics Report"), page(screen, 0))
         select(screen, 2)
         val promo = screen.supportFragmentManager.findFragmentByTag("android:switcher:${R.id.mViewPager}:2")!!
             .requireView().findViewById<RecyclerView>(R.id.report_list_rv)
