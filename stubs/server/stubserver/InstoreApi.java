@@ -17,7 +17,8 @@ import java.util.Map;
 /**
  * The endpoints of in-store bills, online orders and transactions. A bill is an open ("empty")
  * order of the merchant holding product lines; generating it stores its gross, discount and net
- * and takes it off the open list. Online orders, the merchant's product catalogue and transactions
+ * and takes it off the open list. A bill's products are those of the merchant's online store
+ * (MicrositeApi) and of its back-office catalogue. Online orders, that catalogue and transactions
  * are placed by customers or the store's back office, not by the app: a test puts them in State.
  */
 public final class InstoreApi {
@@ -186,7 +187,7 @@ public final class InstoreApi {
         server.authed("Order/SearchProducts", call -> {
             String text = call.str("searchText").trim().toLowerCase(Locale.ROOT);
             JsonArray found = new JsonArray();
-            for (JsonObject p : state(call).of(state(call).products, call.merchant.merchantId)) {
+            for (JsonObject p : catalogue(call)) {
                 if (text.isEmpty() || p.get("productTitle").getAsString().toLowerCase(Locale.ROOT).contains(text)
                         || p.get("SKU").getAsString().equalsIgnoreCase(text)) found.add(p);
             }
@@ -488,8 +489,25 @@ public final class InstoreApi {
         return round(sum);
     }
 
+    /**
+     * The products a bill can hold: the merchant's catalogue and the products in stock of its
+     * online store (MicrositeApi), each in the StoreProduct form.
+     */
+    private static List<JsonObject> catalogue(StubServer.Call call) {
+        List<JsonObject> all = new ArrayList<>(state(call).of(state(call).products, call.merchant.merchantId));
+        for (JsonObject p : MicrositeApi.products(call)) {
+            if (p.get("status").getAsInt() != MicrositeApi.ACTIVE) continue;
+            JsonObject product = p.deepCopy();
+            if (!product.has("SKU") || product.get("SKU").isJsonNull()) product.addProperty("SKU", "");
+            if (!product.has("retailPrice") || product.get("retailPrice").isJsonNull()) product.addProperty("retailPrice", 0);
+            product.addProperty("qty", 1);
+            all.add(product);
+        }
+        return all;
+    }
+
     private static JsonObject product(StubServer.Call call, String productId) {
-        for (JsonObject p : state(call).of(state(call).products, call.merchant.merchantId)) {
+        for (JsonObject p : catalogue(call)) {
             if (p.get("productId").getAsString().equals(productId)) return p;
         }
         return null;

@@ -5,9 +5,11 @@ import android.content.Intent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import `in`.co.ralsarix.R
+import com.google.gson.JsonObject
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
+import stubserver.MicrositeApi
 
 /** Searching the catalogue and putting a product on a bill (shared/jobs.md 05, J22). */
 class InstoreSearchTest : InstoreTest() {
@@ -21,7 +23,10 @@ class InstoreSearchTest : InstoreTest() {
     fun aFoundProductIsPlacedOnTheBillAndTheBillComesBack() {
         val m = loginAsMerchant()
         val rice = st.addProduct(m.merchantId, "Basmati rice", "RICE1", 120.0, 130.0)
-        st.addProduct(m.merchantId, "Toor dal", "DAL1", 80.0, 90.0)
+        // A product of the online store (as the microsite saved it) is on the catalogue too.
+        server.store().area(MicrositeApi.Stores::class.java).products(m.merchantId).add(JsonObject().apply {
+            addProperty("productId", "P1"); addProperty("productTitle", "Toor dal"); addProperty("retailPrice", 80.0); addProperty("status", 21001)
+        })
         val bill = serverBill(m.merchantId, "4001", "", rice to 1)
 
         val all = search(bill, "")
