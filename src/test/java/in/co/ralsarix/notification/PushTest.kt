@@ -52,6 +52,15 @@ class PushTest : AppTest() {
     }
 
     @Test
+    fun theTokenIsSentToTheServerAndKept() {
+        val merchant = loginAsMerchant()
+        sendToHost("token-2")
+        idleUntil("the device update") { AppPreferences.getBoolean("itu") }
+        assertEquals("token-2", AppPreferences.getString("fbt"))
+        assertEquals("token-2", server.store().area(DashboardApi.State::class.java).of(merchant.merchantId).pushToken)
+    }
+
+    @Test
     fun orderUpdatePushRefreshesTheDashboardCount() {
         val merchant = loginAsMerchant()
         val dashboard = launch(DashboardActivity::class.java).get()
