@@ -8,7 +8,10 @@ import org.robolectric.RuntimeEnvironment
 import com.google.gson.Gson
 import `in`.co.ralsarix.login.LoginResponse
 import `in`.co.ralsarix.utils.UserProvider
+import `in`.co.ralsarix.webservice.ApiClient
+import okhttp3.OkHttpClient
 import org.junit.Assert.fail
+import org.junit.After
 import org.junit.Before
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -35,6 +38,16 @@ abstract class AppTest {
         server.reset()
         UserProvider.logoutReset()
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "robolectric-device")
+    }
+
+    /** Lets the calls still in flight answer within this test, so that none lands in the next one. */
+    @After
+    fun settle() {
+        val calls = (ApiClient.client().callFactory() as OkHttpClient).dispatcher()
+        val end = System.currentTimeMillis() + 5_000
+        while (calls.runningCallsCount() > 0 && System.currentTimeMillis() < end) Thread.sleep(10)
+        Thread.sleep(20)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
     }
 
     /** Runs the main looper (and its clock) until cond holds, for at most 10 s. */

@@ -1,3 +1,5 @@
+@file:JvmName("MenuFonts")
+
 package `in`.co.ralsarix.customized
 
 import android.content.Context

@@ -197,6 +197,10 @@ class DashboardActivity : BaseActivity(), IOnDashboardItemClickListener, Dashboa
         findViewById<View>(R.id.sb_revenue_tv).setOnClickListener {
             startActivity(Intent(this, AnalyticsV2Activity::class.java))
         }
+        findViewById<View>(R.id.sb_more_tv).setOnClickListener {
+            drawer.closeDrawers()
+            replaceContent(HomeFragment(), true)
+        }
         findViewById<View>(R.id.sb_logout_tv).setOnClickListener { logout() }
         val list = findViewById<ExpandableListView>(R.id.side_bar_elv)
         list.setAdapter(SideBarAdapter())

@@ -20,6 +20,10 @@ import `in`.co.ralsarix.account.BoardingDetailActivity
 import `in`.co.ralsarix.account.ChangeMpinActivity
 import `in`.co.ralsarix.account.ManageTidActivity
 import `in`.co.ralsarix.general.GeneralActivity
+import `in`.co.ralsarix.instoresale.InStoreSaleActivity
+import `in`.co.ralsarix.payment.CollectPaymentActivity
+import `in`.co.ralsarix.promotion.CreatePromoCustomerActivity
+import `in`.co.ralsarix.promotion.PromotionFragment
 import `in`.co.ralsarix.microsite.ManageProductActivity
 import `in`.co.ralsarix.microsite.MicroSiteV2Activity
 import `in`.co.ralsarix.reports.DownloadedReportsActivity
@@ -201,6 +205,24 @@ class DashboardTest : AppTest() {
         // Only the groups with entries are listed.
         val list = activity.findViewById<android.widget.ExpandableListView>(R.id.side_bar_elv)
         assertEquals(5, list.expandableListAdapter.groupCount)
+    }
+
+    @Test
+    fun moreServicesTilesReachTheirScreens() {
+        loginAsMerchant()
+        val activity = open()
+        val shown = { activity.supportFragmentManager.findFragmentById(R.id.dashboard_container) }
+        activity.findViewById<View>(R.id.sb_more_tv).performClick()
+        idleUntil("the tiles") { shown() is HomeFragment && shown()!!.view != null }
+        for ((tile, screen) in mapOf(R.id.collectPayment to CollectPaymentActivity::class.java, R.id.addCustomer to CreatePromoCustomerActivity::class.java)) {
+            activity.findViewById<View>(tile).performClick()
+            assertEquals(screen.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        }
+        // In-store billing asks the stand-in for the open bills first.
+        activity.findViewById<View>(R.id.inStoreBilling).performClick()
+        assertEquals(InStoreSaleActivity::class.java.name, nextStarted(activity).component!!.className)
+        activity.findViewById<View>(R.id.promo).performClick()
+        idleUntil("the promotions") { shown() is PromotionFragment }
     }
 
     @Test
