@@ -26,7 +26,7 @@ import `in`.co.ralsarix.account.ManageTidActivity
 import `in`.co.ralsarix.account.VersionNameHolder
 import `in`.co.ralsarix.analytics.AnalyticsV2Activity
 import `in`.co.ralsarix.analyticsnew.AnalyticsInsightFragment
-import `in`.co.ralsarix.bpayupi.BPAcceptPaymentActivity
+import `in`.co.ralsarix.bpayupi.BPContactsActivity
 import `in`.co.ralsarix.bpayupi.BPCashRecordDialog
 import `in`.co.ralsarix.bpayupi.BPCustomerListActivity
 import `in`.co.ralsarix.bpayupi.BPRecordPaymentRequest
@@ -320,7 +320,7 @@ class DashboardActivity : BaseActivity(), IOnDashboardItemClickListener, Dashboa
     override fun actionDashboard(type: DashboardAction, data: Any?) {
         when (type) {
             DashboardAction.OPEN_TRANSACTION_HISTORY -> replaceContent(TransactionsPagerFragment(), true)
-            DashboardAction.BP_ACCEPT_PAYMENT -> open(BPAcceptPaymentActivity::class.java)
+            DashboardAction.BP_ACCEPT_PAYMENT -> open(BPContactsActivity::class.java)
             DashboardAction.BP_RECORD_CASH -> BPCashRecordDialog(this) { recordCash(it) }.show()
             DashboardAction.BP_CUSTOMERS_LIST -> open(BPCustomerListActivity::class.java)
             DashboardAction.OPEN_PRODUCT_LIST -> open(ManageProductActivity::class.java)

@@ -13,6 +13,7 @@ import `in`.co.ralsarix.AppPreferences
 import `in`.co.ralsarix.AppTest
 import `in`.co.ralsarix.R
 import `in`.co.ralsarix.analyticsnew.AnalyticsInsightFragment
+import `in`.co.ralsarix.bpayupi.BPContactsActivity
 import `in`.co.ralsarix.bpayupi.ScreenLock
 import `in`.co.ralsarix.customized.BHButton
 import `in`.co.ralsarix.customized.BHTextView
@@ -146,6 +147,10 @@ class DashboardTest : AppTest() {
         assertEquals(2, insights.requireArguments().getInt("screenType"))
         idleUntil("the insights") { insights.requireView().findViewById<ViewPager>(R.id.mainViewPager).adapter != null }
         activity.supportFragmentManager.popBackStackImmediate()
+
+        // A payment starts from the customer's pick.
+        activity.findViewById<BHButton>(R.id.bh_accept_payments).performClick()
+        assertEquals(BPContactsActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
 
         // Cash recorded from the dashboard counts in today's cash total.
         activity.findViewById<BHButton>(R.id.bh_record_cash).performClick()
