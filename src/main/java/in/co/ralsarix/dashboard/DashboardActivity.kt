@@ -42,6 +42,7 @@ import `in`.co.ralsarix.instoresale.OpenBillsActivity
 import `in`.co.ralsarix.login.PhoneCallHelper
 import `in`.co.ralsarix.microsite.ManageProductActivity
 import `in`.co.ralsarix.microsite.MicroSiteV2Activity
+import `in`.co.ralsarix.microsite.ProductListActivity
 import `in`.co.ralsarix.notification.NotificationCount
 import `in`.co.ralsarix.notification.NotificationRequest
 import `in`.co.ralsarix.notification.refreshToken
@@ -97,6 +98,9 @@ class DashboardActivity : BaseActivity(), IOnDashboardItemClickListener, Dashboa
     private var valueTypes: ArrayList<ValueItem> = ArrayList()
     private var noInternetDialog: Dialog? = null
     private val orderUpdates: (Intent) -> Unit = { if (it.action == "Data") callApiEvent(ApiEvent.RefreshCount.INSTANCE) }
+
+    /** Whether the premium plan is approved (the dashboard data's premium flag is 2). */
+    private var premiumOpen = false
 
     private val drawer: DrawerLayout get() = findViewById(R.id.drawer_layout)
     private val bottomNavigation: BottomNavigationView get() = findViewById(R.id.bottomNavigationView)
@@ -199,7 +203,11 @@ class DashboardActivity : BaseActivity(), IOnDashboardItemClickListener, Dashboa
         }
         findViewById<View>(R.id.sb_more_tv).setOnClickListener {
             drawer.closeDrawers()
-            replaceContent(HomeFragment(), true)
+            val tiles = HomeFragment()
+            replaceContent(tiles, true)
+            supportFragmentManager.executePendingTransactions()
+            // In-store billing and products are premium features here as on the home screen.
+            for (id in intArrayOf(R.id.inStoreBilling, R.id.products)) tiles.view?.findViewById<View>(id)?.isEnabled = premiumOpen
         }
         findViewById<View>(R.id.sb_logout_tv).setOnClickListener { logout() }
         val list = findViewById<ExpandableListView>(R.id.side_bar_elv)
@@ -323,7 +331,7 @@ class DashboardActivity : BaseActivity(), IOnDashboardItemClickListener, Dashboa
             DashboardAction.BP_ACCEPT_PAYMENT -> open(BPContactsActivity::class.java)
             DashboardAction.BP_RECORD_CASH -> BPCashRecordDialog(this) { recordCash(it) }.show()
             DashboardAction.BP_CUSTOMERS_LIST -> open(BPCustomerListActivity::class.java)
-            DashboardAction.OPEN_PRODUCT_LIST -> open(ManageProductActivity::class.java)
+            DashboardAction.OPEN_PRODUCT_LIST -> open(ProductListActivity::class.java)
             DashboardAction.OPEN_ORDER_LIST -> open(OpenBillsActivity::class.java)
             DashboardAction.SUPPLIERS -> open(SuppliersListActivity::class.java)
             DashboardAction.OPEN_SETTLEMENT -> openInsights(ReportType.SETTLEMENTS.code)
@@ -441,7 +449,10 @@ class DashboardActivity : BaseActivity(), IOnDashboardItemClickListener, Dashboa
     fun apiPresenterCallback(event: ApiEventResp) {
         hideProgress()
         when (event) {
-            is ApiEventResp.GetUPITransactionData -> homeFragment?.takeIf { it.isAdded }?.updateUPITransactionData(event.resp)
+            is ApiEventResp.GetUPITransactionData -> {
+                premiumOpen = event.resp.isPremiumFeatureEnabled() == 2
+                homeFragment?.takeIf { it.isAdded }?.updateUPITransactionData(event.resp)
+            }
             is ApiEventResp.BottomNotifier -> {
                 val item = bottomNavigation.menu.getItem(event.index)
                 if (event.count > 0) bottomNavigation.getOrCreateBadge(item.itemId).number = event.count

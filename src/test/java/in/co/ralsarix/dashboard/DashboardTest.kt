@@ -27,6 +27,7 @@ import `in`.co.ralsarix.promotion.CreatePromoCustomerActivity
 import `in`.co.ralsarix.promotion.PromotionFragment
 import `in`.co.ralsarix.microsite.ManageProductActivity
 import `in`.co.ralsarix.microsite.MicroSiteV2Activity
+import `in`.co.ralsarix.microsite.ProductListActivity
 import `in`.co.ralsarix.reports.DownloadedReportsActivity
 import `in`.co.ralsarix.reports.RequestReportActivity
 import `in`.co.ralsarix.services.ServiceType
@@ -115,6 +116,8 @@ class DashboardTest : AppTest() {
         idleUntil("the premium features") { activity.findViewById<BHButton>(R.id.bh_products).isEnabled }
         assertEquals(View.GONE, card.visibility)
         assertTrue(activity.findViewById<BHButton>(R.id.bh_instore_sale).isEnabled)
+        activity.findViewById<BHButton>(R.id.bh_products).performClick()
+        assertEquals(ProductListActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
 
     @Test
@@ -213,21 +216,31 @@ class DashboardTest : AppTest() {
     }
 
     @Test
-    fun moreServicesTilesReachTheirScreens() {
-        loginAsMerchant()
+    fun moreServicesTilesReachTheirScreensWithThePremiumOnesGated() {
+        val merchant = loginAsMerchant()
         val activity = open()
+        homeLoaded(activity)
         val shown = { activity.supportFragmentManager.findFragmentById(R.id.dashboard_container) }
-        activity.findViewById<View>(R.id.sb_more_tv).performClick()
-        idleUntil("the tiles") { shown() is HomeFragment && shown()!!.view != null }
+        val more = activity.findViewById<View>(R.id.sb_more_tv)
+        more.performClick()
+        assertTrue(shown() is HomeFragment)
+        assertFalse(activity.findViewById<View>(R.id.inStoreBilling).isEnabled)
+        assertFalse(activity.findViewById<View>(R.id.products).isEnabled)
         for ((tile, screen) in mapOf(R.id.collectPayment to CollectPaymentActivity::class.java, R.id.addCustomer to CreatePromoCustomerActivity::class.java)) {
             activity.findViewById<View>(tile).performClick()
             assertEquals(screen.name, shadowOf(activity).nextStartedActivity.component!!.className)
         }
-        // In-store billing asks the stand-in for the open bills first.
-        activity.findViewById<View>(R.id.inStoreBilling).performClick()
-        assertEquals(InStoreSaleActivity::class.java.name, nextStarted(activity).component!!.className)
         activity.findViewById<View>(R.id.promo).performClick()
         idleUntil("the promotions") { shown() is PromotionFragment }
+
+        // Once the plan is approved, in-store billing asks the stand-in for the open bills first.
+        server.store().area(PromotionApi.State::class.java).premiumStatus[merchant.merchantId] = 2
+        activity.supportFragmentManager.popBackStackImmediate(null, androidx.fragment.app.FragmentManager.POP_BACK_STACK_INCLUSIVE)
+        activity.callApiEvent(ApiEvent.UPITransactionDetailData.INSTANCE)
+        idleUntil("the premium flag") { activity.findViewById<View?>(R.id.premium_feature_ll)?.visibility == View.GONE }
+        more.performClick()
+        activity.findViewById<View>(R.id.inStoreBilling).apply { assertTrue(isEnabled) }.performClick()
+        assertEquals(InStoreSaleActivity::class.java.name, nextStarted(activity).component!!.className)
     }
 
     @Test
