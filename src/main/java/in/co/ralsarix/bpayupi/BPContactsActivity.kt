@@ -115,7 +115,7 @@ class BPContactsActivity : BaseActivity(), ICustomerListCallback, IGeneralRespon
 
         abl_sv.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
             override fun onQueryTextChange(newText: String): Boolean {
-                GlobalScope.launch {
+                GlobalScope.launch(Dispatchers.Main) {
 
                     with (mAdapter) {
                         if (newText.isNotEmpty()) {
@@ -154,8 +154,7 @@ class BPContactsActivity : BaseActivity(), ICustomerListCallback, IGeneralRespon
                         } else list = remoteList
                     }
 
-                    // Both adapters are notified on Main after their lists are swapped off the UI
-                    // thread.
+                    // Both lists are swapped and their adapters notified on Main.
                     launch(Dispatchers.Main) {
                         mAdapter.notifyDataSetChanged()
                         mAdapterii.notifyDataSetChanged()
@@ -203,7 +202,7 @@ class BPContactsActivity : BaseActivity(), ICustomerListCallback, IGeneralRespon
 
         GlobalScope.launch {
             try {
-                phoneList.clear()
+                val found = ArrayList<PhoneDetails>()
                 val mobileSet = mutableSetOf<String>()
                 val phones = contentResolver.query(
                     ContactsContract.CommonDataKinds.Phone.CONTENT_URI,
@@ -243,16 +242,20 @@ class BPContactsActivity : BaseActivity(), ICustomerListCallback, IGeneralRespon
                     // Numbers that still start with '0' after trimming are dropped. If a number is
                     // repeated, the first contact name read is the one kept.
                     if (firstval[0] != '0' && !mobileSet.contains(firstval)) {
-                        phoneList.add(PhoneDetails(name, firstval))
+                        found.add(PhoneDetails(name, firstval))
                         mobileSet.add(firstval)
                     }
                 }
                 phones?.close()
-                if (phoneList.size > 1)
-                    phoneList.sortBy { it.customerName }
-                // The adapter must be notified on the main thread, because this block runs on a
-                // background dispatcher.
-                GlobalScope.launch(Dispatchers.Main) { mAdapter.notifyDataSetChanged() }
+                if (found.size > 1)
+                    found.sortBy { it.customerName }
+                // The list is replaced and the adapter notified on the main thread, because this
+                // block runs on a background dispatcher.
+                GlobalScope.launch(Dispatchers.Main) {
+                    phoneList.clear()
+                    phoneList.addAll(found)
+                    mAdapter.notifyDataSetChanged()
+                }
             } catch (ex: Exception) { }
         }
     }
@@ -343,9 +346,9 @@ class BPContactsActivity : BaseActivity(), ICustomerListCallback, IGeneralRespon
     override fun onCustomerListSuccess(resp: BPCustomerListResponse) {
         if (resp.responseCode == "1") {
             GlobalScope.launch {
-                remoteList.clear()
-                remoteList.addAll(resp.custList)
                 GlobalScope.launch(Dispatchers.Main) {
+                    remoteList.clear()
+                    remoteList.addAll(resp.custList)
                     mAdapterii.notifyDataSetChanged()
                     abl_srl.isRefreshing = false
                 }

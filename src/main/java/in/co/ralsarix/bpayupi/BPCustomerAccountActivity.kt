@@ -303,7 +303,7 @@ class BPCustomerAccountActivity : BaseActivity(), IGeneralResponseV2,
         hideProgress()
         // A code other than "1" is shown to the user and the list stays as it was.
         if (resp.responseCode == "1") {
-            GlobalScope.launch {
+            GlobalScope.launch(Dispatchers.Main) {
                 if (resp.txnList.isNotEmpty()) {
                     mList.addAll(resp.txnList)
                     launch(Dispatchers.Main) {

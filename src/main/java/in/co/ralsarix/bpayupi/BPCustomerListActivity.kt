@@ -70,12 +70,12 @@ class BPCustomerListActivity : BaseActivity(), SearchView.OnQueryTextListener, I
 
     override fun onCustomerListSuccess(resp: BPCustomerListResponse) {
         if (resp.status == "1") {
-            // The list contents are replaced off the main thread; the adapter is notified only on
-            // Dispatchers.Main, where views may be touched.
+            // The list contents are replaced and the adapter notified together on
+            // Dispatchers.Main, so the list never changes between a layout and its notify.
             GlobalScope.launch {
-                customerList.clear()
-                customerList.addAll(resp.custList)
                 launch(Dispatchers.Main) {
+                    customerList.clear()
+                    customerList.addAll(resp.custList)
                     hideProgress()
                     adapter.notifyDataSetChanged()
                 }
@@ -121,9 +121,9 @@ class BPCustomerListActivity : BaseActivity(), SearchView.OnQueryTextListener, I
                     customerList
                 }
             // filter builds a new list, so customerList keeps every customer and each later query
-            // filters the full set again.
-            adapter.list = listOfCustomers
+            // filters the full set again. The adapter takes it on the main thread with its notify.
             launch(Dispatchers.Main) {
+                adapter.list = listOfCustomers
                 adapter.notifyDataSetChanged()
             }
         }

@@ -267,13 +267,13 @@ class InStoreSaleActivity : BaseActivity(), IInstoreAction, ICreateEmptyOrder, I
 
     override fun onDeleteEmptyOrder(resp: GeneralResponse, reqInfo: RequestInfo) {
         hideProgress()
-        GlobalScope.launch {
+        GlobalScope.launch(Dispatchers.Main) {
             // The bill's products are cleared before the bill itself is removed from the register.
             billAdapter.billRegister.orderList[selectedPosition].productList.clear()
             billAdapter.billRegister.orderList.removeAt(selectedPosition)
             saveBill()
-            // Read on the background thread after the removal, so the main-thread block selects
-            // the last bill only if one remains.
+            // Read after the removal, so the block below selects the last bill only if one
+            // remains.
             val autoSelect = billAdapter.billRegister.orderList.size > 0
             GlobalScope.launch(Dispatchers.Main) {
                 billAdapter.notifyItemRemoved(selectedPosition)

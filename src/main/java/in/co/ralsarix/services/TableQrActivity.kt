@@ -68,9 +68,9 @@ class TableQrActivity : BaseActivity(), ITableQr, IGetTable {
 		hideProgress()
 		if (resp.responseCode == "1") {
 			GlobalScope.launch {
-				mAdapter.list.clear()
-				mAdapter.list.addAll(resp.tableList)
 				launch(Dispatchers.Main) {
+					mAdapter.list.clear()
+					mAdapter.list.addAll(resp.tableList)
 					mAdapter.notifyDataSetChanged()
 				}
 			}
