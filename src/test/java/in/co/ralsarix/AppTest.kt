@@ -40,14 +40,20 @@ abstract class AppTest {
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "robolectric-device")
     }
 
-    /** Lets the calls still in flight answer within this test, so that none lands in the next one. */
+    /**
+     * Lets the calls still in flight answer within this test, and the calls their answers start,
+     * so that none lands in the next one (a stale token's 401 would log its session out).
+     */
     @After
     fun settle() {
         val calls = (ApiClient.client().callFactory() as OkHttpClient).dispatcher()
         val end = System.currentTimeMillis() + 5_000
-        while (calls.runningCallsCount() > 0 && System.currentTimeMillis() < end) Thread.sleep(10)
-        Thread.sleep(20)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        var quiet = 0
+        while (quiet < 5 && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(20)
+            quiet = if (calls.runningCallsCount() + calls.queuedCallsCount() == 0) quiet + 1 else 0
+        }
     }
 
     /** Runs the main looper (and its clock) until cond holds, for at most 10 s. */

@@ -20,6 +20,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import stubserver.PromotionApi
 import java.io.File
@@ -65,6 +66,8 @@ class PremiumTest : AppTest() {
             Intent(app, VerifyGSTDetailsActivity::class.java).putExtra("planID", "2")).get()
         val gstin = screen.findViewById<EditText>(R.id.gst_value)
         val proceed = screen.findViewById<Button>(R.id.bh_button_continue)
+        // The stored details fill the field when they come: typing waits for them.
+        idleUntil("the stored GST details") { ShadowDialog.getLatestDialog()?.isShowing == false }
 
         gstin.setText("29ABCDE1234F1Z")
         proceed.performClick()
