@@ -40,6 +40,8 @@ class AddUpdateProductTest : StoreTest() {
         screen.findViewById<AutoCompleteTextView>(R.id.aaup_category_aet).setText(category)
         screen.findViewById<EditText>(R.id.aaup_product_name_et).setText(name)
         screen.findViewById<EditText>(R.id.aaup_mrp_et).setText(mrp)
+        // The typed category is looked up off the main thread.
+        idleUntil("the category chosen") { screen.productInfo.categoryId.isNotEmpty() }
     }
 
     private fun text(screen: Activity, id: Int, value: String) = screen.findViewById<EditText>(id).setText(value)
