@@ -45,7 +45,10 @@ abstract class AppTest {
      * so that none lands in the next one (a stale token's 401 would log its session out).
      */
     @After
-    fun settle() {
+    fun settle() = idleUntilQuiet()
+
+    /** Runs the main looper until no call has been in flight for a few rounds (at most 5 s). */
+    fun idleUntilQuiet() {
         val calls = (ApiClient.client().callFactory() as OkHttpClient).dispatcher()
         val end = System.currentTimeMillis() + 5_000
         var quiet = 0

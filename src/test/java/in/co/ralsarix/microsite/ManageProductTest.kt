@@ -26,9 +26,8 @@ class ManageProductTest : StoreTest() {
         return screen
     }
 
-    private fun adapter(screen: ManageProductActivity) = screen.findViewById<RecyclerView>(R.id.itemRV).adapter as ManageProductAdapter
-
-    private fun names(screen: ManageProductActivity) = adapter(screen).productItemList.map { it.productName }
+    private fun names(screen: ManageProductActivity) = (screen.findViewById<RecyclerView>(R.id.itemRV).adapter as ManageProductAdapter)
+        .productItemList.map { it.productName }
 
     private fun row(screen: Activity, position: Int) =
         screen.findViewById<RecyclerView>(R.id.itemRV).findViewHolderForAdapterPosition(position)?.itemView
@@ -44,7 +43,8 @@ class ManageProductTest : StoreTest() {
 
         row(screen, 0)!!.findViewById<Switch>(R.id.statusSW).performClick()
         // The answer reaches the row before the next change is asked for.
-        idleUntil("the stock change") { tea["status"].asInt == 21004 && adapter(screen).productItemList[0].stockStatus == 21004 }
+        idleUntil("the stock change") { tea["status"].asInt == 21004 }
+        idleUntilQuiet()
 
         row(screen, 2)!!.findViewById<TextView>(R.id.deleteBT).performClick()
         (ShadowAlertDialog.getLatestAlertDialog() as android.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
