@@ -1,3 +1,4 @@
+// Part of the STAND-IN for the merchant back-end, which can't be had here (README, "Stand-ins").
 package stubserver;
 
 import com.google.gson.JsonArray;

@@ -1,3 +1,4 @@
+// Part of the STAND-IN for the merchant back-end, which can't be had here (README, "Stand-ins").
 package stubserver;
 
 import com.google.gson.Gson;
@@ -23,7 +24,7 @@ import java.util.concurrent.Executors;
 
 /**
  * STAND-IN for the merchant back-end, which can't be had here. One process on a localhost port,
- * state in memory (Store), reference data from stubs/server/seed.json. The app posts JSON or
+ * state in memory (Store), reference data from stubs/server/seed/*.json. The app posts JSON or
  * multipart bodies to /api/Controller/Action; each area's endpoints are registered by its *Api
  * class and do the real work on what the app sends. Uploaded files are served back under /files/.
  * Run: java -cp ... stubserver.StubServer [port] (README).

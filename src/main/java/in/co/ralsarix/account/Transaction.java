@@ -40,11 +40,11 @@ public final class Transaction extends in.co.ralsarix.webservice.BaseResponse im
     @SerializedName("receivedFrom")
     private ReceivedFromDetails receivedFrom;
     @SerializedName("settledTo")
-    private SettlementDetails settledTo;
+    private PlaceholderOne settledTo;
     @SerializedName("refundDetails")
     private RefundDetails refundDetails;
     @SerializedName("failureDetails")
-    private FailureDetails failureDetails;
+    private PlaceholderTwo failureDetails;
     /**
      * Reads the JSON key initiateRefundReason into an AccountConstants value.
      */
@@ -76,19 +76,19 @@ public final class Transaction extends in.co.ralsarix.webservice.BaseResponse im
         this.requestedTo = requestDetails;
     }
 
-    public final SettlementDetails getSettledTo() {
+    public final PlaceholderOne getSettledTo() {
         return settledTo;
     }
 
-    public final void setSettledTo(SettlementDetails settlementDetails) {
+    public final void setSettledTo(PlaceholderOne settlementDetails) {
         this.settledTo = settlementDetails;
     }
 
-    public final FailureDetails getFailureDetails() {
+    public final PlaceholderTwo getFailureDetails() {
         return failureDetails;
     }
 
-    public final void setFailureDetails(FailureDetails failureDetails) {
+    public final void setFailureDetails(PlaceholderTwo failureDetails) {
         this.failureDetails = failureDetails;
     }
 

@@ -16,7 +16,7 @@ class TxnGroupTypeSummery : Serializable {
 }
 
 /** The period's transactions by channel (grpList) and by type (txnList); status 1 is success. */
-class AnalyticsResponse {
+class GroupSummaryResponse {
     @SerializedName("status")
     var status: Int? = null
 
@@ -47,6 +47,8 @@ class InsightDataModel : Serializable {
     @SerializedName("topIssuers")
     var topIssuers: List<String> = ArrayList()
 }
+
+typealias AnalyticsResponse = GroupSummaryResponse
 
 /** The insights list of the fragments is the same model as the child pages read. */
 typealias BusinessInsights = InsightDataModel

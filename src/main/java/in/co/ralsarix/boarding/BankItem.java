@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 
 /**
- * Bank entry parsed from the "data" array of BankListResponse and handed to BankSelectionListener.
+ * Bank entry parsed from the "data" array of BankListResponse and handed to OnGetBankDeataiListener.
  * Fields are nullable, and Gson leaves any missing key as null.
  */
 public final class BankItem implements Serializable {

@@ -22,6 +22,7 @@ typealias BPCustomerDetailResponse = TransactionListResponse
 typealias BPCreditDebitTransaction = Transaction
 /** What a recorded cash payment hands back to the payment screen. */
 typealias RefreshResult = CashTransactionResponse
+typealias CashTransactionResponse = PaymentStatusRequest
 
 /** The reply to a UPI QR request: the payload to draw and the ids of the pending request. */
 class BPPaymentQrResponse : BaseResponse() {

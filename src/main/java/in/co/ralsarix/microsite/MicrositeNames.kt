@@ -21,3 +21,4 @@ typealias ProductResp = ProductDetailResponse
 typealias BusinessInfoV2 = StoreProfile
 typealias BusinessInfoV2Response = StoreProfileResponse
 typealias ProductCategoryRequest = MccInfo
+typealias ManageListListener = ItemActionListener

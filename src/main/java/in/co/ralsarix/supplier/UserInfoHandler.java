@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
 
 import in.co.ralsarix.webservice.ApiClient;
 import in.co.ralsarix.webservice.MerchantUserInfo;
-import in.co.ralsarix.webservice.OnSupplierListSucces;
+import in.co.ralsarix.webservice.SupplierUpdateListener;
 
 import java.util.HashMap;
 
@@ -46,8 +46,8 @@ final class UserInfoHandler extends Lambda implements Function1 {
             MerchantUserInfo merchantUserInfo = new MerchantUserInfo();
             merchantUserInfo.setMerchantId(str);
             merchantUserInfo.setUserId(str2);
-            // The activity must implement OnSupplierListSucces, or this cast throws.
-            ApiClient.INSTANCE.fetchSuppliers(merchantUserInfo, (OnSupplierListSucces) activity);
+            // The activity must implement SupplierUpdateListener, or this cast throws.
+            ApiClient.INSTANCE.fetchSuppliers(merchantUserInfo, (SupplierUpdateListener) activity);
         }
     }
 }

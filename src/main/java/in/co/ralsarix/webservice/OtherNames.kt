@@ -9,3 +9,13 @@ typealias RequestInfo = ApiRequest
 
 // Every request carries the merchant and user ids; the base of the requests is known by this name too.
 typealias BaseRequestModel = MerchantUserInfo
+
+// The screens know these listeners under other names; each is the same interface.
+typealias ICashResponse = BpayUpiRequestListener
+typealias IGetBusinessInfo = MicrositeListener
+typealias ICreditCardTermsEnable = ServiceCallbackListener
+typealias OnSelectSupplierListener = SupplierListener
+typealias OnSupplierListSucces = SupplierUpdateListener
+typealias IChangeStatusListener = ObjectResponseListener
+typealias IGeneralResponse = SuccessListener
+typealias IAnalyticsDetail = AnalyticsNewListener

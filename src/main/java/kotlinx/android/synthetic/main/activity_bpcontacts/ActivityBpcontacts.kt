@@ -1,3 +1,4 @@
+// REPLACEMENT for the Kotlin Android Extensions view accessors, which cannot run in this build (README, "Stand-ins").
 package kotlinx.android.synthetic.main.activity_bpcontacts
 
 import android.app.Activity

@@ -1,3 +1,4 @@
+// REPLACEMENT for the Kotlin Android Extensions view accessors, which cannot run in this build (README, "Stand-ins").
 package kotlinx.android.synthetic.main.activity_ralsarix_premium
 
 import android.app.Activity

@@ -3,8 +3,8 @@ package in.co.ralsarix.webservice;
 import in.co.ralsarix.supplier.SelectSupplierListModel;
 
 /**
- * Receives the list model; OnSupplierListSucces receives SupplierListModel, a different type.
+ * Receives the list model; SupplierUpdateListener receives SupplierListModel, a different type.
  */
-public interface OnSelectSupplierListener extends ErrorListener {
+public interface SupplierListener extends ErrorListener {
     void onSelectSuccess(SelectSupplierListModel selectSupplierListModel);
 }

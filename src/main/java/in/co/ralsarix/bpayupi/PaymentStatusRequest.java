@@ -8,7 +8,7 @@ import in.co.ralsarix.webservice.BaseResponse;
  * The reply to a recorded payment. Extends BaseResponse, so it carries that class's fields as well
  * as these.
  */
-public final class CashTransactionResponse extends BaseResponse {
+public final class PaymentStatusRequest extends BaseResponse {
 
     /**
      * The reference of the recorded payment, which a later invoice is saved against.
