@@ -16,14 +16,12 @@ public final class AccountApi {
         public int current;
         public int minimum;
         String link;
-        String name;
 
         public Versions() {
             JsonObject app = Store.seed("app").getAsJsonObject();
             current = app.get("currentVersion").getAsInt();
             minimum = app.get("minimumVersion").getAsInt();
             link = app.get("playStoreLink").getAsString();
-            name = app.get("versionName").getAsString();
         }
     }
 
@@ -42,7 +40,7 @@ public final class AccountApi {
             JsonObject o = StubServer.ok(action == NO_UPDATE ? "Up to date" : "Update available");
             o.addProperty("actionTypeId", action);
             o.addProperty("versionId", v.current);
-            o.addProperty("versionName", v.name);
+            o.addProperty("versionName", String.valueOf(v.current));
             o.addProperty("playStoreLink", v.link);
             return o;
         });

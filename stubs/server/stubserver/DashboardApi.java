@@ -64,9 +64,9 @@ public final class DashboardApi {
         public int forceLogout = 0;
         public String screenLockUrl = "";
         public long lockDuration = 0;
-        /** The loan: currentStatus 0 none, 1 running; amounts paid and due. */
+        /** The loan: currentStatus 0 none, 1 running; its repayments (amount, time) and the amount due. */
         public int loanStatus = 0;
-        public double loanPaid = 0;
+        public final List<Transaction> loanPayments = new ArrayList<>();
         public double monthlyDue = 0;
         public int balanceTenure = 0;
         /** Premium plans the merchant has paid for (set by a test, as the payment itself would). */
@@ -203,7 +203,7 @@ public final class DashboardApi {
             row.addProperty("paymentModeID", mode);
             // Card payments come with the premium features.
             row.addProperty("isEnable", mode != seed.get("cardPaymentModeId").getAsInt() || premium == PromotionApi.PREMIUM_ACTIVE ? 1 : 0);
-            row.addProperty("transactionAmount", (int) Math.round(sum(ofMode)));
+            row.addProperty("transactionAmount", sum(ofMode));
             row.addProperty("transactionCount", ofMode.size());
             txnList.add(row);
         }
@@ -221,14 +221,19 @@ public final class DashboardApi {
         loan.addProperty("currentStatus", m.loanStatus);
         loan.addProperty("desiredLoanAmount", loanSeed.get("desiredLoanAmount").getAsString());
         loan.addProperty("targetTransactionAmount", loanSeed.get("targetTransactionAmount").getAsString());
-        loan.addProperty("totalTransactionAmount", String.valueOf((long) sum(all(call.store, call.merchant.merchantId))));
-        loan.addProperty("totalPaidLoanAmount", String.valueOf((long) m.loanPaid));
-        loan.addProperty("totalDueLoanAmount", String.valueOf((long) Math.max(0, desired - m.loanPaid)));
+        double transacted = sum(all(call.store, call.merchant.merchantId));
+        double paid = sum(m.loanPayments);
+        LocalDate monthStart = today.withDayOfMonth(1);
+        double paidThisMonth = sum(m.loanPayments.stream().filter(t -> !t.at().toLocalDate().isBefore(monthStart)).collect(Collectors.toList()));
+        loan.addProperty("totalTransactionAmount", String.valueOf((long) transacted));
+        loan.addProperty("totalPaidLoanAmount", String.valueOf((long) paid));
+        loan.addProperty("totalDueLoanAmount", String.valueOf((long) Math.max(0, desired - paid)));
         loan.addProperty("monthlyDueAmount", String.valueOf((long) m.monthlyDue));
-        loan.addProperty("monthlyPaidAmount", "0");
+        loan.addProperty("monthlyPaidAmount", String.valueOf((long) paidThisMonth));
         loan.addProperty("tenure", loanSeed.get("tenure").getAsString());
         loan.addProperty("balanceTenure", String.valueOf(m.balanceTenure));
-        loan.addProperty("splitRatio", "");
+        // The share (in percent) of what the merchant transacted that went to repay the loan.
+        loan.addProperty("splitRatio", String.valueOf(transacted == 0 ? 0 : Math.round(100 * paid / transacted)));
         o.add("merchantDashboard", loan);
         // Plans paid for and not yet asked to be subscribed.
         List<String> asked = call.store.area(PromotionApi.State.class).subscriptions.getOrDefault(call.merchant.merchantId, List.of());

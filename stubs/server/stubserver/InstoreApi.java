@@ -128,14 +128,15 @@ public final class InstoreApi {
             return o;
         }
 
-        /** A payment made to the merchant (orderId -1: an in-store sale). */
-        public JsonObject addTransaction(String merchantId, int orderId, double amount, String status) {
+        /** A payment made to the merchant (orderId -1: an in-store sale) in the mode that paid it. */
+        public JsonObject addTransaction(String merchantId, int orderId, double amount, String status, String mode) {
             JsonObject t = new JsonObject();
             t.addProperty("count", nextTxn++);
             t.addProperty("orderId", orderId);
             t.addProperty("amount", amount);
             t.addProperty("transactionDate", DAY_TIME.format(new Date()).replace(' ', 'T'));
             t.addProperty("status", status);
+            t.addProperty("mode", mode);
             t.addProperty("customerMobileNo", "9800000001");
             of(transactions, merchantId).add(0, t);
             return t;
@@ -309,8 +310,8 @@ public final class InstoreApi {
                 d.add("transactionId", t.get("count"));
                 d.add("transactionAmount", t.get("amount"));
                 d.addProperty("transactionStatusID", t.get("status").getAsInt());
-                d.addProperty("transactionType", "UPI");
-                d.addProperty("transactionAccountType", "UPI");
+                d.add("transactionType", t.get("mode"));
+                d.add("transactionAccountType", t.get("mode"));
                 d.add("transactionDate", t.get("transactionDate"));
                 d.add("customerMobileNo", t.get("customerMobileNo"));
                 list.add(d);

@@ -217,13 +217,12 @@ public final class ServicesApi {
         if (problem != null) return StubServer.fail(problem);
         a.addProperty("dba", call.str("bussinessName"));
         a.addProperty("primaryContactName", call.str("contactPersonName"));
-        a.addProperty("mobileNumber", call.str("mobileNo"));
         a.addProperty("address", call.str("address1"));
         a.addProperty("address2", call.str("address2"));
         a.addProperty("city", call.str("city"));
         a.addProperty("pincode", call.str("pinCode"));
         JsonObject r = addRequest(call, "Order QR", "Order QR",
-                "Deliver to " + call.str("address1") + ", " + call.str("city") + " " + call.str("pinCode"));
+                "Deliver to " + call.str("contactPersonName") + " (" + call.str("mobileNo") + "), " + call.str("address1") + ", " + call.str("city") + " " + call.str("pinCode"));
         return StubServer.ok("Your QR order is placed. Request id " + text(r, "requestId"));
     }
 

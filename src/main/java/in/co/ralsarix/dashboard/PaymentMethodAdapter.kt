@@ -49,7 +49,7 @@ class PaymentMethodAdapter(
             }
         )
         holder.count.text = activity.getString(R.string.transactions_count, item.transactionCount)
-        holder.amount.text = item.transactionAmount.toDouble().formatAmountWithRSsymbol()
+        holder.amount.text = item.transactionAmount.formatAmountWithRSsymbol()
         item.mediaUrl?.let { loadWithGlide(it, holder.icon) }
         holder.itemView.alpha = if (item.enabled == 1) 1f else 0.5f
         holder.itemView.setOnClickListener {

@@ -19,11 +19,8 @@ public final class TransactionSummary implements Serializable {
     private String mediaUrl;
     @SerializedName("paymentModeID")
     private int paymentModeId;
-    /**
-     * A whole-number int; a fractional value in the JSON fails to parse into this field.
-     */
     @SerializedName("transactionAmount")
-    private int transactionAmount;
+    private double transactionAmount;
     @SerializedName("transactionCount")
     private int transactionCount;
 
@@ -47,11 +44,11 @@ public final class TransactionSummary implements Serializable {
         this.paymentModeId = paymentModeId;
     }
 
-    public final int getTransactionAmount() {
+    public final double getTransactionAmount() {
         return this.transactionAmount;
     }
 
-    public final void setTransactionAmount(int transactionAmount) {
+    public final void setTransactionAmount(double transactionAmount) {
         this.transactionAmount = transactionAmount;
     }
 

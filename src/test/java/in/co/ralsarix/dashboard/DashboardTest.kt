@@ -69,7 +69,7 @@ class DashboardTest : AppTest() {
         val store = server.store()
         DashboardApi.addTransaction(store, merchant.merchantId, 22002, 100.0)
         DashboardApi.addTransaction(store, merchant.merchantId, 22002, 50.0)
-        DashboardApi.addTransaction(store, merchant.merchantId, 22003, 30.0)
+        DashboardApi.addTransaction(store, merchant.merchantId, 22003, 25.5)
         DashboardApi.addTransaction(store, merchant.merchantId, 22002, 500.0).time -= 86_400_000L
         val activity = open()
         homeLoaded(activity)
@@ -79,11 +79,11 @@ class DashboardTest : AppTest() {
         assertEquals("₹ 150.00", upi.findViewById<BHTextView>(R.id.ipm_amount_tv).text.toString())
         assertEquals("2 transactions", upi.findViewById<BHTextView>(R.id.ipm_count_tv).text.toString())
         val cash = modes.findViewHolderForAdapterPosition(1)!!.itemView
-        assertEquals("₹ 30.00", cash.findViewById<BHTextView>(R.id.ipm_amount_tv).text.toString())
+        assertEquals("₹ 25.50", cash.findViewById<BHTextView>(R.id.ipm_amount_tv).text.toString())
         assertEquals(2, activity.findViewById<ViewPager>(R.id.dashboard_view_pager).adapter!!.count)
         assertEquals(1006, AppPreferences.AsyncRunner.getInt("merchantStatus"))
         idleUntil("the loan section") { activity.findViewById<View?>(R.id.fl_line1_tv) != null }
-        assertEquals("Transacted ₹ 680 of ₹ 100000", activity.findViewById<BHTextView>(R.id.fl_line1_tv).text.toString())
+        assertEquals("Transacted ₹ 675 of ₹ 100000", activity.findViewById<BHTextView>(R.id.fl_line1_tv).text.toString())
     }
 
     @Test

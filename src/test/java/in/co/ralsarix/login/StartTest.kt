@@ -35,9 +35,10 @@ class StartTest : AppTest() {
 
     @Test
     fun dueUpdateShowsThePromptInsteadOfMovingOn() {
-        server.store().area(AccountApi.Versions::class.java).minimum = 29
+        server.store().area(AccountApi.Versions::class.java).apply { current = 31; minimum = 31 }
         val splash = launch(SplashActivity::class.java).get()
         idleUntil("the update prompt") { ShadowAlertDialog.getLatestAlertDialog()?.isShowing == true }
+        assertEquals("Version 31 is available", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).title.toString())
         assertNull(shadowOf(splash).nextStartedActivity)
     }
 

@@ -87,6 +87,8 @@ class ServicesTest : AppTest() {
         val profile = server.store().area(AccountSetup.Accounts::class.java).profile(merchant)
         assertEquals("Mysuru", profile["district"].asString)
         assertEquals("Order QR", requests(merchant.merchantId).single()["category"].asString)
+        assertTrue(requests(merchant.merchantId).single()["issue"].asString.startsWith("Deliver to Asha Rao (9876500000)"))
+        assertEquals("9876543210", profile["mobileNumber"].asString)
 
         val again = launch(OrderQRBonusPeActivity::class.java).get()
         idleUntil("the kept address") { again.findViewById<EditText>(R.id.pin_et).text.toString() == "570001" }

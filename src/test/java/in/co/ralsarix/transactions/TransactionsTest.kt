@@ -27,8 +27,8 @@ class TransactionsTest : InstoreTest() {
     private fun TransactionHistoryFragment.list() = requireView().findViewById<RecyclerView>(R.id.thf_rv)
     private fun TransactionHistoryFragment.adapter() = list().adapter as TransactionHistoryAdapter
 
-    private fun transactions(m: Store.Merchant, count: Int, orderId: Int, status: String) =
-        (1..count).map { st.addTransaction(m.merchantId, orderId, 100.0 * it, status) }
+    private fun transactions(m: Store.Merchant, count: Int, orderId: Int, status: String, mode: String = "UPI") =
+        (1..count).map { st.addTransaction(m.merchantId, orderId, 100.0 * it, status, mode) }
 
     @Test
     fun eachStatusIsPagedToItsEnd() {
@@ -67,7 +67,8 @@ class TransactionsTest : InstoreTest() {
     fun anOnlineOrdersPaymentsAreShownAndAnInStoreSaleHasNone() {
         val m = loginAsMerchant()
         transactions(m, 1, -1, "26007")
-        transactions(m, 2, 7001, "26007")
+        transactions(m, 1, 7001, "26007", "Cash")
+        transactions(m, 1, 7001, "26007")
         val (dashboard, tab) = history(TransactionStatus.SUCCESS)
         idleUntil("the payments") { tab.adapter().itemCount == 3 }
         tab.list().row(0).performClick()
@@ -81,6 +82,8 @@ class TransactionsTest : InstoreTest() {
         val details = launch(TransactionDetailsActivity::class.java, next).get()
         val payments = details.findViewById<RecyclerView>(R.id.rv_transaction_detail)
         idleUntil("the order's two payments") { payments.count() == 2 }
+        // Each payment names the mode that paid it.
+        assertEquals(listOf("UPI", "Cash"), (0..1).map { payments.row(it).findViewById<TextView>(R.id.itd_info_tv).text.split(" · ")[1] })
         details.findViewById<View>(R.id.sendInvoiceBT).performClick()
         val invoice = nextStarted(details)
         assertEquals(SendInvoiceActivity::class.java.name, invoice.component!!.className)

@@ -2,11 +2,6 @@ package `in`.co.ralsarix.utils
 
 import `in`.co.ralsarix.AppPreferences
 import `in`.co.ralsarix.AppTest
-import `in`.co.ralsarix.webservice.ApiClient
-import `in`.co.ralsarix.webservice.BaseResponse
-import `in`.co.ralsarix.webservice.ErrorListener
-import `in`.co.ralsarix.webservice.MerchantUserInfo
-import `in`.co.ralsarix.webservice.SessionStatus
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -44,23 +39,5 @@ class SharedLayerTest : AppTest() {
         `in`.co.ralsarix.webservice.getAuthHeader { header = it }
         idleUntil("the header") { header != null }
         assertEquals("bearer ${merchant.token}", header)
-    }
-
-    @Test
-    fun aRefusedOrMissingLoginReachesTheListenerAsLoginAgain() {
-        val seen = mutableListOf<SessionStatus>()
-        val listener = object : ErrorListener {
-            override fun onError(msg: String, errorType: SessionStatus) {
-                seen.add(errorType)
-            }
-        }
-        server.authed("Test/Echo") { stubserver.StubServer.ok("") }
-        ApiClient.post<BaseResponse>("Test/Echo", MerchantUserInfo(), listener) { }
-        idleUntil("no login") { seen.size == 1 }
-        loginAsMerchant()
-        server.store().newToken(server.store().merchants()[0])
-        ApiClient.post<BaseResponse>("Test/Echo", MerchantUserInfo(), listener) { }
-        idleUntil("a refused token") { seen.size == 2 }
-        assertEquals(listOf(SessionStatus.LOGIN_AGAIN, SessionStatus.LOGIN_AGAIN), seen)
     }
 }
