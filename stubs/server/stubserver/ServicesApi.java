@@ -470,16 +470,15 @@ public final class ServicesApi {
 
     // ---- invoice format
 
-    /** Parts "cin", "tin", "webSite", "mobileNumber" and an optional "signature" image. */
+    /** "invoiceFormatField": the details as JSON (cin, tin, webSite, mobileNumber); "signatureImg": a new signature. */
     private static Object updateInvoice(StubServer.Call call) {
         JsonObject invoice = mine(call).invoice;
-        Multipart.Part mobile = call.parts.get("mobileNumber");
-        if (mobile != null && !mobile.text().trim().matches("\\d{10}")) return StubServer.fail("Enter a valid 10 digit mobile number");
+        JsonObject sent = call.partJson("invoiceFormatField");
+        if (sent.has("mobileNumber") && !text(sent, "mobileNumber").matches("\\d{10}")) return StubServer.fail("Enter a valid 10 digit mobile number");
         for (String k : new String[]{"cin", "tin", "webSite", "mobileNumber"}) {
-            Multipart.Part p = call.parts.get(k);
-            if (p != null) invoice.addProperty(k, p.text().trim());
+            if (sent.has(k)) invoice.addProperty(k, text(sent, k));
         }
-        Multipart.Part signature = call.parts.get("signature");
+        Multipart.Part signature = call.parts.get("signatureImg");
         if (signature != null && signature.data.length > 0) {
             invoice.addProperty("signaturePath", call.store.putFile(signature.filename == null ? "signature.png" : signature.filename, signature.data));
         }

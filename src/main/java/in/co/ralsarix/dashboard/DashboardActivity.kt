@@ -60,6 +60,7 @@ import `in`.co.ralsarix.reports.RequestReportActivity
 import `in`.co.ralsarix.services.ServiceType
 import `in`.co.ralsarix.services.ServicesActivity
 import `in`.co.ralsarix.services.ViewServiceActivity
+import `in`.co.ralsarix.smsSetting.InvoiceFormatActivity
 import `in`.co.ralsarix.smsSetting.SmsModel
 import `in`.co.ralsarix.smsSetting.SmsModelList
 import `in`.co.ralsarix.smsSetting.SmsSettingActivity
@@ -280,7 +281,8 @@ class DashboardActivity : BaseActivity(), IOnDashboardItemClickListener, Dashboa
             ChildSideBar.CALL_HELP_DESK -> callHelpDesk()
             ChildSideBar.REQUEST_CALLBACK -> openService(ServiceType.REQUEST_CALL_BACK)
             ChildSideBar.RAISE_A_QUERY -> openService(ServiceType.REPORT_AN_ISSUE)
-            // TRACK_MY_QUERY and INVOICE_FORMAT have no screen.
+            ChildSideBar.INVOICE_FORMAT -> open(InvoiceFormatActivity::class.java)
+            // TRACK_MY_QUERY has no screen.
             else -> Unit
         }
     }

@@ -1,5 +1,6 @@
 package `in`.co.ralsarix.smsSetting
 
+import android.Manifest
 import android.app.Activity
 import android.app.AlertDialog
 import android.content.Intent
@@ -12,11 +13,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonObject
 import `in`.co.ralsarix.AppTest
 import `in`.co.ralsarix.R
-import `in`.co.ralsarix.webservice.GeneralResponse
-import `in`.co.ralsarix.webservice.MerchantUserInfo
-import `in`.co.ralsarix.webservice.SessionStatus
-import okhttp3.MultipartBody
-import okhttp3.RequestBody
+import `in`.co.ralsarix.dashboard.ChildSideBar
+import `in`.co.ralsarix.dashboard.DashboardActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -25,6 +23,8 @@ import org.robolectric.fakes.RoboCursor
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowToast
 import stubserver.ServicesApi
+import java.io.File
+import java.net.URL
 
 /** SMS alert numbers and the invoice format (jobs.md 06, J8-J10). */
 class SmsSettingTest : AppTest() {
@@ -117,28 +117,37 @@ class SmsSettingTest : AppTest() {
     }
 
     @Test
-    fun invoiceFormatIsUpdatedAndReadBack() {
-        loginAsMerchant()
-        var updated: GeneralResponse? = null
-        val body = MultipartBody.Builder().setType(MultipartBody.FORM)
-            .addFormDataPart("cin", "U52100KA2020PTC000001").addFormDataPart("tin", "29ABCDE1234F1Z5")
-            .addFormDataPart("webSite", "shop.example.in").addFormDataPart("mobileNumber", "9876500009")
-            .addFormDataPart("signature", "sign.png", RequestBody.create(null, ByteArray(16))).build()
-        doSendInvoiceFormat(body, object : ISendInvoiceFormateCallback {
-            override fun onUpdateResult(generalResponse: GeneralResponse) { updated = generalResponse }
-            override fun reportError(msg: String, errorType: SessionStatus) { throw AssertionError(msg) }
-        })
-        idleUntil("the update") { updated != null }
-        assertEquals("1", updated!!.responseCode)
+    fun invoiceFormatFromTheSideBarIsSavedAndReloaded() {
+        val merchant = loginAsMerchant()
+        val dashboard = launch(DashboardActivity::class.java).get()
+        fun openFormat(): InvoiceFormatActivity {
+            dashboard.onSubmenuItemSelected(ChildSideBar.INVOICE_FORMAT, null)
+            val started = shadowOf(dashboard).nextStartedActivity
+            assertEquals(InvoiceFormatActivity::class.java.name, started.component!!.className)
+            val screen = launch(InvoiceFormatActivity::class.java, started).get()
+            idleUntil("the invoice format") { screen.findViewById<EditText>(R.id.invoice_phone_et).text.isNotEmpty() }
+            return screen
+        }
+        val screen = openFormat()
+        assertEquals(merchant.mobile, screen.findViewById<EditText>(R.id.invoice_phone_et).text.toString())
+        screen.findViewById<EditText>(R.id.invoice_cin_et).setText("U52100KA2020PTC000001")
+        screen.findViewById<EditText>(R.id.invoice_tin_et).setText("29ABCDE1234F1Z5")
+        screen.findViewById<EditText>(R.id.invoice_website_et).setText("shop.example.in")
+        screen.findViewById<EditText>(R.id.invoice_phone_et).setText("9876500009")
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE)
+        screen.findViewById<View>(R.id.signature_invoice_upload_gallery_button).performClick()
+        val sign = File(app.cacheDir, "sign.png").apply { writeBytes(ByteArray(64) { it.toByte() }) }
+        shadowOf(screen).receiveResult(shadowOf(screen).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(sign)))
+        screen.findViewById<View>(R.id.submit).performClick()
+        idleUntil("the reply") { ShadowToast.getTextOfLatestToast() == "Invoice format updated" }
+        val stored = server.store().area(ServicesApi.Services::class.java).of(merchant.merchantId).invoice
+        assertTrue(sign.readBytes().contentEquals(URL(server.baseUrl().removeSuffix("/api/") + stored["signaturePath"].asString).readBytes()))
 
-        var read: GetInvoiceFormatModel? = null
-        doGetInvoiceFormat(MerchantUserInfo(), object : IGetInvoiceFormateCallback {
-            override fun onInvoiceDetail(invoiceDetailResponse: InvoiceDetailResponse) { read = invoiceDetailResponse }
-            override fun reportError(msg: String, errorType: SessionStatus) { throw AssertionError(msg) }
-        })
-        idleUntil("the invoice details") { read != null }
-        assertEquals("29ABCDE1234F1Z5", read!!.tin)
-        assertEquals("9876500009", read!!.mobileNumber)
-        assertTrue(read!!.signaturePath.startsWith("/files/"))
+        val again = openFormat()
+        assertEquals("9876500009", again.findViewById<EditText>(R.id.invoice_phone_et).text.toString())
+        assertEquals("U52100KA2020PTC000001", again.findViewById<EditText>(R.id.invoice_cin_et).text.toString())
+        assertEquals("29ABCDE1234F1Z5", again.findViewById<EditText>(R.id.invoice_tin_et).text.toString())
+        assertEquals("shop.example.in", again.findViewById<EditText>(R.id.invoice_website_et).text.toString())
+        assertEquals(View.VISIBLE, again.findViewById<View>(R.id.signature_img).visibility)
     }
 }
