@@ -103,6 +103,27 @@ public final class ServicesApi {
         return r;
     }
 
+    /** The issues the merchant reported, as queries (status 0 pending, 1 closed), the newest first. */
+    private static JsonObject queries(StubServer.Call call) {
+        JsonArray list = new JsonArray();
+        List<JsonObject> requests = mine(call).requests;
+        for (int i = requests.size() - 1; i >= 0; i--) {
+            JsonObject r = requests.get(i);
+            if (!text(r, "category").equals("Issue")) continue;
+            JsonObject q = new JsonObject();
+            q.addProperty("refrenceNo", text(r, "requestId"));
+            q.addProperty("queryRelatedTo", text(r, "category"));
+            q.addProperty("description", text(r, "issue"));
+            q.addProperty("status", text(r, "status").equals(PENDING) ? 0 : 1);
+            q.addProperty("createdOn", text(r, "date"));
+            q.addProperty("closedDate", "");
+            list.add(q);
+        }
+        JsonObject o = StubServer.ok("Success");
+        o.add("queryRequestList", list);
+        return o;
+    }
+
     static void register(StubServer server) {
         server.authed("Service/OrderQR", ServicesApi::orderQr);
         server.authed("Service/GetTableList", call -> {
@@ -136,6 +157,7 @@ public final class ServicesApi {
             JsonObject r = addRequest(call, "Issue", "Issue reported", comment);
             return StubServer.ok("Your issue is recorded. Request id " + text(r, "requestId"));
         });
+        server.authed("Service/GetQueryList", ServicesApi::queries);
         server.authed("Service/GetContactInfo", call -> {
             JsonObject desk = seed().getAsJsonObject("helpDesk");
             JsonObject o = StubServer.ok("Success");

@@ -36,6 +36,7 @@ import `in`.co.ralsarix.webservice.ApiRequest
 import `in`.co.ralsarix.webservice.ICashResponse
 import `in`.co.ralsarix.webservice.requestUpiPayment
 import `in`.co.ralsarix.general.GeneralActivity
+import `in`.co.ralsarix.help.TrackMyQueryActivity
 import `in`.co.ralsarix.instoresale.InStoreSaleActivity
 import `in`.co.ralsarix.instoresale.InstoreBillModelResponse
 import `in`.co.ralsarix.instoresale.OpenBillsActivity
@@ -280,7 +281,8 @@ class DashboardActivity : BaseActivity(), IOnDashboardItemClickListener, Dashboa
             ChildSideBar.CALL_HELP_DESK -> callHelpDesk()
             ChildSideBar.REQUEST_CALLBACK -> openService(ServiceType.REQUEST_CALL_BACK)
             ChildSideBar.RAISE_A_QUERY -> openService(ServiceType.REPORT_AN_ISSUE)
-            // TRACK_MY_QUERY and INVOICE_FORMAT have no screen.
+            ChildSideBar.TRACK_MY_QUERY -> open(TrackMyQueryActivity::class.java)
+            // INVOICE_FORMAT has no screen.
             else -> Unit
         }
     }

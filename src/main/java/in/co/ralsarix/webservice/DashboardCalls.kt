@@ -5,6 +5,7 @@ import `in`.co.ralsarix.analytics.RevenueResponse
 import `in`.co.ralsarix.analyticsnew.AnalyticsResponse
 import `in`.co.ralsarix.analyticsnew.InsightResponse
 import `in`.co.ralsarix.dashboard.DashboardResponse
+import `in`.co.ralsarix.help.QueryListResponse
 import `in`.co.ralsarix.notification.NotificationCount
 import `in`.co.ralsarix.notification.NotificationRequest
 import `in`.co.ralsarix.referAndEarn.PageRequest
@@ -60,4 +61,8 @@ interface DashboardCalls {
     /** The friends who joined with the merchant's referral code, a page at a time, and the earnings. */
     fun getReferralDetails(request: PageRequest, cb: IReferAndEarnListener) =
         ApiClient.post<ReferralResponse>("Merchant/GetReferralDetails", request, cb) { cb.onReferEarnSuccess(it) }
+
+    /** The queries the merchant raised ("Raise A Query"), with their status. */
+    fun getQueryList(request: MerchantUserInfo, cb: HelpListener) =
+        ApiClient.post<QueryListResponse>("Service/GetQueryList", request, cb) { cb.onHelp(it) }
 }
