@@ -9,6 +9,7 @@ import java.time.Instant;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.ZoneId;
+import java.time.format.DateTimeFormatter;
 import java.time.format.TextStyle;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -56,7 +57,7 @@ public final class DashboardApi {
     /** One merchant's dashboard state. */
     public static final class Merchant {
         public final List<Transaction> transactions = new ArrayList<>();
-        /** Notifications sent to the merchant: title, body, read. */
+        /** Notifications sent to the merchant: title, body, read, when. */
         public final List<JsonObject> notifications = new ArrayList<>();
         public String pushToken = "";
         public int merchantStatus = MERCHANT_ACTIVE;
@@ -99,8 +100,9 @@ public final class DashboardApi {
         n.addProperty("Body", body);
         n.addProperty("Status", "Unread");
         n.addProperty("StatusId", 0);
-        n.addProperty("Type", "General");
+        n.addProperty("Type", 0);
         n.addProperty("imagePath", "");
+        n.addProperty("CreatedOn", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss")));
         store.area(State.class).of(merchantId).notifications.add(n);
     }
 

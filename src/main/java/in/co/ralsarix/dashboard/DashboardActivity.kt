@@ -45,6 +45,7 @@ import `in`.co.ralsarix.microsite.ManageProductActivity
 import `in`.co.ralsarix.microsite.MicroSiteV2Activity
 import `in`.co.ralsarix.microsite.ProductListActivity
 import `in`.co.ralsarix.notification.NotificationCount
+import `in`.co.ralsarix.notification.NotificationListActivity
 import `in`.co.ralsarix.notification.NotificationRequest
 import `in`.co.ralsarix.notification.refreshToken
 import `in`.co.ralsarix.orders.OrderDetailActivity
@@ -120,7 +121,11 @@ class DashboardActivity : BaseActivity(), IOnDashboardItemClickListener, Dashboa
         bottomNavigation.setOnItemSelectedListener { item ->
             when (item.itemId) {
                 R.id.home -> showHome()
-                R.id.cart -> callApiEvent(ApiEvent.ValueApi.INSTANCE)
+                R.id.cart -> {
+                    callApiEvent(ApiEvent.ValueApi.INSTANCE)
+                    // The count on this item is of the unread notifications: they open with it.
+                    if (bottomNavigation.getBadge(item.itemId) != null) actionDashboard(DashboardAction.CLEAR_NOTIFICATION)
+                }
             }
             true
         }
@@ -346,6 +351,10 @@ class DashboardActivity : BaseActivity(), IOnDashboardItemClickListener, Dashboa
                 if (!url.isNullOrEmpty()) startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
             }
             DashboardAction.ORDER_ITEM_CLICKED -> (data as? OrderItem)?.let { openOrder(it) }
+            DashboardAction.CLEAR_NOTIFICATION -> {
+                open(NotificationListActivity::class.java)
+                presenterCallback(ApiEventResp.BottomNotifier(CART_INDEX, 0))
+            }
             else -> Unit
         }
     }

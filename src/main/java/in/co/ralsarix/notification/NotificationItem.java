@@ -24,6 +24,8 @@ public final class NotificationItem implements Serializable {
     private String imagePath;
     @SerializedName("Type")
     private int type;
+    @SerializedName("CreatedOn")
+    private String createdOn = "";
 
     public final String getBody() {
         return this.body;
@@ -48,6 +50,14 @@ public final class NotificationItem implements Serializable {
         }
 
         return builder.append(encodedPath).toString();
+    }
+
+    public final String getImagePath() {
+        return this.imagePath;
+    }
+
+    public final String getCreatedOn() {
+        return this.createdOn;
     }
 
     public final String getStatus() {

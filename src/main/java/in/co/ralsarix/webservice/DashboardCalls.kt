@@ -7,6 +7,7 @@ import `in`.co.ralsarix.analyticsnew.InsightResponse
 import `in`.co.ralsarix.dashboard.DashboardResponse
 import `in`.co.ralsarix.help.QueryListResponse
 import `in`.co.ralsarix.notification.NotificationCount
+import `in`.co.ralsarix.notification.NotificationListResponse
 import `in`.co.ralsarix.notification.NotificationRequest
 import `in`.co.ralsarix.referAndEarn.PageRequest
 import `in`.co.ralsarix.referAndEarn.ReferralResponse
@@ -24,6 +25,10 @@ interface DashboardCalls {
     /** The number of unread notifications. */
     fun getNotificationCount(request: NotificationRequest, cb: NotificationListener) =
         ApiClient.post<NotificationCount>("Notification/GetNotificationCount", request, cb) { cb.onNotification(it) }
+
+    /** The merchant's notifications; the back-end marks them read. */
+    fun getNotificationList(request: NotificationRequest, cb: NotificationListener2) =
+        ApiClient.post<NotificationListResponse>("Notification/GetNotificationList", request, cb) { cb.onNotification(it) }
 
     /** The push token of this device; cb gets whether it was stored, and the token. */
     fun updateDeviceInfo(request: DeviceUserInfo, cb: (Boolean, String) -> Unit) {

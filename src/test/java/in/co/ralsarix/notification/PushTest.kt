@@ -3,6 +3,9 @@ package `in`.co.ralsarix.notification
 import android.app.NotificationManager
 import android.content.Context
 import android.os.Bundle
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.firebase.messaging.RemoteMessage
 import `in`.co.ralsarix.AppPreferences
@@ -13,12 +16,13 @@ import `in`.co.ralsarix.login.SplashActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import stubserver.DashboardApi
 
-/** Push notifications (shared/jobs.md 07, jobs 26, 27). */
+/** Push notifications and their list (shared/jobs.md 07, jobs 26-28). */
 class PushTest : AppTest() {
 
     private fun push(actionType: String, vararg data: Pair<String, String>) = RemoteMessage(Bundle().apply {
@@ -69,5 +73,28 @@ class PushTest : AppTest() {
         DashboardApi.notify(server.store(), merchant.merchantId, "Order", "A new online order")
         Robolectric.setupService(BHFireBaseMessagingService::class.java).onMessageReceived(push("50235"))
         idleUntil("the badge") { bottom.getBadge(R.id.cart)?.number == 1 }
+    }
+
+    @Test
+    fun theCountOpensTheNotificationsWhichTheStandInMarksRead() {
+        val merchant = loginAsMerchant()
+        DashboardApi.notify(server.store(), merchant.merchantId, "Order", "A new online order")
+        DashboardApi.notify(server.store(), merchant.merchantId, "Payment", "Rs 100 from a customer")
+        val dashboard = launch(DashboardActivity::class.java).get()
+        val bottom = dashboard.findViewById<BottomNavigationView>(R.id.bottomNavigationView)
+        idleUntil("the count") { bottom.getBadge(R.id.cart)?.number == 2 }
+        bottom.findViewById<View>(R.id.cart).performClick()
+        val list = launch(NotificationListActivity::class.java, nextStarted(dashboard)).get()
+        assertNull(bottom.getBadge(R.id.cart))
+        val rows = list.findViewById<RecyclerView>(R.id.notification_recyclerView)
+        idleUntil("the notifications") { rows.adapter?.itemCount == 2 }
+        rows.getChildAt(1).apply {
+            assertEquals("Payment", findViewById<TextView>(R.id.item_notif_name_tv).text.toString())
+            assertEquals("Rs 100 from a customer", findViewById<TextView>(R.id.item_notif_description_tv).text.toString())
+            assertTrue(findViewById<TextView>(R.id.in_date_tv).text.matches(Regex("\\d\\d/\\d\\d/\\d\\d .+")))
+            assertEquals(View.GONE, findViewById<View>(R.id.notification_image_view).visibility)
+        }
+        // Read now: the count the stand-in answers is 0.
+        assertTrue(server.store().area(DashboardApi.State::class.java).of(merchant.merchantId).notifications.all { it["StatusId"].asInt == 1 })
     }
 }
