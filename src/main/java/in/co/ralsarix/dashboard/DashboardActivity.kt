@@ -36,6 +36,7 @@ import `in`.co.ralsarix.webservice.ApiRequest
 import `in`.co.ralsarix.webservice.ICashResponse
 import `in`.co.ralsarix.webservice.requestUpiPayment
 import `in`.co.ralsarix.general.GeneralActivity
+import `in`.co.ralsarix.help.TrackMyQueryActivity
 import `in`.co.ralsarix.instoresale.InStoreSaleActivity
 import `in`.co.ralsarix.instoresale.InstoreBillModelResponse
 import `in`.co.ralsarix.instoresale.OpenBillsActivity
@@ -44,6 +45,7 @@ import `in`.co.ralsarix.microsite.ManageProductActivity
 import `in`.co.ralsarix.microsite.MicroSiteV2Activity
 import `in`.co.ralsarix.microsite.ProductListActivity
 import `in`.co.ralsarix.notification.NotificationCount
+import `in`.co.ralsarix.notification.NotificationListActivity
 import `in`.co.ralsarix.notification.NotificationRequest
 import `in`.co.ralsarix.notification.refreshToken
 import `in`.co.ralsarix.orders.OrderDetailActivity
@@ -120,7 +122,11 @@ class DashboardActivity : BaseActivity(), IOnDashboardItemClickListener, Dashboa
         bottomNavigation.setOnItemSelectedListener { item ->
             when (item.itemId) {
                 R.id.home -> showHome()
-                R.id.cart -> callApiEvent(ApiEvent.ValueApi.INSTANCE)
+                R.id.cart -> {
+                    callApiEvent(ApiEvent.ValueApi.INSTANCE)
+                    // The count on this item is of the unread notifications: they open with it.
+                    if (bottomNavigation.getBadge(item.itemId) != null) actionDashboard(DashboardAction.CLEAR_NOTIFICATION)
+                }
             }
             true
         }
@@ -282,7 +288,7 @@ class DashboardActivity : BaseActivity(), IOnDashboardItemClickListener, Dashboa
             ChildSideBar.REQUEST_CALLBACK -> openService(ServiceType.REQUEST_CALL_BACK)
             ChildSideBar.RAISE_A_QUERY -> openService(ServiceType.REPORT_AN_ISSUE)
             ChildSideBar.INVOICE_FORMAT -> open(InvoiceFormatActivity::class.java)
-            // TRACK_MY_QUERY has no screen.
+            ChildSideBar.TRACK_MY_QUERY -> open(TrackMyQueryActivity::class.java)
             else -> Unit
         }
     }
@@ -346,6 +352,10 @@ class DashboardActivity : BaseActivity(), IOnDashboardItemClickListener, Dashboa
                 if (!url.isNullOrEmpty()) startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
             }
             DashboardAction.ORDER_ITEM_CLICKED -> (data as? OrderItem)?.let { openOrder(it) }
+            DashboardAction.CLEAR_NOTIFICATION -> {
+                open(NotificationListActivity::class.java)
+                presenterCallback(ApiEventResp.BottomNotifier(CART_INDEX, 0))
+            }
             else -> Unit
         }
     }

@@ -5,7 +5,9 @@ import `in`.co.ralsarix.analytics.RevenueResponse
 import `in`.co.ralsarix.analyticsnew.AnalyticsResponse
 import `in`.co.ralsarix.analyticsnew.InsightResponse
 import `in`.co.ralsarix.dashboard.DashboardResponse
+import `in`.co.ralsarix.help.QueryListResponse
 import `in`.co.ralsarix.notification.NotificationCount
+import `in`.co.ralsarix.notification.NotificationListResponse
 import `in`.co.ralsarix.notification.NotificationRequest
 import `in`.co.ralsarix.referAndEarn.PageRequest
 import `in`.co.ralsarix.referAndEarn.ReferralResponse
@@ -23,6 +25,10 @@ interface DashboardCalls {
     /** The number of unread notifications. */
     fun getNotificationCount(request: NotificationRequest, cb: NotificationListener) =
         ApiClient.post<NotificationCount>("Notification/GetNotificationCount", request, cb) { cb.onNotification(it) }
+
+    /** The merchant's notifications; the back-end marks them read. */
+    fun getNotificationList(request: NotificationRequest, cb: NotificationListener2) =
+        ApiClient.post<NotificationListResponse>("Notification/GetNotificationList", request, cb) { cb.onNotification(it) }
 
     /** The push token of this device; cb gets whether it was stored, and the token. */
     fun updateDeviceInfo(request: DeviceUserInfo, cb: (Boolean, String) -> Unit) {
@@ -60,4 +66,8 @@ interface DashboardCalls {
     /** The friends who joined with the merchant's referral code, a page at a time, and the earnings. */
     fun getReferralDetails(request: PageRequest, cb: IReferAndEarnListener) =
         ApiClient.post<ReferralResponse>("Merchant/GetReferralDetails", request, cb) { cb.onReferEarnSuccess(it) }
+
+    /** The queries the merchant raised ("Raise A Query"), with their status. */
+    fun getQueryList(request: MerchantUserInfo, cb: HelpListener) =
+        ApiClient.post<QueryListResponse>("Service/GetQueryList", request, cb) { cb.onHelp(it) }
 }
