@@ -45,6 +45,7 @@ class PromotionHubTest : PromoTest() {
         val list = screen.findViewById<RecyclerView>(R.id.ppl_rv)
         idleUntil("the products") { (list.adapter?.itemCount ?: 0) > 0 }
         if (sortHighToLow) {
+            idleUntilQuiet() // the next page's call, which a reload would otherwise overlap
             screen.findViewById<View>(R.id.ppl_sort_btn).performClick()
             screen.findViewById<RadioButton>(R.id.ips_pricehl_rb).isChecked = true
             idleUntil("the dearest first") { (list.adapter?.itemCount ?: 0) > 1 && list.row(0).findViewById<TextView>(R.id.ipl_title_tv).text == "Masala tea" }
