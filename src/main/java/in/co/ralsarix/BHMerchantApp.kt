@@ -7,10 +7,11 @@ import android.content.IntentFilter
 import android.net.ConnectivityManager
 import android.os.Handler
 import android.os.Looper
+import com.google.firebase.FirebaseApp
 import `in`.co.ralsarix.utils.IntentEventBus
 
 /**
- * The application: holds the instance the static callers reach, and turns connectivity changes
+ * The application: starts Firebase (push), holds the instance the static callers reach, and turns connectivity changes
  * into the "android.net.conn.CONNECTIVITY_CHANGE" event that screens wait for on IntentEventBus.
  */
 class BHMerchantApp : Application() {
@@ -18,6 +19,7 @@ class BHMerchantApp : Application() {
     override fun onCreate() {
         super.onCreate()
         app = this
+        FirebaseApp.initializeApp(this)
         val mainHandler = Handler(Looper.getMainLooper())
         val receiver = ConnectivityReceiver { _ ->
             mainHandler.post { IntentEventBus.INSTANCE.dispatch(Intent("android.net.conn.CONNECTIVITY_CHANGE")) }

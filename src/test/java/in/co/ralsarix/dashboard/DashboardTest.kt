@@ -9,6 +9,8 @@ import androidx.drawerlayout.widget.DrawerLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.firebase.FirebaseApp
+import com.google.firebase.iid.FirebaseInstanceId
 import `in`.co.ralsarix.AppPreferences
 import `in`.co.ralsarix.AppTest
 import `in`.co.ralsarix.R
@@ -84,6 +86,25 @@ class DashboardTest : AppTest() {
         assertEquals(1006, AppPreferences.AsyncRunner.getInt("merchantStatus"))
         idleUntil("the loan section") { activity.findViewById<View?>(R.id.fl_line1_tv) != null }
         assertEquals("Transacted ₹ 680 of ₹ 100000", activity.findViewById<BHTextView>(R.id.fl_line1_tv).text.toString())
+    }
+
+    @Test
+    fun firebaseStartsWithTheAppSoTheDashboardsTokenRequestThrowsOnNoThread() {
+        loginAsMerchant()
+        val thrown = ArrayList<Throwable>()
+        val handler = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> synchronized(thrown) { thrown.add(e) } }
+        try {
+            homeLoaded(open())
+            assertEquals(FirebaseApp.DEFAULT_APP_NAME, FirebaseApp.getInstance().name)
+            // The request refreshToken makes: no device service answers it here.
+            val token = FirebaseInstanceId.getInstance().instanceId
+            idleUntilQuiet()
+            assertFalse(token.isSuccessful)
+            assertEquals(emptyList<Throwable>(), synchronized(thrown) { ArrayList(thrown) })
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(handler)
+        }
     }
 
     @Test
