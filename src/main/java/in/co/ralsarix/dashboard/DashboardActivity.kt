@@ -14,6 +14,7 @@ import android.widget.ImageView
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.gson.Gson
 import `in`.co.ralsarix.AppPreferences
@@ -119,7 +120,7 @@ class DashboardActivity : BaseActivity(), IOnDashboardItemClickListener, Dashboa
         bottomNavigation.setOnItemSelectedListener { item ->
             when (item.itemId) {
                 R.id.home -> showHome()
-                R.id.cart -> callApiEvent(ApiEvent.ValueApi.INSTANCE)
+                R.id.cart -> ApiClient.getValueList(ConfigKey.ORDER_STATUS.code, this)
             }
             true
         }
@@ -400,7 +401,8 @@ class DashboardActivity : BaseActivity(), IOnDashboardItemClickListener, Dashboa
                 ApiClient.getNotificationCount(request, this)
             }
             is ApiEvent.EmptyOrderEvent -> withSession { ApiClient.callApi(it, this) }
-            is ApiEvent.ValueApi -> ApiClient.getValueList(ConfigKey.ORDER_STATUS.code, this)
+            // The Online orders tile opens the Orders tab, whose selection asks for the order statuses.
+            is ApiEvent.ValueApi -> bottomNavigation.selectedItemId = R.id.cart
             is ApiEvent.OnOrderTypeSelected -> withSession {
                 val request = OrderListRequest()
                 request.setMerchantId(it.merchantId)
@@ -433,14 +435,20 @@ class DashboardActivity : BaseActivity(), IOnDashboardItemClickListener, Dashboa
         presenterCallback(ApiEventResp.GetEmptyOrderList(instoreBillModelResponse))
 
     override fun onValueTypeSuccess(response: ValueListResponse) {
-        valueTypes = ArrayList(response.values)
+        // Only the statuses of the merchant's kind, the first one checked and asked for (as OrderActivity).
+        val mccId = AppPreferences.getUserInfo()?.get("mccid") ?: ""
+        valueTypes = ArrayList(response.values.filter { it.code == mccId })
+        valueTypes.forEachIndexed { i, it -> it.isActive = i == 0 }
         val fragment = OrderFragment()
         fragment.arguments = Bundle().apply {
             putSerializable("mOrderList", ArrayList<OrderItem>())
             putSerializable("mValueTypeList", valueTypes)
         }
         orderFragment = fragment
+        // The tab takes the content's place: screens opened over Home (More, history) are closed.
+        supportFragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
         replaceContent(fragment, false)
+        valueTypes.firstOrNull()?.let { callApiEvent(ApiEvent.OnOrderTypeSelected(it)) }
     }
 
     override fun onOrderByStatusSuccess(orderListResponse: OrderListResponse) =

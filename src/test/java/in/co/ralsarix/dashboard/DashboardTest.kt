@@ -42,6 +42,7 @@ import `in`.co.ralsarix.premiumFeatureEnable.RalsarixPremiumActivity
 import `in`.co.ralsarix.referAndEarn.ReferalCodeActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -298,6 +299,27 @@ class DashboardTest : AppTest() {
 
         activity.findViewById<BHButton>(R.id.bh_transaction_history).performClick()
         idleUntil("the transaction history") { shown() is TransactionsPagerFragment }
+    }
+
+    @Test
+    fun moreOnlineOrdersOpensTheOrdersTabOnceAndBackReturnsHome() {
+        loginAsMerchant()
+        val activity = open()
+        homeLoaded(activity)
+        val bottom = activity.findViewById<BottomNavigationView>(R.id.bottomNavigationView)
+        val shown = { activity.supportFragmentManager.findFragmentById(R.id.dashboard_container) }
+        activity.findViewById<View>(R.id.sb_more_tv).performClick()
+        activity.findViewById<View>(R.id.onlineOrder).performClick()
+        idleUntil("the orders tab") { shown() is OrderFragment }
+        val tab = shown()
+        idleUntilQuiet()
+        assertSame(tab, shown())
+        assertEquals(R.id.cart, bottom.selectedItemId)
+        activity.onBackPressed()
+        idleUntil("the home screen") { shown() is BonusPeHomeFragment }
+        assertEquals(R.id.home, bottom.selectedItemId)
+        activity.onBackPressed()
+        assertTrue(activity.isFinishing)
     }
 
     @Test
