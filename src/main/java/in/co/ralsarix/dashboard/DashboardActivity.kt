@@ -262,7 +262,8 @@ class DashboardActivity : BaseActivity(), IOnDashboardItemClickListener, Dashboa
     override fun onSubmenuItemSelected(type: ChildSideBar, data: Any?) {
         when (type) {
             ChildSideBar.MICROSITE -> open(MicroSiteV2Activity::class.java)
-            ChildSideBar.MANAGE_PRODUCTS -> open(ManageProductActivity::class.java)
+            // Products are a premium feature here as on the home screen.
+            ChildSideBar.MANAGE_PRODUCTS -> if (premiumOpen) open(ManageProductActivity::class.java)
             ChildSideBar.MANAGE_TID -> open(ManageTidActivity::class.java)
             ChildSideBar.CHANGE_M_PIN -> open(ChangeMpinActivity::class.java)
             ChildSideBar.BUSINESS_DETAILS -> open(BoardingDetailActivity::class.java)
@@ -500,7 +501,7 @@ class DashboardActivity : BaseActivity(), IOnDashboardItemClickListener, Dashboa
     }
 
     /** The information pages the side bar opens, by their generalPageId. */
-    enum class GeneralPage(val id: Int) { ABOUT(1), TERMS(2), PRIVACY(3), FAQ(4), WALLET_TERMS(5), CARD_TERMS(6) }
+    enum class GeneralPage(val id: Int) { ABOUT(3), TERMS(2), PRIVACY(1), FAQ(4), WALLET_TERMS(6), CARD_TERMS(5) }
 
     companion object {
         /** The bottom navigation item the order notifications count is shown on. */

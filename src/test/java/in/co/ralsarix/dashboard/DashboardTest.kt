@@ -3,6 +3,7 @@ package `in`.co.ralsarix.dashboard
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebView
 import android.widget.ImageView
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
@@ -44,6 +45,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
@@ -140,6 +142,8 @@ class DashboardTest : AppTest() {
         assertTrue(activity.findViewById<BHButton>(R.id.bh_instore_sale).isEnabled)
         activity.findViewById<BHButton>(R.id.bh_products).performClick()
         assertEquals(ProductListActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        activity.onSubmenuItemSelected(ChildSideBar.MANAGE_PRODUCTS, null)
+        assertEquals(ManageProductActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
 
     @Test
@@ -194,21 +198,27 @@ class DashboardTest : AppTest() {
     fun sideBarEntriesOpenTheirScreens() {
         loginAsMerchant()
         val activity = open()
+        // Each page entry shows its own page of the stand-in's.
         val pages = mapOf(
-            ChildSideBar.ABOUT to ("general_module" to 1), ChildSideBar.TERM_N_CONDITION to ("general_module" to 2),
-            ChildSideBar.PRIVATE_POLICY to ("general_module" to 3), ChildSideBar.FAQ to ("faq_module" to 4),
-            ChildSideBar.FAQ_H to ("help_module" to 4), ChildSideBar.CREDIT_CARD_TANDC to ("general_module" to 6)
+            ChildSideBar.ABOUT to ("general_module" to "About"), ChildSideBar.TERM_N_CONDITION to ("general_module" to "Terms &amp; Conditions"),
+            ChildSideBar.PRIVATE_POLICY to ("general_module" to "Privacy Policy"), ChildSideBar.FAQ to ("faq_module" to "FAQ"),
+            ChildSideBar.FAQ_H to ("help_module" to "FAQ"), ChildSideBar.CREDIT_CARD_TANDC to ("general_module" to "Credit/Debit Cards T&amp;C"),
+            ChildSideBar.PAYTM_TANDC to ("general_module" to "Wallet T&amp;C")
         )
         for ((entry, page) in pages) {
             activity.onSubmenuItemSelected(entry, null)
             val next = shadowOf(activity).nextStartedActivity
             assertEquals(GeneralActivity::class.java.name, next.component!!.className)
             assertEquals(page.first, next.getStringExtra("module_name"))
-            assertEquals(page.second, next.getIntExtra("general_page_id", 0))
             assertEquals(entry.title, next.getStringExtra("unique_id_heading"))
+            val web = launch(GeneralActivity::class.java, next).get().findViewById<WebView>(R.id.webView)
+            idleUntil("the page of ${entry.title}") { shadowOf(web).lastLoadDataWithBaseURL?.data?.startsWith("<h2>${page.second}</h2>") == true }
         }
+        // Products are premium: closed to this merchant, as on the home screen.
+        activity.onSubmenuItemSelected(ChildSideBar.MANAGE_PRODUCTS, null)
+        assertNull(shadowOf(activity).nextStartedActivity)
         val screens = mapOf(
-            ChildSideBar.MICROSITE to MicroSiteV2Activity::class.java, ChildSideBar.MANAGE_PRODUCTS to ManageProductActivity::class.java,
+            ChildSideBar.MICROSITE to MicroSiteV2Activity::class.java,
             ChildSideBar.MANAGE_TID to ManageTidActivity::class.java, ChildSideBar.CHANGE_M_PIN to ChangeMpinActivity::class.java,
             ChildSideBar.BUSINESS_DETAILS to BoardingDetailActivity::class.java, ChildSideBar.REQUEST_REPORT to RequestReportActivity::class.java,
             ChildSideBar.DOWNLOADED_REPORT to DownloadedReportsActivity::class.java, ChildSideBar.ORDER_MARKETING_MATERIAL to ServicesActivity::class.java,
