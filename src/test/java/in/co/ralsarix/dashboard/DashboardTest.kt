@@ -1,9 +1,12 @@
 package `in`.co.ralsarix.dashboard
 
 import android.content.Intent
+import android.graphics.drawable.BitmapDrawable
+import android.graphics.drawable.ColorDrawable
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
+import android.widget.ImageButton
 import android.widget.ImageView
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
@@ -43,12 +46,14 @@ import `in`.co.ralsarix.premiumFeatureEnable.RalsarixPremiumActivity
 import `in`.co.ralsarix.referAndEarn.ReferalCodeActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import stubserver.DashboardApi
 import stubserver.PromotionApi
@@ -273,6 +278,17 @@ class DashboardTest : AppTest() {
         more.performClick()
         activity.findViewById<View>(R.id.inStoreBilling).apply { assertTrue(isEnabled) }.performClick()
         assertEquals(InStoreSaleActivity::class.java.name, nextStarted(activity).component!!.className)
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun theMenuButtonStandsOutOnTheToolbar() {
+        loginAsMerchant()
+        val activity = open()
+        val menu = activity.findViewById<ImageButton>(R.id.menu_ib)
+        val toolbar = (activity.findViewById<View>(R.id.dashboard_toolbar).background as ColorDrawable).color
+        val icon = (menu.drawable as BitmapDrawable).bitmap
+        assertNotEquals(toolbar, icon.getPixel(icon.width / 2, icon.height / 2))
     }
 
     @Test
