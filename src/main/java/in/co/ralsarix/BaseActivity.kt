@@ -86,7 +86,7 @@ open class BaseActivity : AppCompatActivity(), DialogHelper, View.OnClickListene
     // ---- dialogs with a title, a positive and an optional negative button
 
     override fun showDialog(
-        title: String, msg: String, left: String, right: String,
+        title: String, msg: CharSequence, left: String, right: String,
         onLeft: () -> Unit, onRight: (() -> Unit)?
     ) {
         val builder = AlertDialog.Builder(this).setTitle(title).setMessage(msg).setCancelable(false)
@@ -98,7 +98,7 @@ open class BaseActivity : AppCompatActivity(), DialogHelper, View.OnClickListene
     fun showConfirmDialog(title: String, msg: String, positive: String, negative: String, onPositive: () -> Unit) =
         showDialog(title, msg, positive, negative, onPositive, null)
 
-    fun showAlertDialog(title: String, msg: String, positive: String, negative: String, onPositive: () -> Unit) =
+    fun showAlertDialog(title: String, msg: CharSequence, positive: String, negative: String, onPositive: () -> Unit) =
         showDialog(title, msg, positive, negative, onPositive, null)
 
     fun showDeleteDialog(title: String, msg: String, positive: String, negative: String, onPositive: () -> Unit) =

@@ -22,7 +22,7 @@ interface DialogHelper {
         AlertDialogHelper.show(this as Context, color, msg, btnText, layout, onClick)
 
     fun showDialog(
-        title: String, msg: String, left: String, right: String,
+        title: String, msg: CharSequence, left: String, right: String,
         onLeft: () -> Unit, onRight: (() -> Unit)? = null
     )
 

@@ -219,7 +219,7 @@ class RalsarixPremiumActivity : BaseActivity(),
             idh?.hideLoading()
             showAlertDialog(
                 getString(R.string.thank_you),
-                response.html,
+                response.html.fromHtml(),
                 getString(R.string.continue_), ""
             ) {
                 // The chosen plan's agreements come next, then the GST details and the subscription.

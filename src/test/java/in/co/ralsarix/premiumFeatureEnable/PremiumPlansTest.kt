@@ -12,6 +12,7 @@ import `in`.co.ralsarix.dashboard.TransactionSummary
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
@@ -46,6 +47,9 @@ class PremiumPlansTest : AppTest() {
         accept.performClick()
         idleUntil("the thank-you note") { ShadowAlertDialog.getLatestAlertDialog()?.isShowing == true }
         assertTrue(merchant.merchantId in server.store().area(PromotionApi.State::class.java).cardTermsAccepted)
+        // The stand-in's HTML note is shown as text, not as tags.
+        assertEquals("Thank you. Credit and debit card payments are being enabled for your store.",
+            shadowOf(ShadowAlertDialog.getLatestAlertDialog()).message.toString().trim())
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         val next = nextStarted(screen)
         assertEquals(AgreementListActivity::class.java.name, next.component!!.className)
