@@ -14,6 +14,7 @@ import android.widget.ImageView
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.gson.Gson
 import `in`.co.ralsarix.AppPreferences
@@ -123,7 +124,7 @@ class DashboardActivity : BaseActivity(), IOnDashboardItemClickListener, Dashboa
             when (item.itemId) {
                 R.id.home -> showHome()
                 R.id.cart -> {
-                    callApiEvent(ApiEvent.ValueApi.INSTANCE)
+                    ApiClient.getValueList(ConfigKey.ORDER_STATUS.code, this)
                     // The count on this item is of the unread notifications: they open with it.
                     if (bottomNavigation.getBadge(item.itemId) != null) actionDashboard(DashboardAction.CLEAR_NOTIFICATION)
                 }
@@ -268,7 +269,8 @@ class DashboardActivity : BaseActivity(), IOnDashboardItemClickListener, Dashboa
     override fun onSubmenuItemSelected(type: ChildSideBar, data: Any?) {
         when (type) {
             ChildSideBar.MICROSITE -> open(MicroSiteV2Activity::class.java)
-            ChildSideBar.MANAGE_PRODUCTS -> open(ManageProductActivity::class.java)
+            // Products are a premium feature here as on the home screen.
+            ChildSideBar.MANAGE_PRODUCTS -> if (premiumOpen) open(ManageProductActivity::class.java)
             ChildSideBar.MANAGE_TID -> open(ManageTidActivity::class.java)
             ChildSideBar.CHANGE_M_PIN -> open(ChangeMpinActivity::class.java)
             ChildSideBar.BUSINESS_DETAILS -> open(BoardingDetailActivity::class.java)
@@ -412,7 +414,8 @@ class DashboardActivity : BaseActivity(), IOnDashboardItemClickListener, Dashboa
                 ApiClient.getNotificationCount(request, this)
             }
             is ApiEvent.EmptyOrderEvent -> withSession { ApiClient.callApi(it, this) }
-            is ApiEvent.ValueApi -> ApiClient.getValueList(ConfigKey.ORDER_STATUS.code, this)
+            // The Online orders tile opens the Orders tab, whose selection asks for the order statuses.
+            is ApiEvent.ValueApi -> bottomNavigation.selectedItemId = R.id.cart
             is ApiEvent.OnOrderTypeSelected -> withSession {
                 val request = OrderListRequest()
                 request.setMerchantId(it.merchantId)
@@ -445,14 +448,20 @@ class DashboardActivity : BaseActivity(), IOnDashboardItemClickListener, Dashboa
         presenterCallback(ApiEventResp.GetEmptyOrderList(instoreBillModelResponse))
 
     override fun onValueTypeSuccess(response: ValueListResponse) {
-        valueTypes = ArrayList(response.values)
+        // Only the statuses of the merchant's kind, the first one checked and asked for (as OrderActivity).
+        val mccId = AppPreferences.getUserInfo()?.get("mccid") ?: ""
+        valueTypes = ArrayList(response.values.filter { it.code == mccId })
+        valueTypes.forEachIndexed { i, it -> it.isActive = i == 0 }
         val fragment = OrderFragment()
         fragment.arguments = Bundle().apply {
             putSerializable("mOrderList", ArrayList<OrderItem>())
             putSerializable("mValueTypeList", valueTypes)
         }
         orderFragment = fragment
+        // The tab takes the content's place: screens opened over Home (More, history) are closed.
+        supportFragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
         replaceContent(fragment, false)
+        valueTypes.firstOrNull()?.let { callApiEvent(ApiEvent.OnOrderTypeSelected(it)) }
     }
 
     override fun onOrderByStatusSuccess(orderListResponse: OrderListResponse) =
@@ -504,7 +513,7 @@ class DashboardActivity : BaseActivity(), IOnDashboardItemClickListener, Dashboa
     }
 
     /** The information pages the side bar opens, by their generalPageId. */
-    enum class GeneralPage(val id: Int) { ABOUT(1), TERMS(2), PRIVACY(3), FAQ(4), WALLET_TERMS(5), CARD_TERMS(6) }
+    enum class GeneralPage(val id: Int) { ABOUT(3), TERMS(2), PRIVACY(1), FAQ(4), WALLET_TERMS(6), CARD_TERMS(5) }
 
     companion object {
         /** The bottom navigation item the order notifications count is shown on. */

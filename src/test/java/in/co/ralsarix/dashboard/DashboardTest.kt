@@ -1,14 +1,20 @@
 package `in`.co.ralsarix.dashboard
 
 import android.content.Intent
+import android.graphics.drawable.BitmapDrawable
+import android.graphics.drawable.ColorDrawable
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebView
+import android.widget.ImageButton
 import android.widget.ImageView
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.firebase.FirebaseApp
+import com.google.firebase.iid.FirebaseInstanceId
 import `in`.co.ralsarix.AppPreferences
 import `in`.co.ralsarix.AppTest
 import `in`.co.ralsarix.R
@@ -40,10 +46,14 @@ import `in`.co.ralsarix.premiumFeatureEnable.RalsarixPremiumActivity
 import `in`.co.ralsarix.referAndEarn.ReferalCodeActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import stubserver.DashboardApi
 import stubserver.PromotionApi
@@ -87,6 +97,25 @@ class DashboardTest : AppTest() {
     }
 
     @Test
+    fun firebaseStartsWithTheAppSoTheDashboardsTokenRequestThrowsOnNoThread() {
+        loginAsMerchant()
+        val thrown = ArrayList<Throwable>()
+        val handler = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> synchronized(thrown) { thrown.add(e) } }
+        try {
+            homeLoaded(open())
+            assertEquals(FirebaseApp.DEFAULT_APP_NAME, FirebaseApp.getInstance().name)
+            // The request refreshToken makes: no device service answers it here.
+            val token = FirebaseInstanceId.getInstance().instanceId
+            idleUntilQuiet()
+            assertFalse(token.isSuccessful)
+            assertEquals(emptyList<Throwable>(), synchronized(thrown) { ArrayList(thrown) })
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(handler)
+        }
+    }
+
+    @Test
     fun premiumGateFollowsTheStandInsStatus() {
         val merchant = loginAsMerchant()
         val activity = open()
@@ -118,6 +147,8 @@ class DashboardTest : AppTest() {
         assertTrue(activity.findViewById<BHButton>(R.id.bh_instore_sale).isEnabled)
         activity.findViewById<BHButton>(R.id.bh_products).performClick()
         assertEquals(ProductListActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        activity.onSubmenuItemSelected(ChildSideBar.MANAGE_PRODUCTS, null)
+        assertEquals(ManageProductActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
 
     @Test
@@ -172,21 +203,27 @@ class DashboardTest : AppTest() {
     fun sideBarEntriesOpenTheirScreens() {
         loginAsMerchant()
         val activity = open()
+        // Each page entry shows its own page of the stand-in's.
         val pages = mapOf(
-            ChildSideBar.ABOUT to ("general_module" to 1), ChildSideBar.TERM_N_CONDITION to ("general_module" to 2),
-            ChildSideBar.PRIVATE_POLICY to ("general_module" to 3), ChildSideBar.FAQ to ("faq_module" to 4),
-            ChildSideBar.FAQ_H to ("help_module" to 4), ChildSideBar.CREDIT_CARD_TANDC to ("general_module" to 6)
+            ChildSideBar.ABOUT to ("general_module" to "About"), ChildSideBar.TERM_N_CONDITION to ("general_module" to "Terms &amp; Conditions"),
+            ChildSideBar.PRIVATE_POLICY to ("general_module" to "Privacy Policy"), ChildSideBar.FAQ to ("faq_module" to "FAQ"),
+            ChildSideBar.FAQ_H to ("help_module" to "FAQ"), ChildSideBar.CREDIT_CARD_TANDC to ("general_module" to "Credit/Debit Cards T&amp;C"),
+            ChildSideBar.PAYTM_TANDC to ("general_module" to "Wallet T&amp;C")
         )
         for ((entry, page) in pages) {
             activity.onSubmenuItemSelected(entry, null)
             val next = shadowOf(activity).nextStartedActivity
             assertEquals(GeneralActivity::class.java.name, next.component!!.className)
             assertEquals(page.first, next.getStringExtra("module_name"))
-            assertEquals(page.second, next.getIntExtra("general_page_id", 0))
             assertEquals(entry.title, next.getStringExtra("unique_id_heading"))
+            val web = launch(GeneralActivity::class.java, next).get().findViewById<WebView>(R.id.webView)
+            idleUntil("the page of ${entry.title}") { shadowOf(web).lastLoadDataWithBaseURL?.data?.startsWith("<h2>${page.second}</h2>") == true }
         }
+        // Products are premium: closed to this merchant, as on the home screen.
+        activity.onSubmenuItemSelected(ChildSideBar.MANAGE_PRODUCTS, null)
+        assertNull(shadowOf(activity).nextStartedActivity)
         val screens = mapOf(
-            ChildSideBar.MICROSITE to MicroSiteV2Activity::class.java, ChildSideBar.MANAGE_PRODUCTS to ManageProductActivity::class.java,
+            ChildSideBar.MICROSITE to MicroSiteV2Activity::class.java,
             ChildSideBar.MANAGE_TID to ManageTidActivity::class.java, ChildSideBar.CHANGE_M_PIN to ChangeMpinActivity::class.java,
             ChildSideBar.BUSINESS_DETAILS to BoardingDetailActivity::class.java, ChildSideBar.REQUEST_REPORT to RequestReportActivity::class.java,
             ChildSideBar.DOWNLOADED_REPORT to DownloadedReportsActivity::class.java, ChildSideBar.ORDER_MARKETING_MATERIAL to ServicesActivity::class.java,
@@ -244,6 +281,17 @@ class DashboardTest : AppTest() {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun theMenuButtonStandsOutOnTheToolbar() {
+        loginAsMerchant()
+        val activity = open()
+        val menu = activity.findViewById<ImageButton>(R.id.menu_ib)
+        val toolbar = (activity.findViewById<View>(R.id.dashboard_toolbar).background as ColorDrawable).color
+        val icon = (menu.drawable as BitmapDrawable).bitmap
+        assertNotEquals(toolbar, icon.getPixel(icon.width / 2, icon.height / 2))
+    }
+
+    @Test
     fun drawerQrOpensTheDownloadScreen() {
         val merchant = loginAsMerchant()
         val activity = open()
@@ -277,6 +325,27 @@ class DashboardTest : AppTest() {
 
         activity.findViewById<BHButton>(R.id.bh_transaction_history).performClick()
         idleUntil("the transaction history") { shown() is TransactionsPagerFragment }
+    }
+
+    @Test
+    fun moreOnlineOrdersOpensTheOrdersTabOnceAndBackReturnsHome() {
+        loginAsMerchant()
+        val activity = open()
+        homeLoaded(activity)
+        val bottom = activity.findViewById<BottomNavigationView>(R.id.bottomNavigationView)
+        val shown = { activity.supportFragmentManager.findFragmentById(R.id.dashboard_container) }
+        activity.findViewById<View>(R.id.sb_more_tv).performClick()
+        activity.findViewById<View>(R.id.onlineOrder).performClick()
+        idleUntil("the orders tab") { shown() is OrderFragment }
+        val tab = shown()
+        idleUntilQuiet()
+        assertSame(tab, shown())
+        assertEquals(R.id.cart, bottom.selectedItemId)
+        activity.onBackPressed()
+        idleUntil("the home screen") { shown() is BonusPeHomeFragment }
+        assertEquals(R.id.home, bottom.selectedItemId)
+        activity.onBackPressed()
+        assertTrue(activity.isFinishing)
     }
 
     @Test
