@@ -29,6 +29,12 @@ class SharedLayerTest : AppTest() {
     }
 
     @Test
+    fun staticMapUrlsAreSignedWithTheAppsKey() {
+        val url = String.format(googleStaticUrl, 12.97, 77.59)
+        assertTrue(getUrlWithSignature(url).startsWith("$url&signature="))
+    }
+
+    @Test
     fun theSessionIsStoredWithLowercasedKeysAndGivesTheAuthorization() {
         val merchant = loginAsMerchant(mcc = "2")
         val session = AppPreferences.getSessionMap()!!
