@@ -17,16 +17,26 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.DirectoryStream;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.Executors;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * STAND-IN for the merchant back-end, which can't be had here. One process on a localhost port,
  * state in memory (Store), reference data from stubs/server/seed/*.json. The app posts JSON or
  * multipart bodies to /api/Controller/Action; each area's endpoints are registered by its *Api
- * class and do the real work on what the app sends. Uploaded files are served back under /files/.
+ * class and do the real work on what the app sends. Uploaded files are served back under /files/,
+ * and under /api/ after one to three slashes, where the app's picture URLs put them; each picture
+ * path the seed names is served as seed/placeholder.png.
  * Run: java -cp ... stubserver.StubServer [port] (README).
  */
 public final class StubServer {
@@ -94,13 +104,21 @@ public final class StubServer {
     private volatile Store store;
     private final Map<String, Handler> open = new HashMap<>();
     private final Map<String, Handler> authed = new HashMap<>();
+    private final Set<String> seedPictures = new HashSet<>();
 
     private StubServer(int port, Store store) throws IOException {
         this.store = store;
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.setExecutor(Executors.newFixedThreadPool(4));
         http.createContext("/api/", this::serve);
-        http.createContext("/files/", this::serveFile);
+        http.createContext("/files/", ex -> serveFile(ex, ex.getRequestURI().getPath().substring(1)));
+        Path seed = Paths.get(System.getProperty("stub.seed", "stubs/server/seed"));
+        try (DirectoryStream<Path> names = Files.newDirectoryStream(seed, "*.json")) {
+            for (Path name : names) {
+                Matcher m = Pattern.compile("\"([^\"]+\\.(?:png|jpg))\"").matcher(Files.readString(name));
+                while (m.find()) seedPictures.add(picturePath(m.group(1).replace("~", "").replace("\\\\", "/")));
+            }
+        }
         AccountApi.register(this);
         MicrositeApi.register(this);
         PromotionApi.register(this);
@@ -156,6 +174,11 @@ public final class StubServer {
 
     private void serve(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath().substring("/api/".length());
+        String picture = picturePath(path);
+        if (picture.startsWith("files/") || seedPictures.contains(picture)) {
+            serveFile(ex, picture);
+            return;
+        }
         try {
             Map<String, String> headers = new LinkedHashMap<>();
             ex.getRequestHeaders().forEach((k, v) -> headers.put(k.toLowerCase(), v.isEmpty() ? "" : v.get(0)));
@@ -200,8 +223,17 @@ public final class StubServer {
         }
     }
 
-    private void serveFile(HttpExchange ex) throws IOException {
-        byte[] data = store.file(ex.getRequestURI().getPath().substring("/files/".length()));
+    /** A picture's path as kept: backslashes as slashes, no leading slash ("files/…", "images/…"). */
+    private static String picturePath(String path) {
+        return path.replace('\\', '/').replaceFirst("^/+", "");
+    }
+
+    /** An uploaded file ("files/<id>"), else a placeholder for a picture the seed names. */
+    private void serveFile(HttpExchange ex, String path) throws IOException {
+        byte[] data = path.startsWith("files/") ? store.file(path.substring("files/".length())) : null;
+        if (data == null && seedPictures.contains(path)) {
+            data = Files.readAllBytes(Paths.get(System.getProperty("stub.seed", "stubs/server/seed"), "placeholder.png"));
+        }
         if (data == null) {
             send(ex, 404, "");
             return;

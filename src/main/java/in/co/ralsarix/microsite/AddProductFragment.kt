@@ -39,6 +39,7 @@ import `in`.co.ralsarix.customized.ProgressThumbFactory
 import `in`.co.ralsarix.scan.ScanType
 import `in`.co.ralsarix.scan.ScannerActivity
 import `in`.co.ralsarix.utils.UriPathHelper
+import `in`.co.ralsarix.webservice.ApiClient
 import `in`.co.ralsarix.webservice.ProductCategory
 import `in`.co.ralsarix.webservice.ValueListResponse
 import java.io.ByteArrayOutputStream
@@ -416,7 +417,7 @@ class AddProductFragment : Fragment(), View.OnClickListener, AdapterView.OnItemC
     private fun loadSlotImage(imagePath: String, imageView: ImageView, slotIndex: Int) {
         // Backslashes in the stored path become forward slashes so the result is a usable URL
         // path.
-        val url = ("https://app.example/api" + imagePath).replace("\\", "/")
+        val url = (ApiClient.apiRoot() + imagePath).replace("\\", "/")
         Glide.with(this).load(url).listener(object : RequestListener<Drawable>{
             override fun onResourceReady(
                 resource: Drawable?,

@@ -16,6 +16,7 @@ import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.RecyclerView
 import `in`.co.ralsarix.R
+import `in`.co.ralsarix.webservice.ApiClient
 import `in`.co.ralsarix.webservice.DiscountType
 import `in`.co.ralsarix.webservice.MerchantCategory
 import `in`.co.ralsarix.utils.loadWithGlide
@@ -83,7 +84,7 @@ class GPAdapter (
 
                     // Backslashes in the server path become forward slashes before it is appended
                     // to the base URL.
-                    val imageURL = "https://shop.example/api" + "${merchantInfo.logoImage}".replace(
+                    val imageURL = ApiClient.apiRoot() + "${merchantInfo.logoImage}".replace(
                         "\\",
                         "/"
                     )
@@ -155,7 +156,7 @@ class GPAdapter (
                         }
                     }
 
-                    val imageURL = "https://shop.example/api" + "${imagePath}".replace("\\", "/")
+                    val imageURL = ApiClient.apiRoot() + "${imagePath}".replace("\\", "/")
 
                     viewHolder.productImage!!.let {
                         loadWithGlide(
@@ -217,7 +218,7 @@ class GPAdapter (
                         }
                     }
 
-                    val imageURL = "https://shop.example/api" + "${imagePath}".replace("\\", "/")
+                    val imageURL = ApiClient.apiRoot() + "${imagePath}".replace("\\", "/")
 
                     viewHolder.productImage!!.let {
                         loadWithGlide(
@@ -289,7 +290,7 @@ class GPAdapter (
                         }
                     }
 
-                    val imageURL = "https://shop.example/api" + "${imagePath}".replace("\\", "/")
+                    val imageURL = ApiClient.apiRoot() + "${imagePath}".replace("\\", "/")
 
                     viewHolder.productImage!!.let {
                         loadWithGlide(

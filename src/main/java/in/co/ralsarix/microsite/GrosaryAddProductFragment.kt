@@ -35,6 +35,7 @@ import `in`.co.ralsarix.AsyncRunner
 import `in`.co.ralsarix.BaseActivity
 import `in`.co.ralsarix.R
 import `in`.co.ralsarix.customized.BHAutoCopleteTextView
+import `in`.co.ralsarix.webservice.ApiClient
 import `in`.co.ralsarix.webservice.DiscountLevel
 import `in`.co.ralsarix.webservice.ProductCategory
 import `in`.co.ralsarix.webservice.ValueListResponse
@@ -799,7 +800,7 @@ class GrosaryAddProductFragment : Fragment(),View.OnClickListener,
                 if(pM.images[index].isDefault==1)
                 highlightImageSlot(pM.images[index].displayOrder - 1)
                 if (pM.images[index].displayOrder == 1) {
-                    val url1 = "https://store.example/api" + pM.images[index].imagePath
+                    val url1 = ApiClient.apiRoot() + pM.images[index].imagePath
                     // Stored paths use backslashes, which are turned into forward slashes for the
                     // URL.
                     val f=url1.replace("\\","/")
@@ -829,7 +830,7 @@ class GrosaryAddProductFragment : Fragment(),View.OnClickListener,
 
                             }).into(itemOneImageView)
                 } else if (pM.images[index].displayOrder == 2) {
-                    val f=("https://store.example/api" + pM.images[index].imagePath).replace("\\","/")
+                    val f=(ApiClient.apiRoot() + pM.images[index].imagePath).replace("\\","/")
                     Glide.with(this@GrosaryAddProductFragment).load(f)
                             .listener(object: RequestListener<Drawable> {
                                 override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>?, isFirstResource: Boolean): Boolean {
@@ -847,7 +848,7 @@ class GrosaryAddProductFragment : Fragment(),View.OnClickListener,
 
                             }).into(itemTwoImageView)
                 } else if (pM.images[index].displayOrder == 3) {
-                    val f=("https://store.example/api" + pM.images[index].imagePath).replace("\\","/")
+                    val f=(ApiClient.apiRoot() + pM.images[index].imagePath).replace("\\","/")
                     Glide.with(this@GrosaryAddProductFragment).load(f)
                             .listener(object: RequestListener<Drawable> {
                                 override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>?, isFirstResource: Boolean): Boolean {
@@ -865,7 +866,7 @@ class GrosaryAddProductFragment : Fragment(),View.OnClickListener,
 
                             }).into(itemThreeImageView)
                 } else if (pM.images[index].displayOrder == 4) {
-                    val f=("https://store.example/api" + pM.images[index].imagePath).replace("\\","/")
+                    val f=(ApiClient.apiRoot() + pM.images[index].imagePath).replace("\\","/")
                     Glide.with(this@GrosaryAddProductFragment).load(f)
                             .listener(object: RequestListener<Drawable> {
                                 override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>?, isFirstResource: Boolean): Boolean {
@@ -883,7 +884,7 @@ class GrosaryAddProductFragment : Fragment(),View.OnClickListener,
 
                             }).into(itemFourImageView)
                 } else if (pM.images[index].displayOrder == 5) {
-                    val f=("https://store.example/api" + pM.images[index].imagePath).replace("\\","/")
+                    val f=(ApiClient.apiRoot() + pM.images[index].imagePath).replace("\\","/")
                     Glide.with(this@GrosaryAddProductFragment).load(f)
                             .listener(object: RequestListener<Drawable> {
                                 override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>?, isFirstResource: Boolean): Boolean {

@@ -14,6 +14,7 @@ import `in`.co.ralsarix.ViewIds
 import `in`.co.ralsarix.customized.BHButton
 import `in`.co.ralsarix.customized.BHTextView
 import `in`.co.ralsarix.utils.loadWithGlide
+import `in`.co.ralsarix.webservice.ApiClient
 import `in`.co.ralsarix.webservice.StockStatus
 
 /**
@@ -90,7 +91,7 @@ class ManageProductAdapter(
             }
         }
         // Backslashes in the stored path become forward slashes to form a URL path.
-        loadWithGlide("https://shop.example/api${productImage.replace("\\", "/")}", holder.productImageView)
+        loadWithGlide("${ApiClient.apiRoot()}${productImage.replace("\\", "/")}", holder.productImageView)
 
         // Binding the last row again, for example after scrolling back to it, runs apiCaller
         // again.

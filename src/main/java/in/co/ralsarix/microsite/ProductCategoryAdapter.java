@@ -49,7 +49,7 @@ public final class ProductCategoryAdapter extends ArrayAdapter<Category> {
         if (imageView != null) {
             // The category image URL is appended to a fixed base string with no separator added,
             // so any leading slash must come from the category value.
-            com.bumptech.glide.Glide.with(context).load("https://merchant-portal.example/api" + category.getCategoryImageURL()).into(imageView);
+            com.bumptech.glide.Glide.with(context).load(in.co.ralsarix.webservice.ApiClient.apiRoot() + category.getCategoryImageURL()).into(imageView);
         }
         // This is reached only if inflation returned null. Then the method throws instead of
         // returning.

@@ -38,6 +38,7 @@ import `in`.co.ralsarix.BaseActivity
 import `in`.co.ralsarix.R
 import `in`.co.ralsarix.customized.BHAutoCopleteTextView
 import `in`.co.ralsarix.utils.UriPathHelper
+import `in`.co.ralsarix.webservice.ApiClient
 import `in`.co.ralsarix.webservice.DiscountLevel
 import `in`.co.ralsarix.webservice.ValueItem
 import `in`.co.ralsarix.webservice.ValueTypeResponse
@@ -269,7 +270,7 @@ class RestaurantAddProductFragment : Fragment(), View.OnClickListener, AdapterVi
             // by setImageonImageView.
             when (productItemModel.imageList[i].displayOrder) {
                 1 -> {
-                    val url = "https://merchant-portal.example/api" + productItemModel.imageList[i].imagePath
+                    val url = ApiClient.apiRoot() + productItemModel.imageList[i].imagePath
                     // Backslashes are swapped for forward slashes so the joined path is usable as
                     // a URL, e.g. "\a\b.jpg" is appended as "/a/b.jpg".
                     val URLPath = url.replace("\\", "/")
@@ -299,7 +300,7 @@ class RestaurantAddProductFragment : Fragment(), View.OnClickListener, AdapterVi
 
                 }
                 2 -> {
-                    val url = "https://merchant-portal.example/api" + productItemModel.imageList[i].imagePath
+                    val url = ApiClient.apiRoot() + productItemModel.imageList[i].imagePath
                     val updatedURLPath = url.replace("\\", "/")
                     Glide.with(this).load(updatedURLPath).listener(object : RequestListener<Drawable> {
                         override fun onResourceReady(resource: Drawable, model: Any?, target: Target<Drawable>?, dataSource: DataSource?, isFirstResource: Boolean): Boolean {
@@ -318,7 +319,7 @@ class RestaurantAddProductFragment : Fragment(), View.OnClickListener, AdapterVi
                     }).into(itemTwoIV)
                 }
                 3 -> {
-                    val url = "https://merchant-portal.example/api" + productItemModel.imageList[i].imagePath
+                    val url = ApiClient.apiRoot() + productItemModel.imageList[i].imagePath
                     val updatedURLPath = url.replace("\\", "/")
                     Glide.with(this).load(updatedURLPath).listener(object : RequestListener<Drawable> {
                         override fun onResourceReady(resource: Drawable, model: Any?, target: Target<Drawable>?, dataSource: DataSource?, isFirstResource: Boolean): Boolean {
@@ -337,7 +338,7 @@ class RestaurantAddProductFragment : Fragment(), View.OnClickListener, AdapterVi
                     }).into(itemThreeIV)
                 }
                 4 -> {
-                    val url = "https://merchant-portal.example/api" + productItemModel.imageList[i].imagePath
+                    val url = ApiClient.apiRoot() + productItemModel.imageList[i].imagePath
                     val updatedURLPath = url.replace("\\", "/")
                     Glide.with(this).load(updatedURLPath).listener(object : RequestListener<Drawable> {
                         override fun onResourceReady(resource: Drawable, model: Any?, target: Target<Drawable>?, dataSource: DataSource?, isFirstResource: Boolean): Boolean {
@@ -356,7 +357,7 @@ class RestaurantAddProductFragment : Fragment(), View.OnClickListener, AdapterVi
                     }).into(itemFourIV)
                 }
                 5 -> {
-                    val url = "https://merchant-portal.example/api" + productItemModel.imageList[i].imagePath
+                    val url = ApiClient.apiRoot() + productItemModel.imageList[i].imagePath
                     val updatedURLPath = url.replace("\\", "/")
                     Glide.with(this).load(updatedURLPath).listener(object : RequestListener<Drawable> {
                         override fun onResourceReady(resource: Drawable, model: Any?, target: Target<Drawable>?, dataSource: DataSource?, isFirstResource: Boolean): Boolean {

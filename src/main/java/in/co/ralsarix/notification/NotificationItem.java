@@ -6,6 +6,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
 import java.io.Serializable;
+import in.co.ralsarix.webservice.ApiClient;
 
 public final class NotificationItem implements Serializable {
     /**
@@ -33,7 +34,7 @@ public final class NotificationItem implements Serializable {
 
     public final String getImageUrl() {
         // The base has no trailing slash, so the stored path must supply the leading "/".
-        StringBuilder builder = (new StringBuilder()).append("https://merchant-portal.example/api");
+        StringBuilder builder = (new StringBuilder()).append(ApiClient.apiRoot());
         String path = this.imagePath;
         String encodedPath;
         if (path != null) {

@@ -6,6 +6,7 @@ import java.io.Serializable;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
+import in.co.ralsarix.webservice.ApiClient;
 
 /**
  * One product line of an order, read from JSON by Gson. Its item type is always CONTENT_TYPE. Gson
@@ -116,14 +117,14 @@ public final class OrderProduct extends BaseOrderItem implements Serializable {
                encoded = cleaned;
                // The base and path are joined with no separator added, so the leading slash has to
                // come from the path.
-               return "https://app.example/api" + encoded;
+               return ApiClient.apiRoot() + encoded;
             }
          }
       }
 
       cleaned = null;
       encoded = cleaned;
-      return "https://app.example/api" + encoded;
+      return ApiClient.apiRoot() + encoded;
    }
 
    public final int getInStock() {

@@ -3,6 +3,7 @@ package in.co.ralsarix.payment;
 import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
+import in.co.ralsarix.webservice.ApiClient;
 
 public class PaymentMode implements Serializable {
     @SerializedName("id")
@@ -34,7 +35,7 @@ public class PaymentMode implements Serializable {
         // A null path gives the bare base URL. Every "~" is dropped, not just a leading one, and
         // backslashes become slashes: "img\pay.png" ends as base plus "img/pay.png".
         String path = imageUrl != null ? imageUrl.replace("~", "").replace("\\", "/") : "";
-        return "https://app.example/api/" + path;
+        return ApiClient.apiRoot() + "/" + path;
     }
 
     public final void setParentID(int parentId) {

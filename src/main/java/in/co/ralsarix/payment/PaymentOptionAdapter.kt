@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import `in`.co.ralsarix.R
-import `in`.co.ralsarix.utils.loadRawWithGlide
+import `in`.co.ralsarix.utils.loadWithGlide
 
 /**
  * The payment modes offered; a mode with sub-modes is offered through them. A tap hands on the
@@ -42,7 +42,7 @@ class PaymentOptionAdapter(
     override fun onBindViewHolder(holder: Holder, position: Int) {
         val mode = modes[position]
         holder.name.text = mode.name
-        loadRawWithGlide(mode.imageUrl, holder.icon)
+        loadWithGlide(mode.imageUrl, holder.icon)
         holder.itemView.setOnClickListener { onClick(mode.id) }
     }
 }

@@ -53,6 +53,7 @@ import com.google.zxing.common.BitMatrix
 import `in`.co.ralsarix.BHMerchantApp
 import `in`.co.ralsarix.R
 import `in`.co.ralsarix.bpayupi.RemoteAppModal
+import `in`.co.ralsarix.webservice.ApiClient
 
 import java.io.ByteArrayOutputStream
 import java.io.File
@@ -768,7 +769,7 @@ fun loadWithGlide(url:String,iv: ImageView?){
 
 fun loadRawWithGlide(url:String,iv: ImageView?){
     // "~" is removed and each doubled backslash becomes "/"; single backslashes stay.
-    loadWithGlide("https://merchant.example/api//${
+    loadWithGlide("${ApiClient.apiRoot()}//${
     url.replace("~","")
         .replace("\\\\","/")
     }",iv)

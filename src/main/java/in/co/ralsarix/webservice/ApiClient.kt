@@ -54,6 +54,10 @@ object ApiClient : AccountCalls, MicrositeCalls, PromotionCalls, PaymentCalls, I
     fun baseUrl(): String =
         System.getProperty("ralsarix.base_url") ?: BHMerchantApp.appContext.getString(R.string.base_url)
 
+    /** The base URL without its closing "/" (".../api"): picture paths the back-end hands out are joined to it. */
+    @JvmStatic
+    fun apiRoot(): String = baseUrl().removeSuffix("/")
+
     @JvmStatic
     fun client(): Retrofit = retrofitInstance
 

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.Spinner
 import androidx.recyclerview.widget.RecyclerView
 import `in`.co.ralsarix.BHPreference
@@ -38,6 +39,7 @@ class OnboardingTest : AccountTest() {
         list.measure(0, 0)
         list.layout(0, 0, 1080, 1920)
         assertEquals(1, list.adapter!!.itemCount)
+        idleUntil("the bank's logo") { list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<ImageView>(R.id.iv_bank_icon).drawable != null }
         list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.cardView).performClick()
         assertTrue(banks.isFinishing)
         shadowOf(screen).receiveResult(bankIntent, Activity.RESULT_OK, shadowOf(banks).resultIntent)

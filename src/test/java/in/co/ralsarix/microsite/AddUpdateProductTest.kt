@@ -135,6 +135,13 @@ class AddUpdateProductTest : StoreTest() {
         assertEquals(2, default["displayOrder"].asInt)
         assertTrue(served(default["imagePath"].asString).isNotEmpty())
         assertEquals(default["imagePath"].asString, stores.products(merchant.merchantId).single()["imagePath"].asString)
+
+        val catalogue = launch(ProductListActivity::class.java).get()
+        val rows = catalogue.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.fpl_rv)
+        idleUntil("the picture in the list") { rows.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<ImageView>(R.id.ipl_iv)?.drawable != null }
+        rows.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<android.view.View>(R.id.ipl_edit_btn).performClick()
+        val edit = open(shadowOf(catalogue).nextStartedActivityForResult.intent)
+        idleUntil("the pictures in their slots") { listOf(R.id.aaup_1_iv, R.id.aaup_2_iv).all { edit.findViewById<ImageView>(it).drawable != null } }
     }
 
     @Test

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.widget.AutoCompleteTextView
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.ListView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -84,9 +85,14 @@ class ProductFormTest : StoreTest() {
     @Test
     fun groceryFormChecksAndEditsAProduct() {
         val merchant = storeOwner("1")
+        val picture = server.store().putFile("sugar.png", java.io.File("stubs/server/seed/placeholder.png").readBytes())
         product(merchant, "Sugar", 45.0, "hsn" to "1701", "brandName" to "", "measurementType" to 19001, "measurementValue" to "1000",
-            "isTaxApplicable" to 0)
+            "isTaxApplicable" to 0, "imageList" to listOf(mapOf("imagePath" to picture, "isDefault" to 1, "displayOrder" to 1)))
         val form = openForm(editRow = 0)
+        idleUntil("the picture in the list and in its slot") {
+            list.findViewById<RecyclerView>(R.id.itemRV).findViewHolderForAdapterPosition(0)!!.itemView.findViewById<ImageView>(R.id.productImageIV).drawable != null &&
+                form.findViewById<ImageView>(R.id.itemOneIV).drawable != null
+        }
         pick(form, R.id.categoryBHACTV, 1)
         text(form, R.id.itemNameTIET, "Sugar 1 kg")
         save(form)

@@ -7,6 +7,7 @@ import android.content.Intent
 import android.provider.MediaStore
 import android.widget.CheckBox
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import `in`.co.ralsarix.BHPreference
@@ -151,6 +152,8 @@ class StoreProfileTest : StoreTest() {
         assertTrue(served(logo).isNotEmpty())
         assertTrue(served(banner).isNotEmpty())
         assertFalse(logo == banner)
+        val again = open()
+        idleUntil("the logo") { again.findViewById<ImageView>(R.id.msv2_upload_logo_iv).drawable != null }
     }
 
     @Test

@@ -8,6 +8,7 @@ import android.net.Uri
 import android.provider.ContactsContract.CommonDataKinds.Phone
 import android.view.View
 import android.widget.EditText
+import android.widget.ImageView
 import androidx.appcompat.widget.SwitchCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonObject
@@ -136,7 +137,7 @@ class SmsSettingTest : AppTest() {
         screen.findViewById<EditText>(R.id.invoice_phone_et).setText("9876500009")
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE)
         screen.findViewById<View>(R.id.signature_invoice_upload_gallery_button).performClick()
-        val sign = File(app.cacheDir, "sign.png").apply { writeBytes(ByteArray(64) { it.toByte() }) }
+        val sign = File(app.cacheDir, "sign.png").apply { writeBytes(File("stubs/server/seed/placeholder.png").readBytes()) }
         shadowOf(screen).receiveResult(shadowOf(screen).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(sign)))
         screen.findViewById<View>(R.id.submit).performClick()
         idleUntil("the reply") { ShadowToast.getTextOfLatestToast() == "Invoice format updated" }
@@ -149,5 +150,6 @@ class SmsSettingTest : AppTest() {
         assertEquals("29ABCDE1234F1Z5", again.findViewById<EditText>(R.id.invoice_tin_et).text.toString())
         assertEquals("shop.example.in", again.findViewById<EditText>(R.id.invoice_website_et).text.toString())
         assertEquals(View.VISIBLE, again.findViewById<View>(R.id.signature_img).visibility)
+        idleUntil("the stored signature's picture") { again.findViewById<ImageView>(R.id.signature_img).drawable != null }
     }
 }
