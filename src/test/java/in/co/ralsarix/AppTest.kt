@@ -33,8 +33,10 @@ abstract class AppTest {
 
     val server: StubServer get() = Companion.server
 
+    /** Each graphics mode runs in its own sandbox with its own server: the setting names this one's. */
     @Before
     fun startFresh() {
+        System.setProperty("ralsarix.base_url", server.baseUrl())
         server.reset()
         UserProvider.logoutReset()
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "robolectric-device")
@@ -102,8 +104,6 @@ abstract class AppTest {
     }
 
     companion object {
-        val server: StubServer by lazy {
-            StubServer.start(0).also { System.setProperty("ralsarix.base_url", it.baseUrl()) }
-        }
+        val server: StubServer by lazy { StubServer.start(0) }
     }
 }
