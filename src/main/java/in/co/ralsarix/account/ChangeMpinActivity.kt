@@ -35,12 +35,14 @@ class ChangeMpinActivity : BaseActivity(), IChangePinRequest {
     override fun onError(msg: String, typeE: EErrorType) {
         hideLoader()
 
-        // Only LOGIN_AGAIN is handled; other error types only dismiss the loader.
+        // LOGIN_AGAIN sends the user to log in again; other error types show the message.
         when (typeE) {
             EErrorType.LOGIN_AGAIN -> {
                 loginAgain()
             }
-            else -> {}
+            else -> {
+                showMessage(msg)
+            }
         }
     }
 
