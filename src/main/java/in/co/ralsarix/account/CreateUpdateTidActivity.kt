@@ -101,8 +101,8 @@ class CreateUpdateTidActivity : BaseActivity(), InitRegisterSubMerchantListener 
         // In update mode, oldMobileNumber is set only when the contact differs from the stored
         // number; create mode always clears it.
         if (!isCreate) {
-            if(contact != tidInfo?.mobileNumber)
-                mReq.oldMobileNumber = tidInfo?.mobileNumber ?: ""
+            mReq.oldMobileNumber = if(contact != tidInfo?.mobileNumber)
+                tidInfo?.mobileNumber ?: "" else ""
         } else mReq.oldMobileNumber = ""
         if (vaildFlag && isEmail) {
             showProgress()
