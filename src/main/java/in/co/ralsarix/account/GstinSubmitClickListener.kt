@@ -22,9 +22,8 @@ open class GstinSubmitClickListener(private val dialog: Dialog, private val acti
                 return
             }
         }
-        // Only the length is checked. Fewer than 15 characters is rejected and anything longer
-        // passes.
-        if (text.length < 15) {
+        // Only the length is checked. Anything other than exactly 15 characters is rejected.
+        if (text.length != 15) {
             activity.gstEditText?.error = "Invalid GSTIN"
         } else {
             GlobalScope.launch (Dispatchers.Main) {
