@@ -411,9 +411,9 @@ public final class MerchantDetails2 implements Serializable {
     // Falls back to the account holder name when no legal name is set.
     public final String getDisplayLegalName() {
         boolean isEmpty;
-        // legalName must be non-null here or length() throws. Only an exactly empty string falls
+        // A null legalName also falls back. Only a null or exactly empty string falls
         // back; a value of spaces is returned as is.
-        if (this.legalName.length() == 0) {
+        if (this.legalName == null || this.legalName.length() == 0) {
             isEmpty = true;
         } else {
             isEmpty = false;
