@@ -71,6 +71,7 @@ class MerchantDetailsUpdateActivity : BaseActivity(), IMerchantDetailUpdateCall,
             setResult(RESULT_OK, Intent())
             finish()
         } else {
+            hideProgress()
             ErrorListener.showError(this, resp.responseMessage)
         }
     }
@@ -81,7 +82,7 @@ class MerchantDetailsUpdateActivity : BaseActivity(), IMerchantDetailUpdateCall,
     override fun onLocationStateSucces(response: LocationStateResponse) {
         // A null location list is handled as a failure, like a non-"1" code.
         if (response.responseCode == "1" && response.locationList != null) {
-            GlobalScope.launch {
+            GlobalScope.launch(Dispatchers.Main) {
                 mStateDataList.clear()
                 // Index 0 is always a "select" placeholder, so the spinner has a neutral entry
                 // when no state matches. Its district list holds a single "select" entry.
@@ -108,7 +109,7 @@ class MerchantDetailsUpdateActivity : BaseActivity(), IMerchantDetailUpdateCall,
                         break
                     }
                 }
-                // The list is rebuilt off the main thread, but the adapter and spinner are only
+                // The list is rebuilt on the main thread, and the adapter and spinner are
                 // touched here on the main thread.
                 GlobalScope.launch(Dispatchers.Main) {
                     stateListAdapter.notifyDataSetChanged()
@@ -214,6 +215,7 @@ class MerchantDetailsUpdateActivity : BaseActivity(), IMerchantDetailUpdateCall,
                 stateId = stateInfo.stateId
                 distlist.apply {
                     clear()
+                    distListAdapter.notifyDataSetChanged()
                     stateInfo.districtList?.let {
                         this.addAll(it)
                         distListAdapter.notifyDataSetChanged()
