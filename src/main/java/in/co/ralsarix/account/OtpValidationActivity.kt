@@ -50,6 +50,7 @@ class OtpValidationActivity : BaseActivity(), InitRegisterSubMerchantListener {
         }
         otpEtArr.setPasswordTextWatcher()
         findViewById<View>(R.id.otp_back_btn).setOnClickListener {
+            mCountDown?.cancel()
             finish()
         }
     }
