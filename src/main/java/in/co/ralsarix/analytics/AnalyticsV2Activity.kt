@@ -173,7 +173,7 @@ class AnalyticsV2Activity : BaseActivity(),
     // entries start at x = 1, so the label index is x - 1
     private class AxisLabelFormatter(private val labels: Array<String>) : IAxisValueFormatter {
         override fun getFormattedValue(value: Float, axis: AxisBase?): String {
-            return labels[(value.toInt()) - 1]
+            return labels.getOrElse((value.toInt()) - 1) { "" }
         }
     }
 
@@ -191,6 +191,7 @@ class AnalyticsV2Activity : BaseActivity(),
         if (isLeft) {
             if (fragIndex > 0) {
                 replaceFragment(mFragArrList[--fragIndex])
+                findViewById<ImageButton>(R.id.ia_right_ib).visibility = View.VISIBLE
                 val count = "${fragIndex + 1} of ${mFragArrList.size}"
                 findViewById<BHTextView>(R.id.ia_content_count_tv).text = count
             }
@@ -206,6 +207,7 @@ class AnalyticsV2Activity : BaseActivity(),
         } else {
             if (fragIndex < mFragArrList.lastIndex) {
                 replaceFragment(mFragArrList[++fragIndex])
+                findViewById<ImageButton>(R.id.ia_left_ib).visibility = View.VISIBLE
                 val count = "${fragIndex + 1} of ${mFragArrList.size}"
                 findViewById<BHTextView>(R.id.ia_content_count_tv).text = count
             }
