@@ -65,8 +65,8 @@ class AnalyticsChildFragment : Fragment(), IAnalyticsDetail {
 
     private fun fragTrans(fragment: Fragment, id: Int) {
         if (activity == null) return
-        // Uses the activity's fragment manager and does nothing while the fragment is detached.
-        val transaction = (activity as FragmentActivity).supportFragmentManager!!
+        // Uses this fragment's child fragment manager and does nothing while the fragment is detached.
+        val transaction = childFragmentManager
             .beginTransaction()
         transaction.replace(id, fragment)
         transaction.commit()
@@ -75,10 +75,8 @@ class AnalyticsChildFragment : Fragment(), IAnalyticsDetail {
 
     private fun initUI(v: View) {
             llcontainer = v.findViewById(R.id.ab_container_fl)
-            // A generated id makes this fragment's container unique in the activity, so fragTrans
-            // replaces into this instance's container and not another view that came from the same
-            // layout id.
-            llcontainer.id = View.generateViewId()
+            // fragTrans uses the child fragment manager, so the layout id is looked up only in this
+            // instance's view and stays the same when the view is recreated.
 
             val valueRadioButton = v.findViewById<BHRadioButton>(ViewIds.valueRadio)
             // Value mode starts checked, matching the INR label and the setBarGraph(true) call
@@ -313,14 +311,18 @@ class AnalyticsChildFragment : Fragment(), IAnalyticsDetail {
             iDia?.hideLoader()
         } else {
             val rs = BHMerchantApp.instance().getString(R.string.rupees)
-            // The lists are refilled off the main thread, and the nested Main launch then reads
+            // The lists are refilled on the main thread, and the nested Main launch then reads
             // them to update the views.
-            GlobalScope.launch {
+            GlobalScope.launch(Dispatchers.Main) {
                 grpList.clear()
                 txnList.clear()
                 grpList.addAll(resp.grpList)
                 txnList.addAll(resp.txnList)
                 GlobalScope.launch(Dispatchers.Main) {
+                    if (view == null || context == null) {
+                        iDia?.hideLoader()
+                        return@launch
+                    }
                     // The response must carry at least three groups; indexes 0, 1 and 2 fill the
                     // online, in-store and collect fields in that order.
                     val g1Count = decimalFormate.format(grpList[0].count.toDouble()).toString()
@@ -360,10 +362,14 @@ class AnalyticsChildFragment : Fragment(), IAnalyticsDetail {
     }
 
     /**
-     * Errors are only logged, and no message is shown to the user.
+     * Errors are logged, the loader is hidden and the message is shown to the user.
      */
     override fun onError(msg: String, typeE: EErrorType) {
         Log.i("ONError_Analytics", msg)
+        GlobalScope.launch(Dispatchers.Main) {
+            iDia?.hideLoader()
+            iDia?.showMessage(msg)
+        }
     }
 
     override fun onDetach() {
