@@ -256,17 +256,20 @@ class AnalyticsInsightFragment : Fragment(), NewAnalyticsListener {
     }
 
     /**
-     * The loader shown here is hidden in onNewAnalytics. A missing merchant or user id is sent as
-     * an empty string, and a null userInfo means no request is made.
+     * The loader shown here is hidden in onNewAnalytics or reportError. A missing merchant or user id is sent as
+     * an empty string, and a null userInfo means no request is made and the loader is hidden.
      */
     private fun loadMerchantInsights() {
         parentActivity?.showLoader()
 
          AppPreferences.AsyncRunner.getUserInfo { userInfo ->
-            if (userInfo != null) {
+            val type = screenType
+            if (userInfo != null && type != null) {
                 val merchantId = userInfo["merchantid"] ?: ""
                 val userId = userInfo["userid"] ?: ""
-                screenType?.let { ApiClient.getBusinessInsights(merchantId, userId, it, this) }
+                ApiClient.getBusinessInsights(merchantId, userId, type, this)
+            } else {
+                parentActivity?.hideLoader()
             }
         }
     }
@@ -308,23 +311,25 @@ class AnalyticsInsightFragment : Fragment(), NewAnalyticsListener {
 
         Log.i("", resp.responseMessage ?: "")
         parentActivity?.hideLoader()
+        if (!isAdded || view == null) return
         if (resp.responseCode == 1) {
             allInsights = resp.insightDataList
             // Despite its name, this holds the entries whose orderModeId equals the ONLINE code,
             // and it becomes onlineInsights.
             val tempInStore = allInsights?.filter{it.orderModeId.equals(SaleChannel.ONLINE.code)}
-            onlineInsights = tempInStore.orEmpty()
+            onlineInsights = ArrayList(tempInStore.orEmpty())
             // Despite its name, this holds the IN_STORE entries, and it becomes inStoreInsights.
             val tempOnline =  allInsights?.filter {  obj -> obj.orderModeId.equals(SaleChannel.IN_STORE.code)}
-            inStoreInsights = tempOnline.orEmpty()
+            inStoreInsights = ArrayList(tempOnline.orEmpty())
             setUpViewPager(viewPager)
         }
     }
 
     /**
-     * Errors are only logged, and the pager is not built.
+     * Errors hide the loader and are logged, and the pager is not built.
      */
     override fun reportError(msg: String, typeE: SessionStatus) {
+        parentActivity?.hideLoader()
         Log.i("OnERRORBUSSINESS", msg)
     }
 
