@@ -25,6 +25,7 @@ class BusinessInsightAdapter(private val list: ArrayList<BussinessInsight>) : Re
     override fun onBindViewHolder(holder: BusinessInsightHolder, position: Int) {
         holder.heading.text = list[position].label
         val inflater: LayoutInflater? = BHMerchantApp.appContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater?
+        holder.subItemLayout?.removeAllViews()
         for (i in 0 until (list[position].items?.size ?: 0)) {
             // Inflated without a parent, so the root layout params in item_textview are ignored
             // and addView applies LinearLayout defaults.
