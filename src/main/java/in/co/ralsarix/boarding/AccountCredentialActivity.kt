@@ -341,10 +341,10 @@ class AccountCredentialActivity : BaseActivity() , BoardingStatusListener, Param
     }
 
     private fun loadCapturedImage(data: Intent?, imageView: ImageView) {
-        // Up to P, any non-null result intent is taken to carry the image URI. From Q on, its data
-        // must also be non-null. Otherwise the file handed to the camera is used.
+        // On every version, the result intent's data is used as the image URI when it is
+        // non-null. Otherwise the file handed to the camera is used.
         mainUri = if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P) {
-            if (data != null) {
+            if (data?.data != null) {
                 data.data as Uri
             } else {
                 Uri.fromFile(capturedFile)
@@ -373,17 +373,22 @@ class AccountCredentialActivity : BaseActivity() , BoardingStatusListener, Param
     private fun copyImageFromUri(mainUri: Uri){
         val parcelFileDescriptor = contentResolver.openFileDescriptor(mainUri, "r", null)
         val ins = FileInputStream(parcelFileDescriptor?.fileDescriptor)
-        val cacheDir = externalCacheDir
-        val destFile = File(cacheDir,
-            File(getFileName(contentResolver,mainUri)).name)
-        if (cacheDir != null && !destFile.canonicalPath.startsWith(cacheDir.canonicalPath + File.separator)) {
-            throw IllegalArgumentException("Invalid file name")
-        }
-        val outputStream = FileOutputStream(destFile)
-        IOUtils.copy(ins, outputStream)
+        try {
+            val cacheDir = externalCacheDir
+            val destFile = File(cacheDir,
+                File(getFileName(contentResolver,mainUri)).name)
+            if (cacheDir != null && !destFile.canonicalPath.startsWith(cacheDir.canonicalPath + File.separator)) {
+                throw IllegalArgumentException("Invalid file name")
+            }
+            val outputStream = FileOutputStream(destFile)
+            outputStream.use { IOUtils.copy(ins, it) }
 
-        capturedFile = destFile
-        capturedFile = FileUtils.toFile(this, mainUri)
+            capturedFile = destFile
+            capturedFile = FileUtils.toFile(this, mainUri)
+        } finally {
+            ins.close()
+            parcelFileDescriptor?.close()
+        }
     }
 
     private fun loadGalleryImage(data: Intent?, imageView: ImageView){
