@@ -60,8 +60,9 @@ class BankListAdapter(
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val bank = bankList[position]
-        // The logo loads only when a URL is present.
-        bank.bankLogoUrl?.let { loadRawWithGlide(it, holder.icon) }
+        // The logo loads only when a URL is present; otherwise the placeholder shows.
+        val logoUrl = bank.bankLogoUrl
+        if (logoUrl != null) loadRawWithGlide(logoUrl, holder.icon) else holder.icon.setImageResource(R.mipmap.ic_bank_placeholder)
         holder.nameText.text = bank.bankName
         // The tag is reset on every bind, so a click reports the bank currently shown in the
         // recycled card.
