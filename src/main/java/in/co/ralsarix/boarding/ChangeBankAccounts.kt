@@ -253,7 +253,8 @@ class ChangeBankAccounts : BaseActivity(), IBankAccountChangeCall, IValueTypeCal
                 getString(R.string.address_proof_list)
             result = false
         }
-        if (selectBankId < 0) {
+        if (selectBankId <= 0) {
+            findViewById<BHTextView>(R.id.tv_bank_name).error = getString(R.string.inValid_field)
             result = false
         }
 
@@ -281,14 +282,17 @@ class ChangeBankAccounts : BaseActivity(), IBankAccountChangeCall, IValueTypeCal
                 val file = File(image.imageAbsPath)
                 val bitmap = BitmapFactory.decodeFile(file.path)
                 // Scales to exactly 1024x768 whatever the source aspect ratio, then recompresses
-                // at JPEG quality 50 over the same file, so the part below reads the reduced
-                // image.
+                // at JPEG quality 50 into a copy in the external cache, so the part below reads
+                // the reduced image and the source file is left as it is.
                 val resizedBitmap = Bitmap.createScaledBitmap(bitmap, 1024, 768, false)
-                resizedBitmap.compress(Bitmap.CompressFormat.JPEG, 50, FileOutputStream(file))
+                val resizedFile = File(externalCacheDir, "upload_" + i + "_" + fileNameJpg)
+                FileOutputStream(resizedFile).use {
+                    resizedBitmap.compress(Bitmap.CompressFormat.JPEG, 50, it)
+                }
                 multipartBuilder.addFormDataPart(
                     image.imageTagName,
                     image.imageName,
-                    RequestBody.create(MediaType.parse("image/*"), file)
+                    RequestBody.create(MediaType.parse("image/*"), resizedFile)
                 )
             }
             // The fifth image is sent only for proof code "2", matching the check in validation.
@@ -297,11 +301,14 @@ class ChangeBankAccounts : BaseActivity(), IBankAccountChangeCall, IValueTypeCal
                 val file = File(image.imageAbsPath)
                 val bitmap = BitmapFactory.decodeFile(file.path)
                 val resizedBitmap = Bitmap.createScaledBitmap(bitmap, 1024, 768, false)
-                resizedBitmap.compress(Bitmap.CompressFormat.JPEG, 50, FileOutputStream(file))
+                val resizedFile = File(externalCacheDir, "upload_4_" + fileNameJpg)
+                FileOutputStream(resizedFile).use {
+                    resizedBitmap.compress(Bitmap.CompressFormat.JPEG, 50, it)
+                }
                 multipartBuilder.addFormDataPart(
                     image.imageTagName,
                     image.imageName,
-                    RequestBody.create(MediaType.parse("image/*"), file)
+                    RequestBody.create(MediaType.parse("image/*"), resizedFile)
                 )
             }
 
@@ -318,15 +325,18 @@ class ChangeBankAccounts : BaseActivity(), IBankAccountChangeCall, IValueTypeCal
     /**
      * A camera result is expected with null data because the image went to EXTRA_OUTPUT, so
      * capturedFile already points at it. A gallery pick carries a URI that is resolved to a file
-     * here. Any exception is swallowed, and capturedFile keeps its previous value.
+     * here. Any exception is reported to the user and rethrown, so the caller records no
+     * attachment.
      */
     private fun displaySelectedImage(data: Intent?, textView: TextView, imageView: ImageView) {
         try {
-            if (data != null) {
+            if (data != null && data.data != null) {
                 mainUri = data.data as Uri
-                // A URI that FileUtils cannot map to a path leaves capturedFile unchanged.
+                // A URI that FileUtils cannot map to a path is treated as an error.
                 if (FileUtils.getFilePath(this, mainUri) != null) {
                     capturedFile = FileUtils.getFile(this, mainUri)
+                } else {
+                    throw IllegalArgumentException("Image path not found")
                 }
             } else {
                 mainUri = Uri.fromFile(capturedFile)
@@ -334,7 +344,8 @@ class ChangeBankAccounts : BaseActivity(), IBankAccountChangeCall, IValueTypeCal
             textView.text = capturedFile.name
             imageView.setImageBitmap(BitmapFactory.decodeFile(capturedFile.absolutePath))
         } catch (e: Exception) {
-
+            showMessage(getString(R.string.inValid_field))
+            throw e
         }
     }
 
