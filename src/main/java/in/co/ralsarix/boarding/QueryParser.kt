@@ -16,7 +16,9 @@ private fun parseQueryParams(query: String): HashMap<String, String> {
 
         val paramsList = params.split("=")
 
-        // Repeated keys keep the last value. A pair lacking '=' throws.
+        if (paramsList.size < 2) continue
+
+        // Repeated keys keep the last value. A pair lacking '=' is skipped.
         result[paramsList[0]] = paramsList[1]
 
     }
