@@ -142,19 +142,21 @@ class BPAcceptPaymentActivity : BaseActivity(), ISendPaymentCallback, IUpi,
         // it and skips the fragment update.
         val parcelFileDescriptor: ParcelFileDescriptor? = getContentResolver().openFileDescriptor(uri, "r", null)
 
-        val fileDescriptor: FileDescriptor? = parcelFileDescriptor?.getFileDescriptor()
+        parcelFileDescriptor.use {
+            val fileDescriptor: FileDescriptor? = parcelFileDescriptor?.getFileDescriptor()
 
-        val inputStream = FileInputStream(fileDescriptor)
-        val baseDir = externalCacheDir
-        val file = File(baseDir, File(contentResolver.getFileName(uri)).name)
-        // The display name is cut to its last path part, and a name that still resolves outside
-        // externalCacheDir is rejected. When externalCacheDir is null, this check is skipped.
-        if (baseDir != null && file.canonicalFile.parentFile != baseDir.canonicalFile) {
-            throw IOException("Invalid file name")
+            val inputStream = FileInputStream(fileDescriptor)
+            val baseDir = externalCacheDir
+            val file = File(baseDir, File(contentResolver.getFileName(uri)).name)
+            // The display name is cut to its last path part, and a name that still resolves outside
+            // externalCacheDir is rejected. When externalCacheDir is null, this check is skipped.
+            if (baseDir != null && file.canonicalFile.parentFile != baseDir.canonicalFile) {
+                throw IOException("Invalid file name")
+            }
+
+            inputStream.use { input -> FileOutputStream(file).use { output -> IOUtils.copy(input, output) } }
+            invoiceFile = file
         }
-
-        IOUtils.copy(inputStream, FileOutputStream(file))
-        invoiceFile = file
         // invoiceFile ends as the value from FileUtils.getFilePathFromIntent, which replaces the
         // copied file assigned just above.
         invoiceFile = FileUtils.getFilePathFromIntent(this, uri)
@@ -649,6 +651,7 @@ class BPAcceptPaymentActivity : BaseActivity(), ISendPaymentCallback, IUpi,
             }
         } catch (e: Exception) {
             e.printStackTrace()
+            showMessage("Unable to attach the invoice image")
             return
         }
 
