@@ -621,11 +621,12 @@ class BPAcceptPaymentFragment : Fragment(), ApiResponseListener, Activity2Fragme
             if (requestInfo.getUrl() == "Merchant/UpdateCustomerAsVIP") {
                 // The new state is read back from the request sent in the star click handler.
                 vip = (requestInfo.getParams()[0] as VipCustomerRequest).isVipCustomer()
+                val ctx = context ?: return
                 vipIv.background =
                     if (vip) ContextCompat.getDrawable(
-                        context!!,
+                        ctx,
                         R.drawable.ic_vip_star
-                    ) else ContextCompat.getDrawable(context!!, R.drawable.ic_star)
+                    ) else ContextCompat.getDrawable(ctx, R.drawable.ic_star)
             }
         } else {
             dialogHelper?.showMessage(response.getMessage())
