@@ -63,7 +63,7 @@ class BPCashRecordDialog(context: Context, callback: (amt: Float) -> Unit) : Dia
         val amt = s.toString()
         // An over-limit amount still enables the button, so the submit handler is what rejects it.
         subBtn.isEnabled = if (amt.isNotEmpty()) {
-            if (amt.toInt() > 50000) {
+            if ((amt.toFloatOrNull() ?: 0f) > 50000) {
                 amtEt.error = BHMerchantApp.getInstance()
                     .getString(R.string.cash_record_limit_msg)
                 true
