@@ -254,6 +254,7 @@ class BPContactsActivity : BaseActivity(), ICustomerListCallback, IGeneralRespon
                 GlobalScope.launch(Dispatchers.Main) {
                     phoneList.clear()
                     phoneList.addAll(found)
+                    mAdapter.list = filterByQuery(phoneList, abl_sv.query.toString())
                     mAdapter.notifyDataSetChanged()
                 }
             } catch (ex: Exception) { }
@@ -267,6 +268,14 @@ class BPContactsActivity : BaseActivity(), ICustomerListCallback, IGeneralRespon
             getCustomerList(this, this@BPContactsActivity)
         })
     }
+
+    private fun filterByQuery(src: List<PhoneDetails>, query: String): List<PhoneDetails> =
+        if (query.isEmpty()) src else try {
+            query.toLong()
+            src.filter { it.payerMobileNumber.contains(query, ignoreCase = true) }
+        } catch (ex: Exception) {
+            src.filter { it.customerName.contains(query, ignoreCase = true) }
+        }
 
     /**
      * Updates only the first entry with a matching number. onSuccess runs on Main with that
@@ -349,6 +358,7 @@ class BPContactsActivity : BaseActivity(), ICustomerListCallback, IGeneralRespon
                 GlobalScope.launch(Dispatchers.Main) {
                     remoteList.clear()
                     remoteList.addAll(resp.custList)
+                    mAdapterii.list = filterByQuery(remoteList, abl_sv.query.toString())
                     mAdapterii.notifyDataSetChanged()
                     abl_srl.isRefreshing = false
                 }
@@ -391,7 +401,10 @@ class BPContactsActivity : BaseActivity(), ICustomerListCallback, IGeneralRespon
         if (data.responseCode == "1") when (requestInfo.url) {
             "Merchant/UpdateCustomerAsVIP" -> {
                 refreshVipList(remoteList, requestInfo.params[0] as BPMarkVipRequest,
-                    onSuccess = { mAdapterii.notifyItemChanged(it) })
+                    onSuccess = { i ->
+                        val pos = mAdapterii.list.indexOfFirst { it === remoteList[i] }
+                        if (pos >= 0) mAdapterii.notifyItemChanged(pos)
+                    })
             }
         }
     }
