@@ -208,6 +208,10 @@ class BPCustomerAccountActivity : BaseActivity(), IGeneralResponseV2,
             if (isRefresh) {
                 showProgress()
                 mList.clear()
+                mAdapter.notifyDataSetChanged()
+                mAdapter.setLoadPageListener { refresh: Boolean, samePage: Boolean ->
+                    loadPage(refresh, samePage)
+                }
                 mAccDetReq.pageNumber = 1
             } else {
                 mAccDetReq.pageNumber = mAccDetReq.pageNumber + 1
