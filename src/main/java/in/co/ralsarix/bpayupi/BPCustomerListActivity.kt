@@ -19,6 +19,7 @@ import `in`.co.ralsarix.webservice.MerchantUserInfo
 import kotlinx.android.synthetic.main.activity_bp_contact_list.*
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 
@@ -30,6 +31,8 @@ class BPCustomerListActivity : BaseActivity(), SearchView.OnQueryTextListener, I
     }
 
     private val adapter by adapterLazy
+
+    private var searchJob: Job? = null
 
     private fun initUI() {
         bh_toolbar_start.setOnClickListener { finish() }
@@ -104,7 +107,9 @@ class BPCustomerListActivity : BaseActivity(), SearchView.OnQueryTextListener, I
     }
 
     override fun onQueryTextChange(newText: String?): Boolean {
-        GlobalScope.launch {
+        val snapshot = customerList.toList()
+        searchJob?.cancel()
+        searchJob = GlobalScope.launch {
             // Numeric queries search the mobile number, anything else the customer name
             val listOfCustomers =
                 if (newText != null && newText.isNotEmpty()) {
@@ -112,9 +117,9 @@ class BPCustomerListActivity : BaseActivity(), SearchView.OnQueryTextListener, I
                     // the mobile-number and the name search.
                     try {
                         newText.toInt()
-                        customerList.filter { it.payerMobileNumber.contains(newText, true) }
+                        snapshot.filter { it.payerMobileNumber.contains(newText, true) }
                     } catch (t: Exception) {
-                        customerList.filter { it.customerName.contains(newText, true) }
+                        snapshot.filter { it.customerName.contains(newText, true) }
                     }
                 } else {
                     // An empty or null query shows every customer again.
