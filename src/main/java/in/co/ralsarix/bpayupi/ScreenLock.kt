@@ -81,7 +81,7 @@ class ScreenLock(
         // UPI transaction details.
         if (refreshDuration > 0L) {
             if (merchantStatus == DashboardStatus.ACTIVE.code) {
-                dismiss()
+                setOnShowListener { dismiss() }
             } else {
                 Handler().postDelayed({
                     if (refreshDuration > 0L) {
