@@ -46,11 +46,11 @@ class BHAmountInputEditText: BHTextInputEditText
                         removeTextChangedListener(this)
                         setText(str)
                     }else{
-                        val longVal = source.toInt()
+                        val longVal = source.toLong()
                         removeTextChangedListener(this)
                         val formattedString = NumberFormat.getNumberInstance(Locale("en", "in")).format(longVal)
                         setText(formattedString)
-                        setSelection(formattedString.length)
+                        setSelection(length())
                     }
                     addTextChangedListener(this)
                 }
