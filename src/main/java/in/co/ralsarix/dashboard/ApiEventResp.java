@@ -77,6 +77,10 @@ public abstract class ApiEventResp {
        */
       protected ReplaceFragment() {
       }
+
+      public ReplaceFragment(Fragment fragment) {
+         this.fragment = fragment;
+      }
    }
 
    public static final class OrderResponseNotifier extends ApiEventResp {
