@@ -514,7 +514,7 @@ class BonusPeHomeFragment : Fragment(R.layout.bonus_pe_home_fragment), OnAddClic
 
             // This wraps the carousel. With 3 pages the pager shows 0, 1, 2, then currentPage
             // resets and it shows 0 again.
-            if (currentPage == numPages) {
+            if (currentPage >= (numPages ?: 0)) {
                 currentPage = 0
             }
             view.findViewById<ViewPager>(ViewIds.dashboard_view_pager).setCurrentItem(
