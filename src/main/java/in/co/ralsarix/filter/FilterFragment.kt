@@ -31,6 +31,7 @@ import `in`.co.ralsarix.microsite.FoodType
 import `in`.co.ralsarix.utils.UserProvider
 import `in`.co.ralsarix.utils.addIfNot
 import `in`.co.ralsarix.utils.removeWithDuplicate
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
@@ -400,7 +401,7 @@ class FilterFragment : Fragment(), IActivity2Fragment, View.OnClickListener {
                 }
 
                 override fun afterTextChanged(s: Editable?) {
-                    GlobalScope.launch {
+                    GlobalScope.launch(Dispatchers.Main.immediate) {
                         val q = s.toString()
                         // Empty or non-numeric text falls back to 0, which clears the lower price
                         // limit.
@@ -433,7 +434,7 @@ class FilterFragment : Fragment(), IActivity2Fragment, View.OnClickListener {
                 }
 
                 override fun afterTextChanged(s: Editable?) {
-                    GlobalScope.launch {
+                    GlobalScope.launch(Dispatchers.Main.immediate) {
                         val q = s.toString()
                         // Empty or non-numeric text falls back to 0, which clears the upper price
                         // limit.
