@@ -144,13 +144,14 @@ class InStoreSaleActivity : BaseActivity(), IInstoreAction, ICreateEmptyOrder, I
     private fun selectedBill() = billAdapter.billRegister.orderList.getOrNull(billAdapter.billRegister.currentSelection)
 
     private fun saveBill() {
-        // Gson serialization and the preference write run off the main thread. The whole register
-        // is stored under "bill_register", which populateBill reads back.
+        // Gson serialization runs on the calling thread and the preference write runs off the main
+        // thread. The whole register is stored under "bill_register", which populateBill reads back.
+        val json = Gson().toJson(billAdapter.billRegister
+                , object : TypeToken<InstoreBillModelResponse>() {}.type).also {
+            logger(TAG, "Saved Order ==$it==", "e")
+        }
         thread {
-            AppPreferences.instance.saveString("bill_register", Gson().toJson(billAdapter.billRegister
-                    , object : TypeToken<InstoreBillModelResponse>() {}.type).also {
-                logger(TAG, "Saved Order ==$it==", "e")
-            })
+            AppPreferences.instance.saveString("bill_register", json)
         }
     }
 
@@ -278,6 +279,11 @@ class InStoreSaleActivity : BaseActivity(), IInstoreAction, ICreateEmptyOrder, I
             GlobalScope.launch(Dispatchers.Main) {
                 billAdapter.notifyItemRemoved(selectedPosition)
                 if (autoSelect) billAdapter.onBillSelected(billAdapter.billRegister.orderList.lastIndex)
+                else {
+                    productAdapter.setProducts(emptyList())
+                    productAdapter.notifyDataSetChanged()
+                    refreshSum(0f)
+                }
             }
         }
     }
@@ -331,6 +337,8 @@ class InStoreSaleActivity : BaseActivity(), IInstoreAction, ICreateEmptyOrder, I
                             // The returned product is added to the bill at currentSelection, and
                             // the total is then recomputed off the main thread.
                             billAdapter.billRegister.orderList[billAdapter.billRegister.currentSelection].productList += this
+                            productAdapter.setProducts(billAdapter.billRegister.orderList[billAdapter.billRegister.currentSelection].productList)
+                            productAdapter.notifyDataSetChanged()
                             GlobalScope.launch {
                                 billAdapter.billRegister.orderList[billAdapter.billRegister.currentSelection].sumProductValues { sum -> refreshSum(sum) }
                             }
