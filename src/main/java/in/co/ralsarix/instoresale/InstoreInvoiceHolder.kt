@@ -25,7 +25,7 @@ class InstoreInvoiceHolder(private val v: View, private val cb: (position:Int, a
             it.setOnClickListener {
                 // adapterPosition is read at click time, so it matches the row's current place in
                 // the list.
-                cb(adapterPosition, EActionType.REMOVE, Any())
+                if (adapterPosition != RecyclerView.NO_POSITION) cb(adapterPosition, EActionType.REMOVE, Any())
             }
         }
 
@@ -61,7 +61,7 @@ class InstoreInvoiceHolder(private val v: View, private val cb: (position:Int, a
         popupWindow.dismiss()
         if(text =="More"){
             UnitDialog(v.context, ::onUnitSelected).show()
-        }else{
+        }else if (adapterPosition != RecyclerView.NO_POSITION) {
             cb(adapterPosition, EActionType.UPDATE_UNIT, text)
         }
 
