@@ -183,12 +183,16 @@ class InstorePromotionActivity : BaseActivity(), ISelectPromoListener, OnValidat
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
 
-        // Only request 202 with RESULT_OK triggers validation.
+        // Request 202 with RESULT_OK validates the promotion it returns.
         if (resultCode == RESULT_OK && requestCode == 202) {
 
             // Throws if data is null or "list_data" is not a CreatePromoRequest.
             onValidatePromos(data?.getSerializableExtra("list_data") as CreatePromoRequest)
 
+        }
+        // A scanned code validates the listed promotion that carries it.
+        if (resultCode == RESULT_OK && requestCode == 1857) {
+            sendPromotionAdapter.promoList.firstOrNull { it.promoCode == data?.getStringExtra("promoCode") }?.let { onValidatePromos(it) }
         }
 
     }

@@ -13,7 +13,7 @@ import java.text.SimpleDateFormat
 import java.util.ArrayList
 import java.util.Locale
 
-class SelectPromoAdapter(private val promoList: ArrayList<CreatePromoRequest>, var cb: (()->Unit)?, private var onValidatePromos: OnValidatePromos): RecyclerView.Adapter<SelectPromoAdapter.SendPromotionHolder>() {
+class SelectPromoAdapter(val promoList: ArrayList<CreatePromoRequest>, var cb: (()->Unit)?, private var onValidatePromos: OnValidatePromos): RecyclerView.Adapter<SelectPromoAdapter.SendPromotionHolder>() {
 
     inner class SendPromotionHolder(val v: View): RecyclerView.ViewHolder(v)
 
