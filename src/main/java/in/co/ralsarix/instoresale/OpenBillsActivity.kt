@@ -101,7 +101,7 @@ class OpenBillsActivity: BaseActivity(), IDeleteEmptyOrder, IGetEmptyOrderList {
             return
         }
 
-        GlobalScope.launch {
+        run {
             filteredList = ArrayList()
             // This is a case-insensitive substring match, so "ab" matches order id "XAB12". Null
             // ids become "", and a non-empty query never matches "".
@@ -117,7 +117,7 @@ class OpenBillsActivity: BaseActivity(), IDeleteEmptyOrder, IGetEmptyOrderList {
             }
 
             // Adapter changes are made on the main thread.
-            launch(Dispatchers.Main) {
+            run {
                 openBillsAdapter.openBillList = filteredList
                 openBillsAdapter.notifyDataSetChanged()
             }
@@ -141,7 +141,7 @@ class OpenBillsActivity: BaseActivity(), IDeleteEmptyOrder, IGetEmptyOrderList {
     override fun onDeleteEmptyOrder(resp: GeneralResponse, reqInfo: RequestInfo) {
         if (resp.responseCode == "1") {
 
-            GlobalScope.launch {
+            GlobalScope.launch(Dispatchers.Main) {
                 // This relies on the delete request putting the order id string first in its
                 // params.
                 val orderId = reqInfo.params[0] as String
