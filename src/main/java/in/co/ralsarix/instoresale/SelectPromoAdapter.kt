@@ -18,9 +18,9 @@ class SelectPromoAdapter(val promoList: ArrayList<CreatePromoRequest>, var cb: (
     inner class SendPromotionHolder(val v: View): RecyclerView.ViewHolder(v)
 
     /**
-     * hh is the 12-hour field, with no AM/PM in this pattern.
+     * HH is the 24-hour field, matching timestamps with no AM/PM.
      */
-    private val customDateFormat = SimpleDateFormat("yyyy-MM-dd hh:mm:ss", Locale.ENGLISH)
+    private val customDateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH)
     private val showingDateFormat = SimpleDateFormat("hh:mm a, dd MMM, yyyy ", Locale.ENGLISH)
 
     override fun getItemCount(): Int {
@@ -37,12 +37,13 @@ class SelectPromoAdapter(val promoList: ArrayList<CreatePromoRequest>, var cb: (
         try{
 
             // "2024-05-01T10:30:00" becomes "2024-05-01 10:30:00" to match the pattern. A null or
-            // unparseable value throws here, and the date view keeps its current text.
+            // unparseable value throws here, and the date view is cleared.
             val formatDate = customDateFormat.parse(item.validFrom?.replace("T", " "))
 
             (view.findViewById(ViewIds.start_promo_date) as BHTextView).text = showingDateFormat.format(formatDate)
         }catch (ee: Exception){
             ee.printStackTrace()
+            (view.findViewById(ViewIds.start_promo_date) as BHTextView).text = ""
         }
 
         try{
@@ -51,6 +52,7 @@ class SelectPromoAdapter(val promoList: ArrayList<CreatePromoRequest>, var cb: (
             (view.findViewById(ViewIds.valid_till_promo_date) as BHTextView).text = "Valid: ${showingDateFormat.format(formatDate)}"
         }catch (ee: Exception){
             ee.printStackTrace()
+            (view.findViewById(ViewIds.valid_till_promo_date) as BHTextView).text = ""
         }
 
         (view.findViewById(ViewIds.topRL) as RelativeLayout).tag = item
