@@ -205,6 +205,7 @@ class GenerateMpinActivity : BaseActivity(), ApiResponseListener {
         isGenerateMpin = true
         hideProgressDialog()
         showMsgDialog(msg)
+        countDownTimer.onFinish()
 
     }
 
@@ -219,6 +220,7 @@ class GenerateMpinActivity : BaseActivity(), ApiResponseListener {
             isGenerateMpin = true
             hideProgressDialog()
             showMsgDialog(data.message)
+            countDownTimer.onFinish()
         }
 
 
@@ -359,6 +361,14 @@ class GenerateMpinActivity : BaseActivity(), ApiResponseListener {
                 finish()
             } else {
                 showMsgDialog(data.message)
+                if (isForgotMpin) {
+                    // return to OTP entry so a new OTP can be typed or requested
+                    isGenerateMpin = true
+                    findViewById<BHTextView>(R.id.title_toolbar_tv).text = getString(R.string.enter_otp)
+                    findViewById<LinearLayout>(R.id.mpin_otp_ll).visibility = View.VISIBLE
+                    findViewById<LinearLayout>(R.id.mpin_ll).visibility = View.GONE
+                    countDownTimer.onFinish()
+                }
             }
         }
     }
@@ -380,6 +390,7 @@ class GenerateMpinActivity : BaseActivity(), ApiResponseListener {
     }
 
     override fun onDestroy() {
+        countDownTimer.cancel()
         unregisterReceiver(smsReceiver)
         super.onDestroy()
     }
