@@ -33,14 +33,14 @@ internal class SmsOtpCoroutine(private val receiver: SmsReceiver, private val in
                     var result = message.indexOf(hotPhrase)
                     // For example, with "otp" at index 10, this takes characters 17 to 20. If the
                     // phrase is absent, the index is -1 and characters 6 to 9 are taken.
-                    var otp = message.subSequence(result + 3 + 4, result + 7 + 4).toString()
+                    var otp = if (result + 7 + 4 <= message.length) message.subSequence(result + 3 + 4, result + 7 + 4).toString() else ""
                     try {
                         otp.toInt()
                     } catch (e: Exception) {
                         // The slice taken after "otp" is not numeric, so it is retaken after "otp
                         // is".
                         result = message.indexOf(hotPhrase2)
-                        otp = message.subSequence(result + 3 + 4, result + 7 + 4).toString()
+                        otp = if (result + 7 + 4 <= message.length) message.subSequence(result + 3 + 4, result + 7 + 4).toString() else ""
                     }
                     try {
                         otp.toInt()
