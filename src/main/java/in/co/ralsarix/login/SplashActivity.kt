@@ -37,6 +37,8 @@ class SplashActivity : BaseActivity() {
 
     private var internetDialog: Dialog? = null
 
+    private var internetPanelOpen = false
+
     internal fun checkApplicationUpdate() {
         // The server call runs on the IO dispatcher, and all response handling switches to Main
         // because it shows dialogs and starts activities.
@@ -44,10 +46,11 @@ class SplashActivity : BaseActivity() {
             val versionNameHolder = VersionNameHolder()
             versionNameHolder.versionName = 28.toString()
             if (BHMerchantApp.isNetworkConnected()) {
-                val checkForUpdate =
-                    ApiClient.client().create(AccountService::class.java).checkVersion(versionNameHolder)
                 withContext(Dispatchers.Main) {
                     try {
+                        val checkForUpdate = withContext(Dispatchers.IO) {
+                            ApiClient.client().create(AccountService::class.java).checkVersion(versionNameHolder)
+                        }
                         // Only a 200 whose body asks for an immediate or flexible update shows the
                         // update prompt. Any other 200, or any code other than 401, moves on to
                         // the next screen.
@@ -160,6 +163,7 @@ class SplashActivity : BaseActivity() {
                 if (Build.VERSION.SDK_INT >= 29) {
                     internetDialog?.dismiss()
                     val internetDialog = Intent(Settings.Panel.ACTION_INTERNET_CONNECTIVITY)
+                    internetPanelOpen = true
                     this.startActivityForResult(internetDialog, 56)
                 } else {
                     internetDialog?.show()
@@ -184,11 +188,14 @@ class SplashActivity : BaseActivity() {
         // This removal mirrors the registration in onResume, so only a visible splash reacts to
         // connectivity broadcasts.
         IntentEventBus.INSTANCE.removeListener(::onNetworkConnectionChanged)
-        finish()
+        if (!internetPanelOpen) {
+            finish()
+        }
     }
 
     override fun onResume() {
         super.onResume()
+        internetPanelOpen = false
         IntentEventBus.INSTANCE.addListener(::onNetworkConnectionChanged)
         // The update check runs again on every resume.
         checkApplicationUpdate()
