@@ -111,8 +111,8 @@ class LocationActivity : FragmentActivity(), OnMapReadyCallback, GoogleMap.OnMap
         // onMapReady uses when no request was passed in.
         if (latLng?.latitude != 0.0 && latLng?.longitude != 0.0) {
             // Six decimals, e.g. 12.9715987 is stored as "12.971599".
-            locationRequest.latitude = String.format("%.6f", latLng?.latitude)
-            locationRequest.longitude = String.format("%.6f", latLng?.longitude)
+            locationRequest.latitude = String.format(Locale.US, "%.6f", latLng?.latitude)
+            locationRequest.longitude = String.format(Locale.US, "%.6f", latLng?.longitude)
             mGMap?.animateCamera(CameraUpdateFactory.newLatLngZoom(latLng, 15f))
             setStoreMarker(latLng)
         }
@@ -238,7 +238,8 @@ class LocationActivity : FragmentActivity(), OnMapReadyCallback, GoogleMap.OnMap
             enableMyLocation()
         mGMap?.setOnMyLocationChangeListener(object : GoogleMap.OnMyLocationChangeListener {
             override fun onMyLocationChange(location: Location) {
-                updateSelectedLocation(LatLng(location.latitude, location.longitude))
+                if (locationRequest.latitude.isNullOrEmpty())
+                    updateSelectedLocation(LatLng(location.latitude, location.longitude))
             }
         })
         // When no request was passed in, this is (0, 0), which updateSelectedLocation ignores, so
@@ -250,8 +251,8 @@ class LocationActivity : FragmentActivity(), OnMapReadyCallback, GoogleMap.OnMap
     override fun onMapClick(latLng: LatLng?) {
         // Set here as well, so a click on a zero coordinate, which updateSelectedLocation skips,
         // is still recorded for saving.
-        locationRequest.latitude = String.format("%.6f", latLng?.latitude)
-        locationRequest.longitude = String.format("%.6f", latLng?.longitude)
+        locationRequest.latitude = String.format(Locale.US, "%.6f", latLng?.latitude)
+        locationRequest.longitude = String.format(Locale.US, "%.6f", latLng?.longitude)
         mGMap?.clear()
         updateSelectedLocation(latLng)
     }
@@ -297,10 +298,8 @@ class LocationActivity : FragmentActivity(), OnMapReadyCallback, GoogleMap.OnMap
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        // Both grants are required. Index 0 is fine and index 1 is coarse, following the order of
-        // the request array.
-        if (requestCode == 200 && grantResults[0] == PackageManager.PERMISSION_GRANTED &&
-                grantResults[1] == PackageManager.PERMISSION_GRANTED) {
+        // Either grant is enough, matching checkLocationPermission.
+        if (requestCode == 200 && grantResults.any { it == PackageManager.PERMISSION_GRANTED }) {
             enableMyLocation()
         }
     }
