@@ -113,7 +113,7 @@ class AddUpdateProductActivity : BaseActivity(),
                 FileInfo("F2"),
                 FileInfo("F3")
             )
-            (0 until p.imageItems.size).forEach {
+            (0 until minOf(p.imageItems.size, p.uploadDocuments!!.size)).forEach {
                 p.uploadDocuments!![it].isDefault = p.imageItems[it].isDefault
                 if (p.imageItems[it].isDefault == 1)
                     defaultImageIndex = it
@@ -383,7 +383,7 @@ class AddUpdateProductActivity : BaseActivity(),
         // case) goes to slot 0 and anything else goes to slot 1. When two are present, the second
         // block decides the final placement. The description falls back to the first sub-product's
         // text.
-        GlobalScope.launch {
+        run {
             if (mProductInfo.description.isNullOrEmpty() && mProductInfo.subProductList.size > 0)
                 mProductInfo.description = mProductInfo.subProductList[0].description
             if (mProductInfo.subProductList.size >= 1) {
@@ -1189,7 +1189,7 @@ class AddUpdateProductActivity : BaseActivity(),
             var fileUploadUrlList: MutableList<String> = ArrayList()
             val defaultURL = mProductInfo.imagePath ?: ""
             (0 until mProductInfo.imageItems.size).forEach {
-                if (mProductInfo.imageItems[it].imagePath == defaultURL) {
+                if (it < imageArr.size && mProductInfo.imageItems[it].imagePath == defaultURL) {
                     defaultImageIndex = it
                     launch(Dispatchers.Main) {
                         this@AddUpdateProductActivity.changeImageBg(this@AddUpdateProductActivity.defaultImageIndex)
@@ -1426,12 +1426,12 @@ class AddUpdateProductActivity : BaseActivity(),
     }
 
     /**
-     * Up to Android P, any non-null result intent supplies the URI. On newer versions, only a
-     * non-null data URI does. Otherwise the file created for EXTRA_OUTPUT is used.
+     * On every version, only a non-null data URI in the result intent supplies the URI.
+     * Otherwise the file created for EXTRA_OUTPUT is used.
      */
     private fun cameraImageProcess(data: Intent?, imageView: ImageView) {
         _mainUri = if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P) {
-            if (data != null) {
+            if (data?.data != null) {
                 data.data as Uri
             } else {
                 Uri.fromFile(_capturedFile)
@@ -1456,7 +1456,9 @@ class AddUpdateProductActivity : BaseActivity(),
             File(externalCacheDir, generateUniqueID())
         else
             File(externalCacheDir, fileName)
-        IOUtils.copy(fileInputStream, FileOutputStream(file))
+        parcelFileDescriptor.use {
+            fileInputStream.use { input -> FileOutputStream(file).use { IOUtils.copy(input, it) } }
+        }
         _capturedFile = file
         // The file used from here on is the one FileUtils returns for the URI, else the copy.
         _capturedFile = FileUtils.getFileFromUri(this, uri) ?: file
@@ -1546,7 +1548,7 @@ class AddUpdateProductActivity : BaseActivity(),
             } else {
                 findViewById<BHTextView>(R.id.longpress_tv).visibility = View.VISIBLE
             }
-            for (i in 0 until mProductInfo.imageItems.size) {
+            for (i in 0 until minOf(mProductInfo.imageItems.size, imageArr.size)) {
                 if (mProductInfo.imageItems[i].isDefault == 1) {
                     imageArr[i].background =
                         ContextCompat.getDrawable(this, R.drawable.dotted_rect_select)
