@@ -20,7 +20,7 @@ fun validateRequiredFields(activity: Activity, any: Any): Boolean {
             val fieldValue =  field.get(any)
             val isBlank = when(fieldValue){
                 is String -> fieldValue.isEmpty()
-                is Number -> fieldValue.toInt() == 0
+                is Number -> fieldValue.toDouble() == 0.0
                 else -> fieldValue == null
             }
             if(isBlank){
