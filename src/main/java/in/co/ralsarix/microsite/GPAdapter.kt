@@ -102,10 +102,10 @@ class GPAdapter (
                     val timeListFromServerResponse = ArrayList(timeListOfMOdeOfservice)
 
                     val sdf = SimpleDateFormat("HH:mm", Locale.getDefault())
-                    val timeFormat = SimpleDateFormat("KK:mm a", Locale.getDefault())
+                    val timeFormat = SimpleDateFormat("hh:mm a", Locale.getDefault())
 
-                    // "KK" is the 0-11 hour, so "09:00,21:30" shows as "09:00 AM - 09:30 PM" and
-                    // "12:15" as "00:15 PM".
+                    // "hh" is the 1-12 hour, so "09:00,21:30" shows as "09:00 AM - 09:30 PM" and
+                    // "12:15" as "12:15 PM".
                     val s = "${timeFormat.format(sdf.parse(timeListFromServerResponse[0]))}" + " - " +
                             "${timeFormat.format(sdf.parse(timeListFromServerResponse[1]))}"
                     viewHolder.openingTime?.text = s
@@ -113,14 +113,15 @@ class GPAdapter (
                     viewHolder.extraTextTwo?.text =
                         getAddress(context, merchantInfo.latitude?.toDouble(), merchantInfo.longitude?.toDouble())
 
-                    // Closed once the current time is past the closing time
+                    // Closed before the opening time or once the current time is past the closing time
                     val cal = Calendar.getInstance()
                     // Both sides go through the "HH:mm" pattern, so the date part is dropped and
                     // only the time of day is compared. For openHours "09:00,21:30", the row reads
-                    // closed from 21:31 on and is still open during 21:30 itself.
+                    // closed before 09:00 and from 21:31 on, and is still open during 21:30 itself.
+                    val t_o = sdf.parse(sdf.format(sdf.parse(timeListFromServerResponse[0])))
                     val t_c = sdf.parse(sdf.format(sdf.parse(timeListFromServerResponse[1])))
                     val tt_c = sdf.parse(sdf.format(cal.time))
-                    if (t_c.before(tt_c)) {
+                    if (t_c.before(tt_c) || tt_c.before(t_o)) {
                         viewHolder.openClosedStatus?.text = context.getString(R.string.close_now)
                         viewHolder.openClosedStatus?.setTextColor(Color.parseColor("#990000"))
                     } else {
@@ -184,6 +185,7 @@ class GPAdapter (
                     // % OFF" for IN_PERCENT and "10.0 Rs. OFF" for IN_RUPEES, and any other type
                     // shows the bare number.
                     if (!(instancesDetail.discountValue == 0.0)) {
+                        viewHolder.discountpriceEt?.visibility = View.VISIBLE
                         if (discountType == DiscountType.IN_PERCENT.id) {
                             dp.append(" % OFF")
                         } else if (discountType == DiscountType.IN_RUPEES.id) {
@@ -241,6 +243,7 @@ class GPAdapter (
                     dp.append(instancesDetail.discountValue.toString())
                     val discountType = instancesDetail.discountType
                     if (!(instancesDetail.discountValue == 0.0)) {
+                        viewHolder.discountpriceEt?.visibility = View.VISIBLE
                         if (discountType == DiscountType.IN_PERCENT.id) {
                             dp.append(" % OFF")
                         } else if (discountType == DiscountType.IN_RUPEES.id) {
