@@ -60,13 +60,19 @@ class GlobalSearchActivity : BaseActivity(), IProductListCallBack {
             it.pageNumber = 1
             it.pageSize = 20
             it.searchTitleList.add(hashMapOf("title" to text))
-            ApiClient.sendRequest(it, this@GlobalSearchActivity)
+            ApiClient.sendRequest(it, object : IProductListCallBack {
+                override fun onProductListSuccess(resp: ProductListResp) {
+                    if (text == query) this@GlobalSearchActivity.onProductListSuccess(resp)
+                }
+
+                override fun onError(msg: String, typeE: EErrorType) = this@GlobalSearchActivity.onError(msg, typeE)
+            })
         }
     }
 
     override fun onProductListSuccess(resp: ProductListResp) {
-        // A reply to an older query is dropped.
-        if (resp.responseCode == "1" && resp.productList.all { it.productName.contains(query, true) }) show(resp.productList)
+        // A reply to an older query is dropped before it reaches here.
+        if (resp.responseCode == "1") show(resp.productList)
     }
 
     private fun show(products: List<ProductItemModel>) {
