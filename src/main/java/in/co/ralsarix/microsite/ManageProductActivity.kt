@@ -61,6 +61,7 @@ class ManageProductActivity : BaseActivity(), View.OnClickListener, IGetProductC
     private  var mccId = ""
     private var pageTitle = ""
     private fun getAllEnumTypesValues() {
+        counter = 0
         AppPreferences.instance.getUserInfoAsync { uinfo ->
             val mId: String = uinfo?.get("merchantid") ?: ""
             val userId: String = uinfo?.get("userid") ?: ""
@@ -81,7 +82,7 @@ class ManageProductActivity : BaseActivity(), View.OnClickListener, IGetProductC
 
                 // Measurement values are requested only for grocery merchants. This matches the
                 // count of 3 used in the callbacks.
-                if (mccId.toInt() == (MerchantCategory.GROCERY).code) {
+                if (mccId == MerchantCategory.GROCERY.code.toString()) {
                     ApiClient.sendRequest(ConfigKey.MEASUREMENT_VALUE.code,this)
                 }
                 ApiClient.sendRequest(ConfigKey.GST_VALUE.code, this)
@@ -111,7 +112,8 @@ class ManageProductActivity : BaseActivity(), View.OnClickListener, IGetProductC
                     this.userId = useid
                 }
                 ApiClient.sendRequest(request, this)
-            } ?: GlobalScope.launch {
+            } ?: GlobalScope.launch(Dispatchers.Main) {
+                hideProgress()
                 ErrorListener.reportError(
                     this@ManageProductActivity,
                     getString(R.string.no_authentication_error)
@@ -122,6 +124,7 @@ class ManageProductActivity : BaseActivity(), View.OnClickListener, IGetProductC
 
     private fun  requestApi1() {
         // Pre-increment: after pageCounter is reset to 0, the first request is for page 1.
+        if (pageCounter == 0) (itemRV.adapter as? ManageProductAdapter)?.apiCaller = { requestApi1() }
         hitApi(++pageCounter)
     }
 
@@ -200,7 +203,8 @@ class ManageProductActivity : BaseActivity(), View.OnClickListener, IGetProductC
                     pageSize = 10
                 }
                 ApiClient.sendRequest(request, this@ManageProductActivity)
-            } ?: GlobalScope.launch {
+            } ?: GlobalScope.launch(Dispatchers.Main) {
+                hideProgress()
                 ErrorListener.reportError(
                     this@ManageProductActivity,
                     getString(R.string.no_authentication_error)
@@ -237,8 +241,11 @@ class ManageProductActivity : BaseActivity(), View.OnClickListener, IGetProductC
     override fun onChangedStatus(resp: GeneralResponse, req: Any) {
         hideProgress()
         val adapter = itemRV.adapter as ManageProductAdapter
-        productAdapterViewHolder?.product?.let {
-            if (currentStatusCode == StockStatus.DELETED.code) adapter.productItemList.remove(it) else it.stockStatus = currentStatusCode
+        val statusReq = req as? ProductStatus
+        val product = if (statusReq != null) adapter.productItemList.firstOrNull { it.productId == statusReq.productId } else productAdapterViewHolder?.product
+        val statusCode = statusReq?.status ?: currentStatusCode
+        product?.let {
+            if (statusCode == StockStatus.DELETED.code) adapter.productItemList.remove(it) else it.stockStatus = statusCode
         }
         adapter.notifyDataSetChanged()
     }
@@ -308,8 +315,9 @@ class ManageProductActivity : BaseActivity(), View.OnClickListener, IGetProductC
         hideProgress()
         if (resp.responseCode == "1") {
 
-            itemRV.visibility = View.VISIBLE
-            noItemTV.visibility = View.GONE
+            val noItems = resp.productList.isEmpty() && (itemRV.adapter as ManageProductAdapter).productItemList.isEmpty()
+            itemRV.visibility = if (noItems) View.GONE else View.VISIBLE
+            noItemTV.visibility = if (noItems) View.VISIBLE else View.GONE
 
             val  adapter = itemRV.adapter as  ManageProductAdapter
             // An empty page means there are no more results. apiCaller is cleared so the adapter
@@ -341,7 +349,7 @@ class ManageProductActivity : BaseActivity(), View.OnClickListener, IGetProductC
         // The row must be stored before fetching, because switchToNext reads it to choose between
         // edit and add.
         this.productAdapterViewHolder = productAdapterViewHolder
-        // Counter was reset in onCreate or onActivityResult, so this starts a fresh set of
+        // Counter is reset in getAllEnumTypesValues, so this starts a fresh set of
         // responses.
         getAllEnumTypesValues()
     }
@@ -356,6 +364,7 @@ class ManageProductActivity : BaseActivity(), View.OnClickListener, IGetProductC
                 R.id.clearIBT->{
                     searchProductBT.text = ""
                     (itemRV.adapter as ManageProductAdapter).productItemList.clear()
+                    itemRV.adapter?.notifyDataSetChanged()
                     pageCounter = 0
                     pageTitle = ""
                     clearIBT.visibility = View.GONE
@@ -402,6 +411,8 @@ class ManageProductActivity : BaseActivity(), View.OnClickListener, IGetProductC
 
                     (data?.getSerializableExtra("productList") as ItemList?)?.let {
                         (itemRV.adapter as ManageProductAdapter).productItemList.addAll(it.items)
+                        itemRV.visibility = View.VISIBLE
+                        noItemTV.visibility = View.GONE
                     } ?: return
                 }
                 400 -> {
