@@ -98,11 +98,12 @@ class MicroSiteV2Activity : BaseActivity(), IAddBusiness, IGetBusinessInfo {
                     if(filePaths[0].isNotEmpty()){
                         val file = File(filePaths[0])
                         // The image is stretched to exactly 1024x768 whatever its aspect ratio,
-                        // then written back over the same file as JPEG at quality 50 before it is
-                        // attached.
+                        // then written as JPEG at quality 50 to a file of the same name in the
+                        // external cache, which is attached.
                         val bitmap: Bitmap = Bitmap.createScaledBitmap(BitmapFactory.decodeFile(file.path), 1024, 768, false)
-                        bitmap.compress(Bitmap.CompressFormat.JPEG, 50, FileOutputStream(file))
-                        builder.addFormDataPart("logoPath", file.name, RequestBody.create(MediaType.parse("image/*"), file))
+                        val outFile = File(externalCacheDir, file.name)
+                        FileOutputStream(outFile).use { bitmap.compress(Bitmap.CompressFormat.JPEG, 50, it) }
+                        builder.addFormDataPart("logoPath", outFile.name, RequestBody.create(MediaType.parse("image/*"), outFile))
                         mRequest.logoImageUpdate = 1
                     }
 
@@ -110,8 +111,9 @@ class MicroSiteV2Activity : BaseActivity(), IAddBusiness, IGetBusinessInfo {
                     if(filePaths[1].isNotEmpty()) {
                         val file = File(filePaths[1])
                         val bitmap: Bitmap = Bitmap.createScaledBitmap(BitmapFactory.decodeFile(file.path), 1024, 768, false)
-                        bitmap.compress(Bitmap.CompressFormat.JPEG, 50, FileOutputStream(file))
-                        builder.addFormDataPart("fileUpload", file.name, RequestBody.create(MediaType.parse("image/*"), file))
+                        val outFile = File(externalCacheDir, file.name)
+                        FileOutputStream(outFile).use { bitmap.compress(Bitmap.CompressFormat.JPEG, 50, it) }
+                        builder.addFormDataPart("fileUpload", outFile.name, RequestBody.create(MediaType.parse("image/*"), outFile))
                         mRequest.bannerImageUpdate = 1
                     }
 
@@ -232,7 +234,7 @@ class MicroSiteV2Activity : BaseActivity(), IAddBusiness, IGetBusinessInfo {
 
     // Copies the time slots of the first enabled day to every day that is not enabled yet
     private fun onApplyAll(){
-        GlobalScope.launch {
+        GlobalScope.launch(Dispatchers.Main) {
             // When no day is enabled, first stays 0, so day 0's slots are copied and every day
             // becomes enabled.
             var first = 0
@@ -342,16 +344,22 @@ class MicroSiteV2Activity : BaseActivity(), IAddBusiness, IGetBusinessInfo {
         val outDirCache  = externalCacheDir
         // File(it).name keeps only the last path segment, so a display name like "a/b.jpg" becomes
         // "b.jpg" and cannot add directories.
-        val fileName  = contentResolver.getFileName(_mainUri)?.let { File(it).name }
+        val fileName  = contentResolver.getFileName(_mainUri)?.let { File(it).name } ?: "${generateUniqueID()}.jpg"
         val outFile = File(outDirCache, fileName)
         // Skips the copy when the resolved file would not sit directly in the external cache dir.
         // For example, a display name of ".." gives File(cache, "..") a canonical parent above the
         // cache. The check is skipped when externalCacheDir is null.
-        if (outDirCache != null && outFile.canonicalFile.parentFile != outDirCache.canonicalFile) return
+        if (outDirCache != null && outFile.canonicalFile.parentFile != outDirCache.canonicalFile) {
+            fileReader.close()
+            filePFD?.close()
+            return
+        }
         val fileOut = FileOutputStream(outFile)
-        fileReader.copyTo(fileOut)
+        fileOut.use { fileReader.copyTo(it) }
+        fileReader.close()
+        filePFD?.close()
         _capturedFile = outFile
-        _capturedFile = FileUtils.getPath(this, _mainUri) ?: outFile
+        _capturedFile = outFile.takeIf { it.length() > 0 } ?: FileUtils.getPath(this, _mainUri)
     }
 
     private fun actionFromAdapter(action: EActionMicrosite, data: Any?){
@@ -430,9 +438,9 @@ class MicroSiteV2Activity : BaseActivity(), IAddBusiness, IGetBusinessInfo {
         hideProgress()
         binfo = res.businessInfo
         if (binfo != null) {
-            // Server slots are merged into dayList off the main thread. Only the adapter refresh
-            // is posted back to Main.
-            GlobalScope.launch {
+            // Server slots are merged into dayList on the main thread, and the adapter refresh
+            // is posted to Main.
+            GlobalScope.launch(Dispatchers.Main) {
                 binfo?.businessOperationTimeList?.let {
                     if (it.isNotEmpty()){
                         val vList = binfo?.businessOperationTimeList ?: ArrayList()
