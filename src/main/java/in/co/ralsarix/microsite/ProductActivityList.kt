@@ -43,13 +43,13 @@ class ProductActivityList : BaseActivity(), IProductListCallBack {
         GlobalScope.launch(Dispatchers.Main) {
             val mLayoutManager = LinearLayoutManager(this@ProductActivityList)
             mLayoutManager.orientation = RecyclerView.VERTICAL
-            // mccId must already hold an integer string here. onCreate sets it before calling
-            // initUi.
+            // onCreate sets mccId before calling initUi; an empty one, before a category is
+            // chosen, counts as 0.
             mAdapter =
                 GPAdapter(
                     groceryDetailList,
                     this@ProductActivityList,
-                    mccId.toInt(), ::requestApi2
+                    mccId.toIntOrNull() ?: 0, ::requestApi2
                 )
             merchantcontentRV.layoutManager = mLayoutManager
             merchantcontentRV.adapter = mAdapter
@@ -76,13 +76,15 @@ class ProductActivityList : BaseActivity(), IProductListCallBack {
                 productSearchRequest.setPageSize(10)
                 requestProducts(productSearchRequest, this@ProductActivityList)
 
-            } else
+            } else {
+                GlobalScope.launch(Dispatchers.Main) { hideProgress() }
                 GlobalScope.launch {
                     ErrorReporter.reportError(
                         this@ProductActivityList,
                         getString(R.string.no_authentication_error)
                     )
                 }
+            }
         }
     }
 
@@ -132,7 +134,7 @@ class ProductActivityList : BaseActivity(), IProductListCallBack {
                 pageTitle = intent?.extras?.getString("pageTitle") ?: ""
 
                 msdl =
-                    intent?.extras?.getSerializable("merchantShortDetails") as MerchantShortDetails
+                    intent?.extras?.getSerializable("merchantShortDetails") as? MerchantShortDetails
                 if (msdl != null)
                     // Added before the product items, so the merchant details sit at index 0 of
                     // the list.
@@ -156,7 +158,7 @@ class ProductActivityList : BaseActivity(), IProductListCallBack {
         // page and title.
         newExtras.putInt("pageCounter", pageCounter)
         newExtras.putString("pageTitle", pageTitle)
-        (merchantcontentRV.adapter as GPAdapter).run {
+        (merchantcontentRV.adapter as? GPAdapter)?.run {
             if (this.productDetailList.isNotEmpty() && this.productDetailList.size > 1) {
                 val productItemList = this.productDetailList
                 // Drops the first entry of the adapter's list before returning it, so only the
