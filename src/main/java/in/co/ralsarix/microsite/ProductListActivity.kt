@@ -180,13 +180,13 @@ class ProductListActivity : BaseActivity(),
                 }
                 var requestKey: String?
                 if (stateId[0] == 1) {
-                    productList[stateId[1]].stockStatus = item
+                    mAdapter.productList[stateId[1]].stockStatus = item
                     requestKey =
-                        productList[stateId[1]].productId
+                        mAdapter.productList[stateId[1]].productId
                 } else {
-                    productList[stateId[1]].subProducts[stateId[2]]
+                    mAdapter.productList[stateId[1]].subProducts[stateId[2]]
                         .status = item
-                    requestKey = productList[stateId[1]].subProducts[stateId[2]]
+                    requestKey = mAdapter.productList[stateId[1]].subProducts[stateId[2]]
                         .merchantProductId
                 }
 
@@ -207,6 +207,8 @@ class ProductListActivity : BaseActivity(),
     private fun hitListApi(title: String = "", isProgress: Boolean = true) {
         if (isProgress)
             showProgress()
+        if (pageNo == 1)
+            mAdapter.loadMore = this@ProductListActivity::loadMore
         UserProvider.addUserInRequest(mRequest, this) {
             // Pages are 20 items, numbered from 1.
             it.pageNumber = pageNo
@@ -258,7 +260,7 @@ class ProductListActivity : BaseActivity(),
      * fields, "x,index,subIndex,status", e.g. "x,2,1,0" gives [0,2,1,0].
      */
     private fun changeState(marker: String) {
-        GlobalScope.launch {
+        GlobalScope.launch(Dispatchers.Main) {
             val result = marker.split(",")
             val stateId = arrayOf(0, 0, 0, 0)
             if (result[0] == "P") {
@@ -277,9 +279,9 @@ class ProductListActivity : BaseActivity(),
             )
 
             var requestKey = if (stateId[0] == 1) {
-                productList[stateId[1]].productId
+                mAdapter.productList[stateId[1]].productId
             }else{
-                productList[stateId[1]]
+                mAdapter.productList[stateId[1]]
                     .subProducts[stateId[2]]
                     .merchantProductId
             }
@@ -287,11 +289,11 @@ class ProductListActivity : BaseActivity(),
             // A product or sub product whose status request is still in flight is not sent again.
             // Its key stays in activeRequests until clearQueue removes it on success or error.
             if (requestKey !in activeRequests) {
+                activeRequests.add(requestKey ?: "")
                 UserProvider.addUserInRequest(ProductStatus(), this@ProductListActivity) {
                     it.productId = requestKey ?: ""
                     it.status = stateId[3]
                     it.ids = stateId
-                    activeRequests.add(requestKey ?: "")
                     sendRequest(it, this@ProductListActivity)
                 }
             }
@@ -304,8 +306,8 @@ class ProductListActivity : BaseActivity(),
     private fun onEditItem(position: Int) {
         val intent = Intent(this, AddUpdateProductActivity::class.java)
         try {
-            intent.putExtra("product", productList[position] as Serializable)
-            Log.d("updateProduct:- ",Gson().toJson(productList[position]))
+            intent.putExtra("product", mAdapter.productList[position] as Serializable)
+            Log.d("updateProduct:- ",Gson().toJson(mAdapter.productList[position]))
             intent.putExtra("isUpdate", true)
         } catch (e: Exception) {e.printStackTrace()}
         startActivityForResult(intent, ActivityRequestCode.UPDATE_PRODUCT.code)
@@ -367,10 +369,9 @@ class ProductListActivity : BaseActivity(),
                         }
                     }
                 }
-                productList.addAll(resp.productList)
-
                 launch(Dispatchers.Main)
                 {
+                    productList.addAll(resp.productList)
                     hideProgress()
                     mAdapter.notifyDataSetChanged()
                 }
