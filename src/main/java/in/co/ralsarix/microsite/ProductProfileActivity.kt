@@ -47,7 +47,7 @@ class ProductProfileActivity : BaseActivity() {
                 findViewById<BHTextView>(ViewIds.ofamtTV).visibility = View.VISIBLE
                 findViewById<BHTextView>(ViewIds.ofamtTV).text = "${formatAmountWithRSsymbol(productItemModel?.discountValue?:0.0)} Off"
             }else{
-                findViewById<BHTextView>(ViewIds.ofamtTV).text = "${formatAmountWithRSsymbol(productItemModel?.discountValue?:0.0)} % Off"
+                findViewById<BHTextView>(ViewIds.ofamtTV).text = "${productItemModel?.discountValue?:0.0} % Off"
             }
         }else{
             findViewById<BHTextView>(ViewIds.ofamtTV).visibility = View.GONE
