@@ -25,6 +25,7 @@ internal fun CoroutineScope.taxSelectionCoroutine(addUpdateProductActivity:AddUp
             launch(Dispatchers.Main) { addUpdateProductActivity.findViewById<BHAutoCopleteTextView>(ViewIds.aaup_tax_actl).setText(taxRate.visibleName) }
             return@forEach
         } else if (taxDetail.taxTypeId == TaxType.VAT.code) {
+            addUpdateProductActivity.productInfo.taxRate = taxDetail.taxValue
             launch(Dispatchers.Main) {
                 addUpdateProductActivity.findViewById<BHRadioButton>(ViewIds.aaup_tax_vat_rb).performClick()
                 // This reads taxRate when the Main block runs, not when it is posted. A zero rate
