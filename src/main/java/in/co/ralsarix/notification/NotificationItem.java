@@ -40,9 +40,10 @@ public final class NotificationItem implements Serializable {
         if (path != null) {
             // Drop the "~" prefix, turn backslashes into slashes and encode spaces.
             encodedPath = StringsKt.replace(path, "~", "", false);
-            // The literal is two backslash characters and the match is literal, not a regex. Only
-            // a doubled backslash becomes "/", and a single one is left as is.
+            // The matches are literal, not regexes. A doubled backslash becomes one "/", and then
+            // any remaining single backslash becomes "/" as well.
             encodedPath = StringsKt.replace(encodedPath, "\\\\", "/", false);
+            encodedPath = StringsKt.replace(encodedPath, "\\", "/", false);
             // Only spaces are encoded. For example, "~/img/a b.png" yields the base followed by
             // "/img/a%20b.png".
             encodedPath = StringsKt.replace(encodedPath, " ", "%20", false);
