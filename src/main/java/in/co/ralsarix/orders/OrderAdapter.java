@@ -118,8 +118,9 @@ public final class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.OrderV
          this.itemView.setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
             @Override
             public final void onClick(View clicked) {
-               if (listener != null) {
-                  listener.actionDashboard(DashboardAction.ORDER_ITEM_CLICKED, access$getItems$p(OrderAdapter.this).get(getAdapterPosition()));
+               int position = getAdapterPosition();
+               if (listener != null && position != RecyclerView.NO_POSITION) {
+                  listener.actionDashboard(DashboardAction.ORDER_ITEM_CLICKED, access$getItems$p(OrderAdapter.this).get(position));
                }
 
             }

@@ -16,7 +16,7 @@ public final class OrderRowViewHolder extends RecyclerView.ViewHolder {
     public OrderRowViewHolder(View view, Function1<Integer, Unit> callback) {
         super(view);
         this.view = view;
-        view.setOnClickListener(v -> callback.invoke(getAdapterPosition()));
+        view.setOnClickListener(v -> { if (getAdapterPosition() != RecyclerView.NO_POSITION) callback.invoke(getAdapterPosition()); });
     }
 
     public final View getView() {

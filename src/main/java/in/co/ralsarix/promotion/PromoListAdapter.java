@@ -124,7 +124,9 @@ public final class PromoListAdapter
                 public final void onClick(View v) {
                     // Uses the position at click time, not at bind time, so the click still points
                     // at the right item after rows move.
-                    onPromoClicked(PromoHolder.this.getAdapter(), PromoHolder.this.getAdapterPosition());
+                    if (PromoHolder.this.getAdapterPosition() != RecyclerView.NO_POSITION) {
+                        onPromoClicked(PromoHolder.this.getAdapter(), PromoHolder.this.getAdapterPosition());
+                    }
                 }
             });
         }
