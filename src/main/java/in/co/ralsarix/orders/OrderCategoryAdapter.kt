@@ -21,7 +21,7 @@ class OrderCategoryAdapter(var list:MutableList<ValueItem>,val cb: (Int)->Unit) 
         val catRb = itemView.findViewById<BHRadioButton>(R.id.order_ro_rb)
         init {
             catRb?.setOnClickListener {
-                if (catRb.isChecked)onCheck(adapterPosition)
+                if (catRb.isChecked && adapterPosition != RecyclerView.NO_POSITION) onCheck(adapterPosition)
             }
         }
 
@@ -40,7 +40,7 @@ class OrderCategoryAdapter(var list:MutableList<ValueItem>,val cb: (Int)->Unit) 
     }
     internal fun onCheck(position:Int){
         // To manage checked recycler radio button
-        GlobalScope.launch {
+        GlobalScope.launch (Dispatchers.Main){
             // Only the clicked position stays active, so at most one item is checked; a position
             // outside the indices clears every item.
             for (x in list.indices){
