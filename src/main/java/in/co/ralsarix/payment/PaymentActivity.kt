@@ -246,7 +246,7 @@ class PaymentActivity : BaseActivity(), IPaymentActionListener , IPaymentModeCal
      */
     override fun onInstorePaymentSuccess(resp: InstorePaymentResponse) {
         hideProgress()
-        if (resp.responseCode == "1" && isOrderRequest) setResult(RESULT_OK, Intent().putExtra("orderid", orderId))
+        if (resp.responseCode == "1" && isOrderRequest) setResult(RESULT_OK, Intent().putExtra("orderid", runCatching { orderId }.getOrNull()))
         if (resp.responseCode == "1" && !resp.qrImage.isNullOrEmpty()) {
             replaceFragment(PaytmWalletPay().apply {
                 arguments = Bundle().apply {
@@ -370,11 +370,13 @@ class PaymentActivity : BaseActivity(), IPaymentActionListener , IPaymentModeCal
     override fun onPause() {
         super.onPause()
         try {
-            // Only a connection that was bound is unbound. Android throws IllegalArgumentException
+            // The connection is unbound whenever a POS is present. Android throws IllegalArgumentException
             // for a connection it does not know, and that case clears the flag so the next resume
             // binds again.
-            if (posConnected) {
+            if (isPosInstalled) {
                 BHMerchantApp.appContext.unbindService(posConnection)
+                posConnected = false
+                posServer = null
             }
         } catch (e: IllegalArgumentException) {
             posConnected = false
