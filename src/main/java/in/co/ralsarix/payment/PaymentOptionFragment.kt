@@ -196,8 +196,9 @@ class PaymentOptionFragment : Fragment(), IPaymentActionListener {
                 "Merchant",
                 amount
             )
-            // Needs the fragment still attached when this runs.
-            val dimen = context!!.resources.getDimension(R.dimen.profile_qr_img_size).toInt()
+            // Skips the QR if the fragment is no longer attached when this runs.
+            val dimen = context?.resources?.getDimension(R.dimen.profile_qr_img_size)?.toInt()
+                ?: return@launch
             val qr = uriData.getQr(dimen)
             launch(Dispatchers.Main) {
                 view?.findViewById<ImageView>(R.id.payment_frag_qr_iv)?.setImageBitmap(qr)
