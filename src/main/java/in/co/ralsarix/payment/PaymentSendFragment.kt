@@ -163,7 +163,7 @@ class PaymentSendFragment : Fragment(), IPaymentActionListener {
         gender = arguments?.getString("gender") ?: ""
         age = arguments?.getString("age") ?: ""
         amount = arguments?.getString("amount") ?:""
-        customer_unique_id = arguments?.getString("customer_unique_id").toString()
+        customer_unique_id = arguments?.getString("customer_unique_id") ?: ""
         REQUEST_PAYMENT_TAG = arguments?.getString("request_payment_tag").toString()
     }
 
