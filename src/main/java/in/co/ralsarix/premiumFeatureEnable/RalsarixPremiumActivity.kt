@@ -60,7 +60,7 @@ class RalsarixPremiumActivity : BaseActivity(),
     }
 
     private val txnList: PaymentMethodDataItems? by lazy {
-        intent?.let { it.getSerializableExtra("cardData") as PaymentMethodDataItems }
+        intent?.let { it.getSerializableExtra("cardData") as? PaymentMethodDataItems }
     }
 
     lateinit var faqsListView: ExpandableListView
