@@ -169,14 +169,15 @@ class VerifyGSTDetailsActivity: BaseActivity(),IMerchantCheckGSTDetailListner,IM
             val builder = MultipartBody.Builder()
             builder.setType(MultipartBody.FORM)
             builder.addFormDataPart("invoiceFormatField", json)
-            if (capturedFile != null) {
+            if (capturedFile?.exists() == true) {
                 val f = capturedFile as File
                 val img = BitmapFactory.decodeFile(f.path)
 
                 // Shrink and recompress the image before upload
                 val bitmap = Bitmap.createScaledBitmap(img, 1024, 768, false)
+                val upload = File(externalCacheDir, "upload_" + f.name)
                 try {
-                    val stream = FileOutputStream(f)
+                    val stream = FileOutputStream(upload)
                     bitmap?.compress(Bitmap.CompressFormat.JPEG, 50, stream)
                     stream.flush()
                     stream.close()
@@ -185,7 +186,7 @@ class VerifyGSTDetailsActivity: BaseActivity(),IMerchantCheckGSTDetailListner,IM
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
-                builder.addFormDataPart("signatureImg", f.name, RequestBody.create(MediaType.parse("image/*"), f))
+                builder.addFormDataPart("signatureImg", f.name, RequestBody.create(MediaType.parse("image/*"), upload))
             }else if(isImageAvailable){
                 builder.addFormDataPart("signatureImg", "")
             } else {
