@@ -35,6 +35,7 @@ class PromoProductListFragment : Fragment(), IProductListCallBack, Activity2Frag
     private val request = ProductListRequest()
     private val products = arrayListOf<ProductItemModel>()
     private var pageNo = 1
+    private var generation = 0
     private val adapter by lazy {
         ProductListAdapter(products, arguments?.getString("create_promotion_tag") ?: "").apply { loadMore = ::loadMore }
     }
@@ -66,6 +67,7 @@ class PromoProductListFragment : Fragment(), IProductListCallBack, Activity2Frag
 
     private fun reload() {
         pageNo = 1
+        generation++
         products.clear()
         adapter.loadMore = ::loadMore
         adapter.notifyDataSetChanged()
@@ -78,10 +80,18 @@ class PromoProductListFragment : Fragment(), IProductListCallBack, Activity2Frag
     }
 
     private fun fetch() {
+        val gen = generation
         UserProvider.addUserInRequest(request, this) {
             it.pageNumber = pageNo
             it.pageSize = 20
-            sendRequest(it, this)
+            sendRequest(it, object : IProductListCallBack {
+                override fun onProductListSuccess(resp: ProductListResponse) {
+                    if (gen == generation) this@PromoProductListFragment.onProductListSuccess(resp)
+                }
+                override fun reportError(msg: String, errorType: SessionStatus) {
+                    if (gen == generation) this@PromoProductListFragment.reportError(msg, errorType)
+                }
+            })
         }
     }
 
