@@ -35,7 +35,7 @@ public final class RedeemedPromo implements Serializable {
             SimpleDateFormat readFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH);
             Date date = readFormat.parse(s);
 
-            SimpleDateFormat printFormat = new SimpleDateFormat("dd-MM-yyyy HH:mm aa", Locale.ENGLISH);
+            SimpleDateFormat printFormat = new SimpleDateFormat("dd-MM-yyyy hh:mm aa", Locale.ENGLISH);
 
             return printFormat.format(date);
         } catch (Exception ex) {
