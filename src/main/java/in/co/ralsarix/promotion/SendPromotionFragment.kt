@@ -27,6 +27,7 @@ class SendPromotionFragment : Fragment(), UpdateListListener {
     private val promotions = arrayListOf<Promotion>()
     private var pageCounter = 0
     private var lastPage = false
+    private var loading = false
 
     fun setListener(listener: OnEditClickListener?) {
         this.listener = listener
@@ -42,17 +43,21 @@ class SendPromotionFragment : Fragment(), UpdateListListener {
         }
         pageCounter = 0
         lastPage = false
+        loading = false
         promotions.clear()
         nextPage()
     }
 
     private fun nextPage() {
+        if (loading) return
+        loading = true
         pageCounter += 1
         listener?.onItemAction(pageCounter, this)
     }
 
     override fun onResult(result: Any) {
         val page = (result as PromoBundle).promoList
+        loading = false
         if (page.isEmpty()) lastPage = true
         promotions.addAll(page)
         view?.findViewById<RecyclerView>(R.id.sp_rv)?.adapter?.notifyDataSetChanged()
