@@ -57,7 +57,7 @@ public final class PromoListAdapter
      */
     private void selectPromo(int position) {
         if (promos.get(position).isMinimumMet()) {
-            previousSelected = currentSelected;
+            previousSelected = Math.min(currentSelected, promos.size() - 1);
             currentSelected = position;
             // Clearing before setting lets a repeat click on the same row leave it checked.
             promos.get(previousSelected).setAvailable(false);

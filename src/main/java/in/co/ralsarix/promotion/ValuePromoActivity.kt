@@ -94,6 +94,7 @@ class ValuePromoActivity : BaseActivity(), PromotionListener2 {
     override fun onPromotion(response: PromoListData) {
         hideProgress()
         if (response.responseCode == "1") {
+            findViewById<BHButton>(R.id.vp_apply_btn).isEnabled = false
             promos.clear()
             promos.addAll(response.promoList)
             promoAdapter.notifyDataSetChanged()
