@@ -28,6 +28,7 @@ public class DmScannerActivity extends Activity implements ZXingScannerView.Resu
     private boolean isBarCode;
     private String createNewBillKey = "";
     private String instorePromoTag = "";
+    private boolean cameraPermissionDenied;
 
     /**
      * Returns true only when the camera is already granted. Otherwise it asks with request code
@@ -120,6 +121,7 @@ public class DmScannerActivity extends Activity implements ZXingScannerView.Resu
                 if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     scannerView.startCamera();
                 } else {
+                    cameraPermissionDenied = true;
                     // Only above API 23. With no rationale to show, as after "don't ask again",
                     // the screen closes; otherwise it stays open with the camera off.
                     if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
@@ -140,6 +142,8 @@ public class DmScannerActivity extends Activity implements ZXingScannerView.Resu
     public void onResume() {
         super.onResume();
         scannerView.setResultHandler(this); // Register ourselves as a handler for scan results.
+        if (cameraPermissionDenied && ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED)
+            return;
         if (checkCameraPermission())
             scannerView.startCamera();
     }
