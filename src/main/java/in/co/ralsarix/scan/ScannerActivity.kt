@@ -67,6 +67,7 @@ class ScannerActivity : BaseActivity(), TextureView.SurfaceTextureListener {
     private val mCamStateCallback = object : CameraDevice.StateCallback() {
         override fun onDisconnected(camera: CameraDevice) {
             mCameraDevice?.close()
+            mCameraDevice = null
         }
 
         override fun onError(camera: CameraDevice, error: Int) {
@@ -133,6 +134,7 @@ class ScannerActivity : BaseActivity(), TextureView.SurfaceTextureListener {
                     isToRead = true
                 } finally {
                     image.close()
+                    imageReader.close()
                 }
             }
 
@@ -148,6 +150,7 @@ class ScannerActivity : BaseActivity(), TextureView.SurfaceTextureListener {
      * Gates still captures to one at a time. Cleared when a capture starts; set again on start, on
      * failed or empty decodes, on session setup failure, or while the lens moves.
      */
+    @Volatile
     private var isToRead = true
 
     private fun createCameraPreview() {
@@ -188,11 +191,15 @@ class ScannerActivity : BaseActivity(), TextureView.SurfaceTextureListener {
                         }
                     } catch (e: CameraAccessException) {
                         e.printStackTrace()
+                        imageReader.close()
+                        isToRead = true
+                        startCamHelper()
                     }
                 }
             }, mBgHandler)
         } catch (e: CameraAccessException) {
             e.printStackTrace()
+            isToRead = true
         }
     }
 
@@ -350,6 +357,10 @@ class ScannerActivity : BaseActivity(), TextureView.SurfaceTextureListener {
     }
 
     override fun onStop() {
+        mCamCapSess?.close()
+        mCamCapSess = null
+        mCameraDevice?.close()
+        mCameraDevice = null
         stopBgProcess()
         super.onStop()
     }
