@@ -203,6 +203,7 @@ class RescheduledActivity : BaseActivity(), View.OnClickListener {
                 editText = view as TextView
 
             R.id.iv_remove_icon -> {
+                bindRowFields(view as View)
                 removeDynamicViewRow()
             }
             else -> {
@@ -213,7 +214,7 @@ class RescheduledActivity : BaseActivity(), View.OnClickListener {
 
     private fun removeDynamicViewRow() {
         if (addViewLayout.childCount > 1) {
-            // These parents are found through the fields set by the latest dynamicAddLayout call.
+            // These parents are found through the fields bound to the tapped row.
             // At least one row always stays, since removal needs more than one child.
             val removeIconParent = removeIcon.parent as ViewGroup
             val customPaymentValueParent = customPaymentValue.parent as ViewGroup
@@ -228,6 +229,15 @@ class RescheduledActivity : BaseActivity(), View.OnClickListener {
             paymentCount = addViewLayout.childCount
             Log.d("LinearLayoutChild:- ", addViewLayout.childCount.toString())
         }
+    }
+
+    private fun bindRowFields(tapped: View) {
+        var row = tapped
+        while (row.parent != addViewLayout) row = row.parent as View
+        removeIcon = row.findViewById(R.id.iv_remove_icon)
+        customPaymentValue = row.findViewById(R.id.custom_payment_value)
+        customPaymentDate = row.findViewById(R.id.custom_payment_date)
+        paymentText = row.findViewById(R.id.bh_payment_text)
     }
 
     private fun visibleStartAndEndDate() {
@@ -275,6 +285,8 @@ class RescheduledActivity : BaseActivity(), View.OnClickListener {
         if (view == startDateInput) {
             calendar.add(Calendar.DAY_OF_YEAR, 1)
         } else if (view == endDateInput) {
+            SimpleDateFormat("d/M/yyyy", Locale.US).parse(startDateInput.text.toString().trim())
+                ?.let { calendar.time = it }
             minDateForPicker(calendar)
         }
         // date picker dialog
@@ -291,9 +303,9 @@ class RescheduledActivity : BaseActivity(), View.OnClickListener {
     }
 
     /**
-     * The end-date minimum is counted from today, not from the chosen start date. For example,
-     * with weekly chosen, today plus 8 days is the earliest end date. With no frequency chosen
-     * yet, no offset is added and the minimum stays today.
+     * The end-date minimum is counted from the chosen start date. For example,
+     * with weekly chosen, the start date plus 8 days is the earliest end date. With no frequency chosen
+     * yet, no offset is added and the minimum stays the start date.
      */
     private fun minDateForPicker(calendar: Calendar) {
         when (frequencyType) {
