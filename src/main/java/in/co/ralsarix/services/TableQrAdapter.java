@@ -106,7 +106,11 @@ public final class TableQrAdapter extends androidx.recyclerview.widget.RecyclerV
             ((ImageView) this.view.findViewById(ViewIds.itqr_delete_iv)).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View clicked) {
-                    removeItem(getAdapterPosition());
+                    int position = getAdapterPosition();
+                    if (position == androidx.recyclerview.widget.RecyclerView.NO_POSITION) {
+                        return;
+                    }
+                    removeItem(position);
                 }
             });
             final BHEditText tableEditText = (BHEditText) this.view.findViewById(ViewIds.itqr_table_et);
