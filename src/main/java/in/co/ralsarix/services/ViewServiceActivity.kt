@@ -122,13 +122,14 @@ class ViewServiceActivity : BaseActivity(), IServiceRequestCallback {
             showMessage(resp.responseMessage)
             return
         }
-        // The list and its category grouping are built off the main thread, and the adapter and
-        // filter views are touched only back on Dispatchers.Main.
+        // The category grouping is built off the main thread on a copy, and the shared list, the
+        // adapter and filter views are touched only back on Dispatchers.Main.
         GlobalScope.launch {
-            mItemList.addAll(resp.requestList)
+            val loaded = mItemList.toMutableList().apply { addAll(resp.requestList) }
             // distinct categories of the loaded items, offered as filters
-            val categories = mItemList.groupByColumn { it.category }
+            val categories = loaded.groupByColumn { it.category }
             GlobalScope.launch(Dispatchers.Main) {
+                mItemList.addAll(resp.requestList)
                 mAdapter.setItems(mItemList)
                 addView(categories.toTypedArray())
             }
