@@ -91,6 +91,10 @@ class AddNewSMSNumberActivity : BaseActivity() {
                             }
 
                         })
+                    } else {
+                        GlobalScope.launch(Dispatchers.Main) {
+                            hideProgress()
+                        }
                     }
                 }
             }
@@ -121,17 +125,16 @@ class AddNewSMSNumberActivity : BaseActivity() {
                 val v = new_mob_no.text.toString()
                 if (v.length >= 10) {
                     try {
-                        val num = v.toInt()
-                        // toInt drops leading zeros, so "0123456789" becomes 123456789 (9 digits)
+                        val num = v.toLong()
+                        // toLong drops leading zeros, so "0123456789" becomes 123456789 (9 digits)
                         // and falls through to the invalid-number error.
                         if (num.toString().length == 10) {
                             it.contactNo = new_mob_no.text.toString()
                             return true
                         }
                     } catch (e: Exception) {
-                        // values that cannot be parsed as Int are accepted as they are
-                        it.contactNo = new_mob_no.text.toString()
-                        return true
+                        // values that cannot be parsed as a number fall through to the
+                        // invalid-number error
                     }
                 }
             } else {
