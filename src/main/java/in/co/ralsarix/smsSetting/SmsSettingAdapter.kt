@@ -51,9 +51,11 @@ class SmsSettingAdapter(private var list: ArrayList<SmsModel>, private val liste
         val active: SwitchCompat = view.findViewById(R.id.sms_active_sw)
 
         init {
-            active.setOnClickListener { listener.onSmsModelChanged(adapterPosition, list[adapterPosition]) }
+            active.setOnClickListener {
+                if (adapterPosition != RecyclerView.NO_POSITION) listener.onSmsModelChanged(adapterPosition, list[adapterPosition])
+            }
             view.findViewById<ImageView>(R.id.sms_delete_iv).setOnClickListener {
-                listener.onSmsModelChangedWithFlag(adapterPosition, list[adapterPosition], true)
+                if (adapterPosition != RecyclerView.NO_POSITION) listener.onSmsModelChangedWithFlag(adapterPosition, list[adapterPosition], true)
             }
         }
     }
