@@ -177,8 +177,10 @@ class AddNewBillActivity : BaseActivity(),
                     orderStatus = findViewById<BHTextInputEditText>(ViewIds.remarkET).text.toString()
                 }
                 val builder = MultipartBody.Builder()
-                val file = File(mCurrentPhotoPath)
-                builder.addFormDataPart("invoiceImage", file.name, RequestBody.create(MediaType.parse("image/*"), file))
+                mCurrentPhotoPath?.let { path ->
+                    val file = File(path)
+                    builder.addFormDataPart("invoiceImage", file.name, RequestBody.create(MediaType.parse("image/*"), file))
+                }
                 val dt = Gson().toJson(orderItem)
                 builder.setType(MultipartBody.FORM)
                 builder.addFormDataPart("data", dt)
@@ -194,6 +196,7 @@ class AddNewBillActivity : BaseActivity(),
      * open.
      */
     override fun onAddSuccess(resp: BillListData) {
+        hideProgress()
         if (resp.responseCode == "1") {
             val newIntent = Intent()
             newIntent.putExtras(Bundle().apply { putSerializable("billListData", resp) })
@@ -207,6 +210,7 @@ class AddNewBillActivity : BaseActivity(),
 
 
     override fun onSelectSuccess(resp: SuppliersListSelection) {
+        hideProgress()
         if (resp.responseCode == "1") {
             findViewById<BHAutoCopleteTextView>(ViewIds.supplierNameET).adapter.let {it as SuppliesSelectorAdapter}.suppliers.addAll(resp.supplierList)
             setSelectionSupplier()
