@@ -25,6 +25,7 @@ import `in`.co.ralsarix.webservice.IPayStatus
 import `in`.co.ralsarix.webservice.ITransactionByOrder
 import `in`.co.ralsarix.webservice.checkPaymentStatus
 import `in`.co.ralsarix.webservice.fetchTransactionHistory
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
@@ -178,9 +179,11 @@ class TransactionHistoryFragment : Fragment(), IPayStatus, ITransactionByOrder, 
     }
 
     /**
-     * The message and error type are not shown here; the only effect is the page rollback.
+     * Hides the progress, shows the message and rolls back the page; the error type is not used.
      */
     override fun onError(msg: String, typeE: EErrorType) {
+        dashboardActivity?.hideProgress()
+        dashboardActivity?.showError(msg)
         val apiFailed = Intent().apply {
             putExtra("action","apierror")
         }
@@ -245,7 +248,7 @@ class TransactionHistoryFragment : Fragment(), IPayStatus, ITransactionByOrder, 
     private fun handleAction(intent:Intent){
         when(intent.getStringExtra("action") ?: ""){
             "update" -> {
-                GlobalScope.launch {
+                GlobalScope.launch(Dispatchers.Main) {
                     val response: TransactionHistoryResponse = intent.getSerializableExtra("data") as TransactionHistoryResponse
                     adapter.addData(response.transactionList)
                 }
