@@ -30,10 +30,13 @@ public final class UriPathHelper {
         Cursor cursor = (new androidx.loader.content.CursorLoader(context, contentUri, projection, (String)null, (String[])null, (String)null)).loadInBackground();
         String path = null;
         if (cursor != null) {
-            int columnIndex = cursor.getColumnIndexOrThrow("_data");
-            cursor.moveToFirst();
-            path = cursor.getString(columnIndex);
-            cursor.close();
+            try {
+                int columnIndex = cursor.getColumnIndexOrThrow("_data");
+                cursor.moveToFirst();
+                path = cursor.getString(columnIndex);
+            } finally {
+                cursor.close();
+            }
         }
 
         return path;
@@ -53,9 +56,12 @@ public final class UriPathHelper {
         if (cursor1 == null) {
             path = uri.getPath();
         } else {
-            cursor1.moveToFirst();
-            path = cursor1.getString(cursor1.getColumnIndex("_data"));
-            cursor1.close();
+            try {
+                cursor1.moveToFirst();
+                path = cursor1.getString(cursor1.getColumnIndex("_data"));
+            } finally {
+                cursor1.close();
+            }
         }
         return path;
     }
@@ -73,11 +79,14 @@ public final class UriPathHelper {
             Intrinsics.throwNpe();
             throw null;
         } else {
-            int column_index = cursor.getColumnIndexOrThrow("_data");
-            cursor.moveToFirst();
-            String returnValue = cursor.getString(column_index);
-            cursor.close();
-            return returnValue;
+            try {
+                int column_index = cursor.getColumnIndexOrThrow("_data");
+                cursor.moveToFirst();
+                String returnValue = cursor.getString(column_index);
+                return returnValue;
+            } finally {
+                cursor.close();
+            }
         }
     }
 
