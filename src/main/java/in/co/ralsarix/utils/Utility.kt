@@ -156,6 +156,8 @@ fun rotateImageAPIBelow28(context: Context, file: File): Bitmap {
     }
     val orientation = ei.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL)
 
+    ins?.close()
+
     var rotatedBitmap: Bitmap? = null
     // Only the three pure rotations are applied. Mirrored EXIF orientations fall to else and are
     // returned unrotated.
@@ -218,6 +220,7 @@ fun rotateImageAPIAbove28(context: Context, file: File): Bitmap {
         ExifInterface(Uri.fromFile(file).path ?: "")
     }
     val orientation = ei.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL)
+    ins?.close()
     var rotatedBitmap = bitmap
     rotatedBitmap = when (orientation) {
         ExifInterface.ORIENTATION_ROTATE_90 -> rotateImage(bitmap, 90)
@@ -250,6 +253,7 @@ fun shrinkBitmap(file: File, bitmap: Bitmap): Bitmap {
     val fOut = FileOutputStream(file)
 
     resized.compress(Bitmap.CompressFormat.JPEG, 50, fOut)
+    fOut.close()
     val width = resized.byteCount
     return resized
 }
@@ -272,7 +276,7 @@ fun getUrlWithSignature(inputUrl: String): String{
     val url: URL = URL(inputUrl)
     try {
         try {
-            val base64SignatureKey = Base64.decode(secretToken.replace('+', '-').replace('/', '_'), Base64.NO_WRAP)
+            val base64SignatureKey = Base64.decode(secretToken.replace('+', '-').replace('/', '_'), Base64.URL_SAFE or Base64.NO_WRAP)
             val signKey: Key = SecretKeySpec(base64SignatureKey, "HmacSHA1")
 
             val mac: Mac = Mac.getInstance("HmacSHA1")
@@ -336,7 +340,7 @@ fun getQr(str: String, width: Int): Bitmap? {
         }
     }
     val bitmap = Bitmap.createBitmap(matrixWidth, matrixHeight, Bitmap.Config.ARGB_8888)
-    bitmap.setPixels(pixels, 0, width, 0, 0, matrixWidth, matrixHeight)
+    bitmap.setPixels(pixels, 0, matrixWidth, 0, 0, matrixWidth, matrixHeight)
     return bitmap
 }
 
@@ -441,10 +445,11 @@ fun getImageUri(context: Context, intent: Intent):String?{
         val contentURI = intent.data
         val filePathColumn = arrayOf(MediaStore.MediaColumns.DATA)
         val cursor = context.contentResolver.query(contentURI ?: Uri.parse(""), filePathColumn, null, null, null)
-        cursor?.moveToFirst()
-        val columnIndex = cursor?.getColumnIndex(filePathColumn[0])
-        path = cursor?.getString(columnIndex ?: 0)
-        cursor?.close()
+        path = cursor?.use {
+            it.moveToFirst()
+            val columnIndex = it.getColumnIndex(filePathColumn[0])
+            it.getString(columnIndex)
+        }
     }catch (e:Exception){
         path = null
     }
@@ -454,13 +459,11 @@ fun getImageUri(context: Context, intent: Intent):String?{
 
 fun ContentResolver.getFileName(fileUri: Uri): String {
     var name = ""
-    val returnCursor = query(fileUri, null, null, null, null)
-    if (returnCursor != null) {
+    query(fileUri, null, null, null, null)?.use { returnCursor ->
         val nameIndex = returnCursor.getColumnIndex(OpenableColumns.DISPLAY_NAME)
         // The uri must resolve to at least one row; a null cursor gives "".
         returnCursor.moveToFirst()
         name = returnCursor.getString(nameIndex)
-        returnCursor.close()
     }
     return name
 }
@@ -473,7 +476,7 @@ fun checkCamera(context: Context):Boolean {
 
 fun checkPer(context: Activity):Boolean{
     var flag = false
-    if (android.os.Build.VERSION.SDK_INT >= 23 || (ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+    if (android.os.Build.VERSION.SDK_INT >= 23 && (ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE)
             != PackageManager.PERMISSION_GRANTED)) {
         flag = true
     }
@@ -569,7 +572,7 @@ fun trimDecimalTwoPoint(number:String?):String{
 }
 
 /**
- * Expects "yyyy-MM-ddThh:mm:ss". Input without 'T' or unparseable parts gives "". Trailing text
+ * Expects "yyyy-MM-ddTHH:mm:ss". Input without 'T' or unparseable parts gives "". Trailing text
  * after the seconds, such as fractions or a zone, is ignored by parse.
  */
 fun displayDateFormat(dateString: String,withTime:Boolean = false):String{
@@ -579,7 +582,7 @@ fun displayDateFormat(dateString: String,withTime:Boolean = false):String{
         val dateInput = dateSplit[0]
         val timeInput = dateSplit[1]
         val dateParser = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
-        val timeParser = SimpleDateFormat("hh:mm:ss", Locale.getDefault())
+        val timeParser = SimpleDateFormat("HH:mm:ss", Locale.getDefault())
         val dateFormatter:SimpleDateFormat = SimpleDateFormat("dd MMM yyyy",Locale.getDefault())
         val timeFormatter:SimpleDateFormat = SimpleDateFormat("hh:mm a",Locale.getDefault())
         val formateDate = dateFormatter.format(dateParser.parse(dateInput))
@@ -606,7 +609,7 @@ fun formatedDate(dateString: String,withTime:Boolean = false):String{
         val dateInput = dateSplit[0]
         val timeInput = dateSplit[1]
         val dateParser = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
-        val timeParser = SimpleDateFormat("hh:mm:ss", Locale.getDefault())
+        val timeParser = SimpleDateFormat("HH:mm:ss", Locale.getDefault())
         val dateFormatter:SimpleDateFormat = SimpleDateFormat("dd/MM/yy",Locale.getDefault())
         val timeFormatter:SimpleDateFormat = SimpleDateFormat("hh:mm a",Locale.getDefault())
         val formateDate = dateFormatter.format(dateParser.parse(dateInput))
@@ -896,10 +899,10 @@ fun loopBulkOrderValue(str:String):String{
 fun maskAccountNumber(accountNumber: String): String {
     if (!TextUtils.isEmpty(accountNumber) && accountNumber.length >= 10) {
         val matcher: Matcher = Pattern.compile("[0-9]+").matcher(accountNumber)
-        val finalMask = StringBuilder("X")
         var maskedNumber = accountNumber
         while (matcher.find()) {
             val group = matcher.group()
+            val finalMask = StringBuilder("X")
             var length = group.length
             if (length > 4) {
                 for (i in 0 until group.length) {
@@ -910,7 +913,7 @@ fun maskAccountNumber(accountNumber: String): String {
             }
             val replaced = maskedNumber.replace(group, finalMask.toString())
             // Keep only the last 10 characters
-            maskedNumber = replaced.substring(replaced.length - 10)
+            maskedNumber = replaced.takeLast(10)
         }
         return maskedNumber
     }
@@ -953,7 +956,7 @@ fun panValidation(panNumber:String):Boolean{
 
 fun cinValidation(cinNumber:String):Boolean{
     // 21 characters in total: 1 + 5 + 2 + 4 + 3 + 6.
-    val regex = "^([L|U]{1})([0-9]{5})([A-Za-z]{2})([0-9]{4})([A-Za-z]{3})([0-9]{6})\$".toRegex()
+    val regex = "^([LU]{1})([0-9]{5})([A-Za-z]{2})([0-9]{4})([A-Za-z]{3})([0-9]{6})\$".toRegex()
     return regex.matches(cinNumber)
 }
 
