@@ -47,4 +47,24 @@ class RevenueTest : AppTest() {
         assertEquals("3 of 3", count.text.toString())
         assertEquals(View.INVISIBLE, right.visibility)
     }
+
+    @Test
+    fun withTwoTerminalsTheArrowsLeadBackAndForth() {
+        val merchant = loginAsMerchant()
+        DashboardApi.addTransaction(server.store(), merchant.merchantId, 22002, 120.0).tid = "T1"
+        DashboardApi.addTransaction(server.store(), merchant.merchantId, 22002, 50.0).tid = "T2"
+        val activity = launch(AnalyticsV2Activity::class.java).get()
+        val count = activity.findViewById<BHTextView>(R.id.ia_content_count_tv)
+        idleUntil("the terminal pages") { count.text.isNotEmpty() }
+        assertEquals("1 of 2", count.text.toString())
+
+        val left = activity.findViewById<ImageButton>(R.id.ia_left_ib)
+        val right = activity.findViewById<ImageButton>(R.id.ia_right_ib)
+        right.performClick()
+        assertEquals("2 of 2", count.text.toString())
+        assertEquals(View.VISIBLE, left.visibility)
+        left.performClick()
+        assertEquals("1 of 2", count.text.toString())
+        assertEquals(View.VISIBLE, right.visibility)
+    }
 }
