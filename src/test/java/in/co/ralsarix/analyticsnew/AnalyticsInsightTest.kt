@@ -10,9 +10,11 @@ import `in`.co.ralsarix.customized.BHTextView
 import `in`.co.ralsarix.dashboard.DashboardAction
 import `in`.co.ralsarix.dashboard.DashboardActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import stubserver.DashboardApi
 import stubserver.ServicesApi
 
@@ -59,6 +61,16 @@ class AnalyticsInsightTest : AppTest() {
         cards.layout(0, 0, 1080, cards.measuredHeight)
         collect(cards)
         assertTrue(texts.toString(), texts.containsAll(listOf("HDFC", "Masala Tea")))
+    }
+
+    @Test
+    fun aFailedInsightsRequestHidesTheLoader() {
+        // A sale with no issuer is one the stand-in cannot summarise: its insights answer 500.
+        DashboardApi.addTransaction(server.store(), loginAsMerchant().merchantId, 22002, 100.0).issuer = null
+        val activity = launch(DashboardActivity::class.java).get()
+        activity.findViewById<View>(R.id.sb_analytics_tv).performClick()
+        idleUntilQuiet()
+        assertFalse(ShadowDialog.getShownDialogs().any { it.isShowing })
     }
 
     @Test
