@@ -158,6 +158,8 @@ class LedgerTest : PayTest() {
         assertEquals(activity.getString(R.string.cash_record_limit_msg), amount.error)
         submit.performClick()
         assertTrue(recorded.isEmpty())
+        amount.setText("99999999999")
+        assertEquals(activity.getString(R.string.cash_record_limit_msg), amount.error)
         amount.setText("0500")
         assertEquals("500", amount.text.toString())
         submit.performClick()
