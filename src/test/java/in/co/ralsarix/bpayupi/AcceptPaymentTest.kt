@@ -111,6 +111,14 @@ class AcceptPaymentTest : PayTest() {
     }
 
     @Test
+    fun aTenDigitAmountIsGroupedWithoutACrash() {
+        login()
+        val activity = openPayment(meena().asDetail())
+        activity.enterAmount("9999999999")
+        assertTrue(activity.text(R.id.abp_amount_et).startsWith("9,99"))
+    }
+
+    @Test
     fun aUpiQrIsDrawnFromTheStandInsRequest() {
         login()
         val activity = openPayment(meena().asDetail())
