@@ -236,4 +236,27 @@ class AddUpdateProductTest : StoreTest() {
         idleUntil("the reloaded catalogue") { (rows.adapter as ProductListAdapter).productList.singleOrNull()?.productName == "Rock salt" }
         assertEquals(1, stores.products(merchant.merchantId).size)
     }
+
+    @Test
+    fun productWithFiveImagesOpensForEditing() {
+        val merchant = storeOwner("1")
+        val images = (1..5).map { mapOf("imagePath" to "/files/p$it.png", "displayOrder" to it, "isDefault" to (if (it == 5) 1 else 0), "available" to 1) }
+        val product = product(merchant, "Tea chest", 500.0, "imageList" to images, "imagePath" to "/files/p5.png")
+        val screen = edit(model(product))
+        assertEquals("Tea chest", screen.findViewById<EditText>(R.id.aaup_product_name_et).text.toString())
+        assertFalse(screen.isFinishing)
+    }
+
+    @Test
+    fun mrpBelowOneRupeeIsAccepted() {
+        val merchant = storeOwner("1")
+        val screen = open()
+        fill(screen, "Staples", "Toffee", "0.50")
+        text(screen, R.id.iaum_minunit_et, "1")
+        text(screen, R.id.iaum_maxunit_et, "10")
+        submit(screen)
+        assertEquals(null, screen.findViewById<EditText>(R.id.aaup_mrp_et).error)
+        idleUntil("the saved product") { screen.isFinishing }
+        assertEquals(0.5, stores.products(merchant.merchantId).single()["purchasePrice"].asDouble, 0.0)
+    }
 }
