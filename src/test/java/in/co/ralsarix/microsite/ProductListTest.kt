@@ -116,4 +116,21 @@ class ProductListTest : StoreTest() {
         assertEquals(false, oil.isChecked)
         idleUntil("the refused change to be undone") { row(screen, 1)?.findViewById<Switch>(R.id.ipl_instore_sw)?.isChecked == true }
     }
+
+    @Test
+    fun searchedRowsEditAndToggleTheProductTheyShow() {
+        val merchant = storeOwner("1")
+        product(merchant, "Mango", 300.0)
+        product(merchant, "Apple", 50.0)
+        val banana = product(merchant, "Banana", 150.0)
+        val screen = open()
+        screen.findViewById<EditText>(R.id.fpl_search_tv).setText("an")
+        idleUntil("the matching rows") { titles(screen) == listOf("Mango", "Banana") && row(screen, 1) != null }
+        row(screen, 1)!!.findViewById<View>(R.id.ipl_edit_btn).performClick()
+        val edit = shadowOf(screen).nextStartedActivityForResult.intent
+        assertEquals("Banana", (edit.getSerializableExtra("product") as ProductItemModel).productName)
+        row(screen, 1)!!.findViewById<Switch>(R.id.ipl_instore_sw).performClick()
+        idleUntil("the stock change") { banana["status"].asInt == 21004 }
+        assertEquals(21001, stores.products(merchant.merchantId).single { it["productTitle"].asString == "Apple" }["status"].asInt)
+    }
 }
