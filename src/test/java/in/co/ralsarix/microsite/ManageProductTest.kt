@@ -104,4 +104,17 @@ class ManageProductTest : StoreTest() {
         assertEquals("2", bread().findViewById<TextView>(R.id.quantity_et).text.toString())
         assertTrue(((rows.adapter as GPAdapter).productDetailList[1] as ProductItemModel).totalPrice == 80.0)
     }
+
+    @Test
+    fun merchantWithoutCategoryCanOpenTheAddAndEditScreens() {
+        val merchant = storeOwner("")
+        product(merchant, "Soap", 30.0)
+        val screen = open()
+        screen.findViewById<android.view.View>(R.id.add_product_fab).performClick()
+        assertEquals(AddProductActivity::class.java.name, nextStarted(screen).component!!.className)
+        idleUntil("the product") { row(screen, 0) != null }
+        row(screen, 0)!!.findViewById<TextView>(R.id.editBT).performClick()
+        val edit = nextStarted(screen)
+        assertEquals("Soap", (edit.getSerializableExtra("productItemModel") as ProductItemModel).productName)
+    }
 }
