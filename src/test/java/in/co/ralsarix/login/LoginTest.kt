@@ -125,6 +125,24 @@ class LoginTest : AccountTest() {
     }
 
     @Test
+    fun aWrongOtpInTheForgotFlowGoesBackToTheOtpStepWithResend() {
+        val merchant = server.store().addMerchant("9000000007").apply { mpin = "1111" }
+        val otp = server.store().sendOtp(merchant.mobile).code
+        val screen = otpScreen(merchant.mobile, forgot = true)
+        typeOtp(screen, ((otp.toInt() + 1) % 10000).toString().padStart(4, '0'))
+        screen.findViewById<View>(R.id.mpin_submit_btn).performClick()
+        idleUntil("the MPIN step") { screen.findViewById<View>(R.id.mpin_ll).visibility == View.VISIBLE }
+        screen.type(R.id.cmp_et, "2468")
+        screen.type(R.id.cmp_confirm_et, "2468")
+        screen.findViewById<View>(R.id.mpin_submit_btn).performClick()
+        idleUntil("the refusal") { latestDialogMessage() == "Invalid or expired OTP" }
+        idleUntil("the resend row") { screen.findViewById<View>(R.id.resendLL).visibility == View.VISIBLE }
+        assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.mpin_otp_ll).visibility)
+        assertEquals(View.GONE, screen.findViewById<View>(R.id.mpin_ll).visibility)
+        assertEquals("1111", merchant.mpin)
+    }
+
+    @Test
     fun theCountdownTurnsRedThenResendSendsANewOtp() {
         val mobile = "9000000005"
         server.store().addMerchant(mobile)
