@@ -38,6 +38,22 @@ class SchedulePaymentTest : AppTest() {
     }
 
     @Test
+    fun removingAMiddleRowRemovesThatRow() {
+        val screen = launch(RescheduledActivity::class.java).get()
+        screen.findViewById<TabLayout>(R.id.mTabs).getTabAt(1)!!.select()
+        val rows = screen.findViewById<LinearLayout>(R.id.addViewLinearLayout)
+        listOf("500", "600", "700").forEachIndexed { i, value ->
+            if (i > 0) screen.findViewById<View>(R.id.bh_add_more_button).performClick()
+            rows.getChildAt(i).findViewById<EditText>(R.id.custom_payment_value).setText(value)
+            rows.getChildAt(i).findViewById<EditText>(R.id.custom_payment_date).setText("${i + 1}/7/2024")
+        }
+        rows.getChildAt(1).findViewById<View>(R.id.iv_remove_icon).performClick()
+        assertEquals(2, rows.childCount)
+        assertEquals("700", rows.getChildAt(1).findViewById<EditText>(R.id.custom_payment_value).text.toString())
+        assertEquals("3/7/2024", rows.getChildAt(1).findViewById<EditText>(R.id.custom_payment_date).text.toString())
+    }
+
+    @Test
     fun scheduledPaymentsAreListedWithTheirSortSheet() {
         val screen = launch(SchedulePaymentsActivity::class.java).get()
         assertEquals(7, screen.findViewById<RecyclerView>(R.id.recyclerView).adapter!!.itemCount)
