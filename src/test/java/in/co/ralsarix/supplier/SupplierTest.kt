@@ -17,6 +17,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import stubserver.ServicesApi
 import java.io.File
@@ -120,6 +121,23 @@ class SupplierTest : AppTest() {
         val again = openList(1)
         assertEquals("1250.00", rows(again, R.id.suppliersListView).findViewHolderForAdapterPosition(0)!!.itemView
             .findViewById<TextView>(R.id.totalPaidTV).text.toString())
+    }
+
+    @Test
+    fun billWithoutAnInvoiceImageShowsTheRefusal() {
+        loginAsMerchant()
+        val form = launch(AddNewBillActivity::class.java).get()
+        form.window.decorView.apply {
+            text(R.id.invoiceNumberET, "INV-9")
+            text(R.id.invoiceAmountET, "300")
+            text(R.id.supplierNameET, "Fresh Farms")
+            text(R.id.dateET, "2024-06-01")
+        }
+        form.findViewById<View>(R.id.dueRB).performClick()
+        form.findViewById<View>(R.id.submitBT).performClick()
+        idleUntil("the refusal") { ShadowToast.getTextOfLatestToast() == "Add the invoice image" }
+        assertTrue(ShadowDialog.getLatestDialog()?.isShowing != true)
+        assertTrue(!form.isFinishing)
     }
 
     @Test
