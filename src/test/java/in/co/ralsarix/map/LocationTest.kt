@@ -15,6 +15,7 @@ import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import stubserver.AccountSetup
+import java.util.Locale
 
 /**
  * The store location on the map (jobs.md 06, J15). The map does not render here (its callback never
@@ -44,5 +45,23 @@ class LocationTest : AppTest() {
         assertTrue(UserProvider.hasLatLng)
         val profile = server.store().area(AccountSetup.Accounts::class.java).profile(merchant)
         assertEquals("76.639400", profile["longitude"].asString)
+    }
+
+    @Test
+    fun aPickedLocationIsSavedUnderACommaDecimalLocale() {
+        val merchant = loginAsMerchant()
+        val before = Locale.getDefault()
+        try {
+            Locale.setDefault(Locale.GERMANY)
+            val screen = launch(LocationActivity::class.java).get()
+            screen.onMapClick(LatLng(12.2958, 76.6394))
+            screen.findViewById<View>(R.id.map_save_location_btn).performClick()
+            idleUntil("the location to be saved") { screen.isFinishing }
+            assertEquals("12.295800", shadowOf(screen).resultIntent.getStringExtra("lat"))
+            val profile = server.store().area(AccountSetup.Accounts::class.java).profile(merchant)
+            assertEquals("76.639400", profile["longitude"].asString)
+        } finally {
+            Locale.setDefault(before)
+        }
     }
 }
