@@ -19,6 +19,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
@@ -93,6 +94,25 @@ class PremiumTest : AppTest() {
 
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         assertEquals(DashboardActivity::class.java.name, nextStarted(screen).component!!.className)
+    }
+
+    /** Native graphics, as on a device: decoding a missing file gives no bitmap. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun aCancelledCameraLeavesTheImageRequired() {
+        val merchant = loginAsMerchant()
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE)
+        val screen = launch(VerifyGSTDetailsActivity::class.java,
+            Intent(app, VerifyGSTDetailsActivity::class.java).putExtra("planID", "2")).get()
+        idleUntil("the stored GST details") { ShadowDialog.getLatestDialog()?.isShowing == false }
+        screen.findViewById<View>(R.id.gst_file_upload_camera_button).performClick()
+        val camera = shadowOf(screen).nextStartedActivityForResult
+        assertEquals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.action)
+        shadowOf(screen).receiveResult(camera.intent, Activity.RESULT_CANCELED, null)
+        screen.findViewById<EditText>(R.id.gst_value).setText("29ABCDE1234F1Z5")
+        screen.findViewById<Button>(R.id.bh_button_continue).performClick()
+        waitForToast("GST Image Required")
+        assertEquals(null, st.gstin[merchant.merchantId])
     }
 
     @Test
