@@ -26,7 +26,7 @@ import java.util.Locale
 class InstorePromotionTest : InstoreTest() {
 
     /** A promotion of the merchant for every customer, created as the promotion screen creates it. */
-    private fun promotion(m: Store.Merchant, name: String, off: Int, minimumBill: Int) {
+    private fun promotion(m: Store.Merchant, name: String, off: Int, minimumBill: Int, code: String? = null) {
         val day = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH)
         val from = day.format(Date(System.currentTimeMillis() - 86_400_000))
         val till = day.format(Date(System.currentTimeMillis() + 86_400_000))
@@ -36,6 +36,7 @@ class InstorePromotionTest : InstoreTest() {
             addProperty("redemptionFrom", from); addProperty("redemptionTill", till)
             addProperty("isApplyOnInvoice", true); addProperty("allCustomer", true)
             addProperty("discountType", 20002); addProperty("discountValue", off); addProperty("minimumBillAmount", minimumBill)
+            code?.let { addProperty("promoCode", it) }
         }
         val request = Request.Builder().url(server.baseUrl() + "Promotion/CreatePromotion").header("Authorization", "bearer ${m.token}")
             .post(RequestBody.create(MediaType.parse("application/json"), body.toString())).build()
@@ -76,11 +77,25 @@ class InstorePromotionTest : InstoreTest() {
 
     @Test
     fun aPromotionCanBeScanned() {
-        loginAsMerchant()
-        val promos = launch(InstorePromotionActivity::class.java).get()
+        val m = loginAsMerchant()
+        val bill = serverBill(m.merchantId, "4002", "9800000002", st.addProduct(m.merchantId, "Basmati rice", "RICE1", 120.0, 130.0) to 2)
+        promotion(m, "Festive 50", 50, 100, code = "SAVE50")
+        promotion(m, "Weekend 20", 20, 100, code = "WKND20")
+        val promos = launch(InstorePromotionActivity::class.java,
+            Intent(app, InstorePromotionActivity::class.java).putExtra("Open_bill_number", bill)).get()
+        val list = promos.findViewById<RecyclerView>(R.id.send_promotion_recycler_view)
+        idleUntil("the customer's promotions") { list.count() == 2 }
         promos.findViewById<View>(R.id.scan_promo_button).performClick()
         val scan = nextStarted(promos)
         assertEquals(DmScannerActivity::class.java.name, scan.component!!.className)
         assertEquals("scan_promo", scan.getStringExtra("instore_tag"))
+
+        // The scanned code applies the listed promotion that carries it.
+        shadowOf(promos).receiveResult(scan, Activity.RESULT_OK, Intent().putExtra("promoCode", "WKND20"))
+        idleUntil("the scanned promotion applied") { promos.isFinishing }
+        val applied = shadowOf(promos).resultIntent.getSerializableExtra("Open_bill_number") as InstoreBillModel
+        assertTrue(applied.promoApplied)
+        assertEquals("WKND20", applied.promoCode)
+        assertEquals(20.0, bills(m.merchantId).getValue("4002")["redeemValue"].asDouble, 0.0)
     }
 }
