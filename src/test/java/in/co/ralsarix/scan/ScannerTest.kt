@@ -8,6 +8,8 @@ import com.google.zxing.BarcodeFormat
 import com.google.zxing.Result
 import `in`.co.ralsarix.AppTest
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
@@ -49,6 +51,19 @@ class ScannerTest : AppTest() {
         scanner.onRequestPermissionsResult(500, arrayOf(Manifest.permission.CAMERA), intArrayOf(-1))
         assertEquals("Camera Permission is denied. Go to App Setting and enable it", ShadowToast.getTextOfLatestToast())
         assertTrue(scanner.isFinishing)
+    }
+
+    @Test
+    fun aCameraDeniedOnceIsNotAskedForAgainOnResume() {
+        shadowOf(app.packageManager).setShouldShowRequestPermissionRationale(Manifest.permission.CAMERA, true)
+        val controller = Robolectric.buildActivity(DmScannerActivity::class.java).setup()
+        val scanner = controller.get()
+        val asked = shadowOf(scanner).lastRequestedPermission
+        assertEquals(500, asked.requestCode)
+        scanner.onRequestPermissionsResult(500, arrayOf(Manifest.permission.CAMERA), intArrayOf(-1))
+        assertFalse(scanner.isFinishing)
+        controller.pause().resume()
+        assertSame(asked, shadowOf(scanner).lastRequestedPermission)
     }
 
     @Test
