@@ -169,6 +169,19 @@ class DashboardTest : AppTest() {
     }
 
     @Test
+    fun anActiveMerchantsScreenLockClosesByItself() {
+        val merchant = loginAsMerchant()
+        server.store().area(DashboardApi.State::class.java).of(merchant.merchantId).apply {
+            screenLockUrl = "/files/lock.png"
+            lockDuration = 1000
+        }
+        homeLoaded(open())
+        idleUntil("the screen lock") { ShadowDialog.getLatestDialog() is ScreenLock }
+        idleUntilQuiet()
+        assertTrue(ShadowDialog.getShownDialogs().filterIsInstance<ScreenLock>().none { it.isShowing })
+    }
+
+    @Test
     fun quickActionsOpenTheirScreens() {
         loginAsMerchant()
         val activity = open()
