@@ -57,7 +57,7 @@ public final class PromoListAdapter
      */
     private void selectPromo(int position) {
         if (promos.get(position).isMinimumMet()) {
-            previousSelected = currentSelected;
+            previousSelected = Math.min(currentSelected, promos.size() - 1);
             currentSelected = position;
             // Clearing before setting lets a repeat click on the same row leave it checked.
             promos.get(previousSelected).setAvailable(false);
@@ -124,7 +124,9 @@ public final class PromoListAdapter
                 public final void onClick(View v) {
                     // Uses the position at click time, not at bind time, so the click still points
                     // at the right item after rows move.
-                    onPromoClicked(PromoHolder.this.getAdapter(), PromoHolder.this.getAdapterPosition());
+                    if (PromoHolder.this.getAdapterPosition() != RecyclerView.NO_POSITION) {
+                        onPromoClicked(PromoHolder.this.getAdapter(), PromoHolder.this.getAdapterPosition());
+                    }
                 }
             });
         }
