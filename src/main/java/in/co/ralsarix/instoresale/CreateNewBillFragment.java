@@ -37,7 +37,7 @@ public final class CreateNewBillFragment extends Fragment implements ICreateEmpt
     }
 
     @Override
-    public void onCreateSuccess(OrderIdRequest2 response) {
+    public void onCreateSuccess(CreateEmptyOrderModelResponse response) {
         new OnCreateSuccessTask(this).run();
     }
 

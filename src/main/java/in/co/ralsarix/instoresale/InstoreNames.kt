@@ -1,7 +1,6 @@
 package `in`.co.ralsarix.instoresale
 
 // Classes of this package under the other names the screens use.
-typealias CreateEmptyOrderModelResponse = OrderIdRequest2
 typealias AddOrderRequest = OrderSummary
 typealias AddOrderResponse = OrderIdRequest
 typealias ItemProduct = StoreProduct

@@ -4,4 +4,3 @@ package `in`.co.ralsarix.services
 typealias EServiceOption = ServiceType
 typealias ItemCallTime = ValueWrapper
 typealias GetTableResponse = TableListResponse
-typealias ViewServiceResponse = RequestListResponse2

@@ -3,7 +3,6 @@ package `in`.co.ralsarix.supplier
 // Other names the supplier screens use for these classes.
 typealias ActivityCallBackListener = SupplierCallback
 typealias SelectSupplier = SupplierTaxInfo
-typealias SuppliesSelectorAdapter = SupplierSelectorAdapter2
 typealias PaymentMethodAdapter = SupplierSelectorAdapter
 typealias SuppliersListSelection = SelectSupplierListModel
 typealias BillListData = SupplierOrder

@@ -1,10 +1,11 @@
 package in.co.ralsarix.webservice;
 
-import in.co.ralsarix.instoresale.OrderIdRequest2;
+import in.co.ralsarix.instoresale.CreateEmptyOrderModelResponse;
 
 /**
- * Delivers an OrderIdRequest2 result; failures arrive through the inherited reportError callback.
+ * Delivers a CreateEmptyOrderModelResponse result; failures arrive through the inherited
+ * reportError callback.
  */
 public interface ICreateEmptyOrder extends ErrorListener {
-    void onCreateSuccess(OrderIdRequest2 response);
+    void onCreateSuccess(CreateEmptyOrderModelResponse response);
 }

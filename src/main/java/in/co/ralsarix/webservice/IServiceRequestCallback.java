@@ -1,10 +1,10 @@
 package in.co.ralsarix.webservice;
 
-import in.co.ralsarix.services.RequestListResponse2;
+import in.co.ralsarix.services.ViewServiceResponse;
 
 /**
- * Takes RequestListResponse2 from the services package, not another similarly named type.
+ * Takes ViewServiceResponse from the services package.
  */
 public interface IServiceRequestCallback extends ErrorListener {
-    void onServiceRequestSuccess(RequestListResponse2 requestListResponse2);
+    void onServiceRequestSuccess(ViewServiceResponse viewServiceResponse);
 }

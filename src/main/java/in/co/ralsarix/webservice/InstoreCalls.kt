@@ -4,7 +4,7 @@ import `in`.co.ralsarix.instoresale.CustomerDetails
 import `in`.co.ralsarix.instoresale.InstoreBillModelResponse
 import `in`.co.ralsarix.instoresale.OrderIdPayload
 import `in`.co.ralsarix.instoresale.OrderIdRequest
-import `in`.co.ralsarix.instoresale.OrderIdRequest2
+import `in`.co.ralsarix.instoresale.CreateEmptyOrderModelResponse
 import `in`.co.ralsarix.instoresale.OrderSummary
 import `in`.co.ralsarix.orders.OrderListRequest
 import `in`.co.ralsarix.orders.OrderListResponse
@@ -31,7 +31,7 @@ interface InstoreCalls {
 
     /** A new open order (bill) for the device, or for a customer's mobile and table. */
     fun callApi(request: CustomerDetails, cb: ICreateEmptyOrder) =
-        ApiClient.post<OrderIdRequest2>("Order/CreateEmptyOrder", request, instoreErrors(cb)) {
+        ApiClient.post<CreateEmptyOrderModelResponse>("Order/CreateEmptyOrder", request, instoreErrors(cb)) {
             instoreMain { cb.onCreateSuccess(it) }
         }
 

@@ -2,7 +2,7 @@ package `in`.co.ralsarix.webservice
 
 import com.google.gson.JsonElement
 import `in`.co.ralsarix.services.QrPrintRequest
-import `in`.co.ralsarix.services.RequestListResponse2
+import `in`.co.ralsarix.services.ViewServiceResponse
 import `in`.co.ralsarix.services.TableListResponse
 import `in`.co.ralsarix.smsSetting.AddSmsDetailRequest
 import `in`.co.ralsarix.smsSetting.SmsModelList
@@ -25,7 +25,7 @@ fun QrPrintRequest.requestApi(cb: ITableQr) =
 
 /** The merchant's service requests (call backs, issues, QR orders) with their status. */
 fun fetchServiceRequests(request: MerchantUserInfo, cb: IServiceRequestCallback) =
-    ApiClient.post<RequestListResponse2>("Service/GetServiceRequests", request, cb) { cb.onServiceRequestSuccess(it) }
+    ApiClient.post<ViewServiceResponse>("Service/GetServiceRequests", request, cb) { cb.onServiceRequestSuccess(it) }
 
 /** The suppliers and the bills (sorted and filtered as the entry asks); one reply for both lists. */
 fun <T> SupplierEntry.fetchSuppliers(cb: T) where T : OnSupplierListSucces, T : OnBillListSucces =

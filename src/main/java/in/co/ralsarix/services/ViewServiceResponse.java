@@ -8,13 +8,13 @@ import com.google.gson.annotations.SerializedName;
 import in.co.ralsarix.webservice.GeneralResponse;
 import kotlin.collections.CollectionsKt;
 
-public final  class RequestListResponse2 extends GeneralResponse implements Serializable{
+public final  class ViewServiceResponse extends GeneralResponse implements Serializable{
 
     /**
      * Kotlin's immutable empty list covers a missing requestList key. An explicit JSON null still
      * leaves the field null.
      */
-    public RequestListResponse2(){
+    public ViewServiceResponse(){
         requestList= CollectionsKt.emptyList();
     }
 

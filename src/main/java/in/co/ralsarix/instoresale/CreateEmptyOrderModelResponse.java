@@ -9,7 +9,7 @@ import org.jetbrains.annotations.NotNull;
 /**
  * Response carrying an order id, which reads as empty when the key is absent.
  */
-public final class OrderIdRequest2 extends BaseResponse implements Serializable {
+public final class CreateEmptyOrderModelResponse extends BaseResponse implements Serializable {
     @NotNull
     @SerializedName("orderId")
     private String orderId = "";

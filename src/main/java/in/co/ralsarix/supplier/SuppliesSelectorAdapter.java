@@ -17,10 +17,10 @@ import java.util.ArrayList;
  * Each row shows only the supplier's GST number, from its own layout rather than a resource passed
  * to the base adapter.
  */
-public final class SupplierSelectorAdapter2 extends ArrayAdapter<SupplierTaxInfo> {
+public final class SuppliesSelectorAdapter extends ArrayAdapter<SupplierTaxInfo> {
     private ArrayList<SupplierTaxInfo> suppliers;
 
-    public SupplierSelectorAdapter2(ArrayList<SupplierTaxInfo> arrayList, Context context) {
+    public SuppliesSelectorAdapter(ArrayList<SupplierTaxInfo> arrayList, Context context) {
         super(context, 0, arrayList);
         Intrinsics.checkParameterIsNotNull(arrayList, "selectSupplierList");
         Intrinsics.checkParameterIsNotNull(context, "context");
