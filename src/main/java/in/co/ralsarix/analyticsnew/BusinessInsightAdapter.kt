@@ -12,7 +12,6 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import `in`.co.ralsarix.BHMerchantApp
 import `in`.co.ralsarix.R
-import `in`.co.ralsarix.customized.BHTextView
 
 /**
  * Renders each BussinessInsight as a heading followed by one TextView per string in items.
@@ -47,7 +46,7 @@ class BusinessInsightAdapter(private val list: ArrayList<BussinessInsight>) : Re
         /**
          * The layout holds a BHTextView here, used only through its TextView type.
          */
-        val heading: TextView = view.findViewById<BHTextView>(R.id.heading) as TextView
+        val heading: TextView = view.findViewById<TextView>(R.id.heading)
         val subItemLayout: LinearLayout? = view.findViewById(R.id.subItemLL)
     }
 }

@@ -17,9 +17,9 @@ class BankListAdapter(
 ) : RecyclerView.Adapter<BankListAdapter.ViewHolder>() {
 
     class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val icon: ImageView = itemView.findViewById<View>(R.id.iv_bank_icon) as ImageView
-        val nameText: TextView = itemView.findViewById<View>(R.id.tv_bank_name) as TextView
-        val cardView: CardView = itemView.findViewById<View>(R.id.cardView) as CardView
+        val icon: ImageView = itemView.findViewById<ImageView>(R.id.iv_bank_icon)
+        val nameText: TextView = itemView.findViewById<TextView>(R.id.tv_bank_name)
+        val cardView: CardView = itemView.findViewById<CardView>(R.id.cardView)
     }
 
     override fun getItemCount(): Int {

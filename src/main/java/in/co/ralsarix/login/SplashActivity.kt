@@ -6,7 +6,6 @@ import android.os.Build
 import android.os.Bundle
 import android.os.Handler
 import android.provider.Settings
-import android.view.View
 import android.view.ViewGroup
 import android.view.Window
 import android.view.animation.AnimationUtils
@@ -176,7 +175,7 @@ class SplashActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_splash)
         val zoom = AnimationUtils.loadAnimation(this, R.anim.zoom_in)
-        val imageView = findViewById<View>(R.id.imageView) as ImageView
+        val imageView = findViewById<ImageView>(R.id.imageView)
         imageView.animation = zoom
         // The dialog is built once here, so later show and dismiss calls reuse it. Before this
         // point it is null, and those calls do nothing.

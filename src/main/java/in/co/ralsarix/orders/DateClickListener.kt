@@ -4,7 +4,6 @@ import android.app.Dialog
 import android.view.View
 import android.widget.TextView
 import `in`.co.ralsarix.R
-import `in`.co.ralsarix.customized.BHTextView
 import `in`.co.ralsarix.customized.SelectDateDialog
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -24,7 +23,7 @@ internal class DateClickListener(private val dialog: Dialog, private val date: D
             val selected = selectedDate?.let { dateFormat!!.format(it) }
             // A null pick leaves the current text as it is.
             if(selected!=null){
-                val dateTextView1 = dialog.findViewById<BHTextView>(R.id.dateTV) as TextView
+                val dateTextView1 = dialog.findViewById<TextView>(R.id.dateTV)
                 dateTextView1.text = selected
 
             }

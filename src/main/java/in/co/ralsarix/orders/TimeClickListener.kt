@@ -4,7 +4,6 @@ import android.app.Dialog
 import android.view.View
 import android.widget.TextView
 import `in`.co.ralsarix.R
-import `in`.co.ralsarix.customized.BHTextView
 import `in`.co.ralsarix.customized.TimeSlotPickerDialog
 
 /**
@@ -18,7 +17,7 @@ internal class TimeClickListener(private val dialog: Dialog,private val activity
             activity,
             emptyArray()
         ) { time, numberOfSlots ->
-            val dateTextView2 = dialog.findViewById<BHTextView>(R.id.timeTV) as TextView
+            val dateTextView2 = dialog.findViewById<TextView>(R.id.timeTV)
             dateTextView2.text = time
         }
     }
