@@ -164,7 +164,7 @@ class DashboardActivity : BaseActivity(), IOnDashboardItemClickListener, Dashboa
     }
 
     private fun showHome() {
-        val fragment = homeFragment ?: PresenterFactory2().also { homeFragment = it }
+        val fragment = homeFragment ?: HomeFragmentFactory().also { homeFragment = it }
         replaceContent(fragment, false)
     }
 

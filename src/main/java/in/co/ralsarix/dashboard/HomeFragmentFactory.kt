@@ -3,6 +3,6 @@ package `in`.co.ralsarix.dashboard
 /**
  * Each call returns a new BonusPeHomeFragment, never a shared instance.
  */
-internal object PresenterFactory2 : () -> BonusPeHomeFragment {
+internal object HomeFragmentFactory : () -> BonusPeHomeFragment {
     override fun invoke(): BonusPeHomeFragment = BonusPeHomeFragment()
 }
