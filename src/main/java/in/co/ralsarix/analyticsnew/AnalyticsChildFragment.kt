@@ -10,7 +10,6 @@ import android.widget.LinearLayout
 import android.widget.RadioGroup
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
 import com.github.mikephil.charting.charts.BarChart
 import com.github.mikephil.charting.components.LegendEntry
 import com.github.mikephil.charting.components.XAxis
@@ -65,7 +64,8 @@ class AnalyticsChildFragment : Fragment(), IAnalyticsDetail {
 
     private fun fragTrans(fragment: Fragment, id: Int) {
         if (activity == null) return
-        // Uses this fragment's child fragment manager and does nothing while the fragment is detached.
+        // Uses this fragment's child fragment manager and does nothing while the fragment is
+        // detached.
         val transaction = childFragmentManager
             .beginTransaction()
         transaction.replace(id, fragment)

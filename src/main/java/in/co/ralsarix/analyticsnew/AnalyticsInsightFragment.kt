@@ -256,8 +256,9 @@ class AnalyticsInsightFragment : Fragment(), NewAnalyticsListener {
     }
 
     /**
-     * The loader shown here is hidden in onNewAnalytics or reportError. A missing merchant or user id is sent as
-     * an empty string, and a null userInfo means no request is made and the loader is hidden.
+     * The loader shown here is hidden in onNewAnalytics or reportError. A missing merchant or user
+     * id is sent as an empty string, and a null userInfo means no request is made and the loader
+     * is hidden.
      */
     private fun loadMerchantInsights() {
         parentActivity?.showLoader()

@@ -77,10 +77,6 @@ public abstract class ApiEventResp {
        */
       protected ReplaceFragment() {
       }
-
-      public ReplaceFragment(Fragment fragment) {
-         this.fragment = fragment;
-      }
    }
 
    public static final class OrderResponseNotifier extends ApiEventResp {

@@ -370,8 +370,8 @@ class PaymentActivity : BaseActivity(), IPaymentActionListener , IPaymentModeCal
     override fun onPause() {
         super.onPause()
         try {
-            // The connection is unbound whenever a POS is present. Android throws IllegalArgumentException
-            // for a connection it does not know, and that case clears the flag so the next resume
+            // The connection is unbound whenever a POS is present. Android throws
+            // IllegalArgumentException for a connection it does not know, and that case clears the flag so the next resume
             // binds again.
             if (isPosInstalled) {
                 BHMerchantApp.appContext.unbindService(posConnection)
