@@ -167,9 +167,9 @@ public final class StubServer {
         open.put(path, handler);
     }
 
-    /** An endpoint that needs the token of a login. */
-    public void authed(String path, Handler handler) {
-        authed.put(path, handler);
+    /** An endpoint that needs the token of a login; returns the handler it replaces. */
+    public Handler authed(String path, Handler handler) {
+        return authed.put(path, handler);
     }
 
     private void serve(HttpExchange ex) throws IOException {

@@ -53,8 +53,8 @@ class BPCustomerAccountActivity : BaseActivity(), IGeneralResponseV2,
      */
     private val mList = ArrayList<BPCreditDebitTransaction>()
     /**
-     * Records the endpoint of the last page request so onError can offer a retry for it; a retry
-     * clears it again.
+     * Records the endpoint of the page request in flight so onError can offer a retry for it; the
+     * page's answer or a retry clears it again.
      */
     private var lastApiType = ""
     /**
@@ -305,6 +305,7 @@ class BPCustomerAccountActivity : BaseActivity(), IGeneralResponseV2,
 
     override fun onCustomerDetailSuccess(resp: BPCustomerDetailResponse) {
         hideProgress()
+        lastApiType = ""
         // A code other than "1" is shown to the user and the list stays as it was.
         if (resp.responseCode == "1") {
             GlobalScope.launch(Dispatchers.Main) {
@@ -392,8 +393,8 @@ class BPCustomerAccountActivity : BaseActivity(), IGeneralResponseV2,
                 }
 
                 else -> {
-                    // For other requests, a retry is offered only for EErrorType.NONE, and it also
-                    // reloads the transaction page.
+                    // For other requests, a retry is offered only for EErrorType.NONE, and it
+                    // reloads the transaction list from page 1.
                     if (typeE == EErrorType.NONE) {
                         DialogHelper.AlertDialogHelper.showAlertDialog(
                             this,
@@ -401,7 +402,7 @@ class BPCustomerAccountActivity : BaseActivity(), IGeneralResponseV2,
                             msg,
                             getString(R.string.retry)
                         ) {
-                            loadPage(false, true)
+                            loadPage(true, false)
                             lastApiType = ""
                         }
                     }

@@ -24,6 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowPopupMenu
 import org.robolectric.shadows.ShadowToast
+import stubserver.StubServer
 import java.time.Duration
 
 /** The customer ledger, its list, the cash dialog and the merchant lock (shared/jobs.md 03, J15-J23). */
@@ -68,6 +69,28 @@ class LedgerTest : PayTest() {
         activity.findViewById<View>(R.id.cust_acc_toolbar_end).performClick()
         confirm()
         idleUntil("the VIP flag") { customer("9811111111", "Meena").vip }
+    }
+
+    @Test
+    fun aRetryAfterAFailedVipRequestShowsEachEntryOnce() {
+        login()
+        val meena = customer("9811111111", "Meena")
+        repeat(3) { payments.request(merchant.merchantId, meena, 100f, 0f, "LINK") }
+        val activity = openLedger(meena.asDetail())
+        val entries = activity.findViewById<RecyclerView>(R.id.aba_rv)
+        idleUntilQuiet()
+        assertEquals(3, entries.adapter!!.itemCount)
+        val vip = server.authed("Merchant/UpdateCustomerAsVIP") { StubServer.Status(503, "Try again later") }
+        try {
+            activity.findViewById<View>(R.id.cust_acc_toolbar_end).performClick()
+            confirm()
+            waitForToast("Try again later")
+            confirm()
+            idleUntilQuiet()
+            assertEquals(3, entries.adapter!!.itemCount)
+        } finally {
+            server.authed("Merchant/UpdateCustomerAsVIP", vip)
+        }
     }
 
     @Test
